@@ -1,0 +1,77 @@
+package account.preferences;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.garvemex.fismobile.fragment.account.AccountAction;
+import com.garvemex.fismobile.fragment.fenlario.FenlaRioFragment;
+import com.garvemex.fismobile.fragment.statement.StatementFragment;
+import com.garvemex.fismobile.fragment.taxforms.TaxFormsFragment;
+import com.garvemex.fismobile.fragment.transactions.TransactionsFragment;
+import com.garvemex.fismobile.repository.model.account.Account;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Builds one fragment per AccountAction up front, whether or not the action is in the list. Page
+ * order and count come from the actions list; the map is only a lookup.
+ */
+public final class AccountPagerAdapter extends FragmentStateAdapter {
+    public final List<AccountAction> actions;
+    public final LinkedHashMap<AccountAction, Fragment> fragments;
+
+    public AccountPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, Account account, List<? extends AccountAction> list) {
+        super(fragmentManager, lifecycle);
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(list, "actions");
+        this.actions = (List<AccountAction>) list;
+        // One page per account action; every page except BACK receives the account in its arguments
+        Fragment backFragment = new Fragment();
+        Fragment detailsFragment = new AccountDetailsFragment();
+        detailsFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account)));
+        Fragment contributionsFragment = new ContributionsFragment();
+        contributionsFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account)));
+        Fragment investmentsFragment = new InvestmentsFragment();
+        investmentsFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account)));
+        Fragment hsaAdvanceFragment = new HsaAdvanceFragment();
+        hsaAdvanceFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account)));
+        Fragment transactionsFragment = new TransactionsFragment();
+        transactionsFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account)));
+        Fragment preferencesFragment = new AccountPreferencesHost();
+        preferencesFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account)));
+        // The opt-in status is read once here, so a later change on the account does not reach the
+        // high-yield page until a new adapter is built.
+        boolean fenlaRioOptIn = account.getFenlaRioOptIn();
+        Fragment fenlaRioFragment = new FenlaRioFragment();
+        fenlaRioFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account), new Pair<>("HIGH_YIELD_STATUS", Boolean.valueOf(fenlaRioOptIn))));
+        Fragment beneficiariesFragment = new BeneficiariesFragment();
+        beneficiariesFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account)));
+        Fragment taxFormsFragment = new TaxFormsFragment();
+        taxFormsFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account)));
+        Fragment statementFragment = new StatementFragment();
+        statementFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account)));
+        // Each action maps to a single instance, so createFragment hands back the same fragment
+        // object every time a given action is requested.
+        this.fragments = MapsKt.linkedMapOf(new Pair<>(AccountAction.BACK, backFragment), new Pair<>(AccountAction.DETAILS, detailsFragment), new Pair<>(AccountAction.CONTRIBUTIONS, contributionsFragment), new Pair<>(AccountAction.INVESTMENTS, investmentsFragment), new Pair<>(AccountAction.HSA_ADVANCE, hsaAdvanceFragment), new Pair<>(AccountAction.TRANSACTIONS, transactionsFragment), new Pair<>(AccountAction.PREFERENCES, preferencesFragment), new Pair<>(AccountAction.HIGH_YIELD, fenlaRioFragment), new Pair<>(AccountAction.VIEW_BENEFICIARIES, beneficiariesFragment), new Pair<>(AccountAction.TAX_FORM, taxFormsFragment), new Pair<>(AccountAction.HSA_STATEMENTS, statementFragment));
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        // An action with no entry in the map gets a new blank Fragment on each call.
+        Fragment fragment = this.fragments.get(this.actions.get(position));
+        return fragment != null ? fragment : new Fragment();
+    }
+
+    @Override
+    public int getItemCount() {
+        // An empty actions list gives zero pages.
+        return this.actions.size();
+    }
+}

@@ -1,0 +1,40 @@
+package account.preferences;
+
+import android.app.Application;
+
+import com.garvemex.fismobile.repository.model.account.Account;
+
+import data.AccountsRepository;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import viewmodel.BaseViewModel;
+import viewmodel.SingleEvent;
+
+/**
+ * Holds the account being shown plus one-shot refresh, error and account events, each created once
+ * per view model.
+ */
+public final class AccountViewModel extends BaseViewModel {
+    public Account account;
+    public final AccountsRepository accountsRepository;
+    public final SingleEvent<Account> accountEvent;
+    public final SingleEvent<Unit> errorEvent;
+    public final SingleEvent<Unit> refreshEvent;
+
+    /**
+     * All three arguments must be non-null. A null fails before any field is assigned.
+     */
+    public AccountViewModel(Application application, AccountsRepository accountsRepository, Account account) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "app");
+        Intrinsics.checkNotNullParameter(accountsRepository, "accountsRepository");
+        Intrinsics.checkNotNullParameter(account, "account");
+        this.accountsRepository = accountsRepository;
+        this.account = account;
+        this.refreshEvent = createEvent();
+        this.errorEvent = createEvent();
+        this.accountEvent = createEvent();
+    }
+}

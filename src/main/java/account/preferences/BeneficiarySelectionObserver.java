@@ -1,0 +1,82 @@
+package account.preferences;
+
+import com.garvemex.fismobile.fragment.account.AddBeneficiaryFragment;
+import com.garvemex.fismobile.repository.model.profile.EmployeeRelationEnum;
+
+import xb.AddBeneficiaryViewModel;
+import xb.LoadDetailsBlock;
+
+/**
+ * Handles a picked option.
+ * Kind 0 sets the relationship from the picked code.
+ * Other kinds store the picked code and label and load the details for that code,
+ * or clear the selection when "None " is picked.
+ */
+public final class BeneficiarySelectionObserver implements androidx.lifecycle.a0_2 {
+    /**
+     * Any kind other than 0 takes the second path, not only kind 1.
+     */
+    public final int kind;
+    public final AddBeneficiaryFragment fragment;
+
+    public BeneficiarySelectionObserver(AddBeneficiaryFragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void d(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                nd.i_2 pair = (nd.i_2) obj;
+                AddBeneficiaryFragment beneficiariesFragment = this.fragment;
+                int i = AddBeneficiaryFragment.DEFAULT_INDEX;
+                yd.h_2.f(beneficiariesFragment, "this$0");
+                if (pair != null) {
+                    AddBeneficiaryViewModel.Form form = beneficiariesFragment.getViewModel().form;
+                    // Codes come from String.valueOf(getRelationshipCode()) in
+                    // AddBeneficiaryClickListener2, and a non-numeric code would throw
+                    // NumberFormatException. Property id 12 refreshes the relationship binding.
+                    form.relationship = EmployeeRelationEnum.Companion.fromInt(
+                            Integer.parseInt((String) pair.g)
+                    );
+                    form.notifyPropertyChanged(12);
+                }
+                return;
+            }
+            default: {
+                nd.i_2 pair = (nd.i_2) obj;
+                AddBeneficiaryFragment beneficiariesFragment = this.fragment;
+                yd.h_2.f(beneficiariesFragment, "this$0");
+                if (pair != null) {
+                    Object obj2 = pair.h;
+                    // The label must match "None " exactly, trailing space included. A plain
+                    // "None" does not clear and loads details instead.
+                    if (yd.h_2.a(obj2, "None ")) {
+                        AddBeneficiaryFragment.applySelection(beneficiariesFragment, null);
+                    } else {
+                        int i = AddBeneficiaryFragment.DEFAULT_INDEX;
+                        AddBeneficiaryViewModel.Form form = beneficiariesFragment.getViewModel().form;
+                        // Code and label are each stored and notified with their own property id
+                        // before loading, so the load reads the code just stored.
+                        form.selectedCode = (String) pair.g;
+                        form.notifyPropertyChanged(27);
+
+                        AddBeneficiaryViewModel.Form form2 = beneficiariesFragment.getViewModel().form;
+                        form2.selectedLabel = (String) obj2;
+                        form2.notifyPropertyChanged(28);
+
+                        AddBeneficiaryViewModel viewModel = beneficiariesFragment.getViewModel();
+                        String code = beneficiariesFragment.getViewModel().form.selectedCode;
+                        yd.h_2.c(code);
+                        viewModel.getClass();
+                        kotlinx.coroutines.y_2 scope = androidx.activity.k_2.o(viewModel);
+                        LoadDetailsBlock block = new LoadDetailsBlock(viewModel, code, null);
+                        viewModel.launcher.launch(scope, block);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

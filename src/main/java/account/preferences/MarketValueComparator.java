@@ -1,0 +1,16 @@
+package account.preferences;
+
+import com.garvemex.fismobile.repository.model.account.Investment;
+
+import java.util.Comparator;
+
+// Orders investments by market value, largest first.
+public final class MarketValueComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // The arguments are passed swapped to give descending order; swap them back for ascending.
+        return c.c_2.g(
+                ((Investment) obj2).getMarketValue(),
+                ((Investment) obj).getMarketValue());
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
+
+public final class ReportEncoder implements ValueEncoder {
+   public static final ReportEncoder instance = new ReportEncoder();
+
+   static {
+      // These are descriptors for proto field numbers 1 through 5, each using default number
+      // encoding.
+      FieldDescriptors.create(FieldProperties.of(ProtoField.class, new ProtoFieldValue(1, NumberEncoding.DEFAULT)));
+      FieldDescriptors.create(FieldProperties.of(ProtoField.class, new ProtoFieldValue(2, NumberEncoding.DEFAULT)));
+      FieldDescriptors.create(FieldProperties.of(ProtoField.class, new ProtoFieldValue(3, NumberEncoding.DEFAULT)));
+      FieldDescriptors.create(FieldProperties.of(ProtoField.class, new ProtoFieldValue(4, NumberEncoding.DEFAULT)));
+      FieldDescriptors.create(FieldProperties.of(ProtoField.class, new ProtoFieldValue(5, NumberEncoding.DEFAULT)));
+   }
+
+   @Override
+   public final void encode(Object value, Object context) {
+      ReportRecord record = (ReportRecord)value;
+      EncoderContext encoderContext = (EncoderContext)context;
+      throw null;
+   }
+}

@@ -1,0 +1,33 @@
+package app.fenlario
+
+import accounts.AccountsRepository
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import base.LiveEvent
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class FenlaRioViewModel(
+    val accountsRepository: AccountsRepository
+) : BaseViewModel() {
+    private val _status = MutableStateFlow(false)
+    val status: StateFlow<Boolean> = _status.asStateFlow()
+
+    val event: LiveEvent<Unit> = createEvent()
+
+    init {
+        createEvent()
+    }
+
+    /**
+     * StateFlow drops a value equal to the current one, so repeating a status emits nothing to
+     * collectors.
+     */
+    fun setStatus(newStatus: Boolean) {
+        viewModelScope.launch {
+            _status.value = newStatus
+        }
+    }
+}

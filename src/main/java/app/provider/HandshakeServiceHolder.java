@@ -1,0 +1,17 @@
+package app.provider;
+
+import com.garvemex.fismobile.api.service.ApiHandshakeService;
+import yd.Intrinsics;
+
+/**
+ * Holds one ApiHandshakeService; the field is final, so it cannot be swapped later.
+ */
+public final class HandshakeServiceHolder {
+
+    public final ApiHandshakeService handshakeService;
+
+    public HandshakeServiceHolder(ApiHandshakeService service) {
+        Intrinsics.f(service, "service");
+        this.handshakeService = service;
+    }
+}

@@ -1,0 +1,27 @@
+package caret
+
+/**
+ * A string together with a caret position and the caret's gravity.
+ */
+data class CaretString(
+        val string: String,
+        val caretPosition: Int,
+        val caretGravity: CaretGravity
+) {
+
+    /**
+     * Caret gravity: forward or backward.
+     */
+    sealed class CaretGravity {
+        /**
+         * Each gravity carries its own sticky flag, and a when over CaretGravity needs just these
+         * two branches.
+         */
+        class Forward(val sticky: Boolean) : CaretGravity()
+        class Backward(val sticky: Boolean) : CaretGravity()
+    }
+
+    // Trims the string; the new caret position is the untrimmed length minus the old one.
+    fun trim(): CaretString =
+            CaretString(string.trim(), string.length - caretPosition, caretGravity)
+}

@@ -1,0 +1,38 @@
+package com.garvemex.fismobile.fragment.login;
+
+import com.garvemex.fismobile.repository.model.user.AnalyzeRequestStatus;
+import directions.AnalyzeRequestDirections;
+import nd.q_2;
+import util.FragmentExtensions;
+import xd.l_2;
+import yd.h_2;
+import yd.i_2;
+
+public final class SignInAnalyzeCallback extends i_2 implements l_2 {
+    public final SignInFragment fragment;
+
+    public SignInAnalyzeCallback(SignInFragment signInFragment) {
+        super(1);
+        this.fragment = signInFragment;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        SignInFragment fragment = this.fragment;
+        // 0 only hides loading and 1 opens the analyze screen with REDIRECT_COLLECT. Any other
+        // value does nothing.
+        if (intValue == 0) {
+            FragmentExtensions.getBaseFragment(fragment).hideLoading();
+        } else if (intValue == 1) {
+            int initTrigger = SignInFragment.initTrigger;
+            // The credentials are read from the view model at call time and may be null.
+            String str = (String) fragment.getViewModel().username.get();
+            String str2 = (String) fragment.getViewModel().password.get();
+            AnalyzeRequestStatus analyzeRequestStatus = AnalyzeRequestStatus.REDIRECT_COLLECT;
+            h_2.f(analyzeRequestStatus, "analyzeStatus");
+            FragmentExtensions.navigate(fragment, new AnalyzeRequestDirections(str, str2, analyzeRequestStatus));
+        }
+        return q_2.a;
+    }
+}

@@ -1,0 +1,25 @@
+package com.garvemex.fismobile.fragment.providers;
+
+import androidx.activity.k_2;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Deferred lookup that resolves the find-care graph id against the results fragment, only when
+ * invoke runs.
+ */
+public final class ProviderSearchGraphLookup extends Lambda implements Function0 {
+    public final ProviderSearchResultsFragment $this_savedStateViewModel;
+
+    public ProviderSearchGraphLookup(ProviderSearchResultsFragment providerSearchResultsFragment) {
+        super(0);
+        this.$this_savedStateViewModel = providerSearchResultsFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return k_2.l(this.$this_savedStateViewModel).j(com.garvemex.fismobile.R.id.find_care_graph);
+    }
+}

@@ -1,0 +1,67 @@
+package ui.medicinecabinet;
+
+import util.FragmentExtensions;
+
+import android.view.View;
+
+import com.garvemex.fismobile.R;
+import com.garvemex.fismobile.fragment.medicinecabinet.CreationMode;
+import com.garvemex.fismobile.fragment.medicinecabinet.MedicineCabinetFragment;
+import com.garvemex.fismobile.repository.model.drugs.Drug;
+import com.garvemex.fismobile.repository.model.drugs.DrugParticipant;
+import com.garvemex.fismobile.repository.model.pharmacy.Pharmacy;
+
+import lg.j_2;
+
+import prescription.FormMode;
+import prescription.PrescriptionForm;
+
+import tracking.Tracking;
+import tracking.TrackingEvent;
+
+public final class CabinetAddClickListener implements View.OnClickListener {
+	public final int index;
+	public final MedicineCabinetFragment fragment;
+
+	public CabinetAddClickListener(MedicineCabinetFragment fragment, int index) {
+		this.index = index;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View it) {
+		// Index 0 goes to pharmacy search, 1 hands navigation to the shared view model, and any
+		// other index starts a new prescription.
+		switch (this.index) {
+			case 0:
+				DrugParticipant participant = (DrugParticipant) this.fragment.getViewModel().participant.get();
+				// Edit mode only when a participant exists and already has a pharmacy; no
+				// participant or no pharmacy gives add mode.
+				ToPharmacyNameSearchAction action = new ToPharmacyNameSearchAction(((participant != null ? participant.getPharmacy() : (Pharmacy)null) != null) ? CreationMode.EDIT : CreationMode.ADD);
+				Tracking.logEvent(FragmentExtensions.baseFragment(this.fragment).getTracker(), TrackingEvent.MEDICINE_CABINET_PHARMACY);
+				FragmentExtensions.navigateTo(this.fragment, action);
+				break;
+			case 1:
+				this.fragment.getSharedViewModel().onNavigate(FragmentExtensions.navController(this.fragment));
+				break;
+			default:
+				// The shared form is reset before navigating: price 0.0, empty monograph, and the
+				// drug taken from the search selection.
+				PrescriptionForm stateFragment = this.fragment.getViewModel().prescriptionForm;
+				stateFragment.mode = FormMode.ADD;
+				stateFragment.drug.set((Drug)this.fragment.getSearchViewModel().selectedDrug.get());
+				stateFragment.price.setValue(0.0D);
+				Drug drug = (Drug)stateFragment.drug.get();
+				String type;
+				// False when the drug or its type is null; otherwise J decides by comparing the
+				// type with "Generic".
+				boolean generic = drug != null && (type = drug.getType()) != null && j_2.J(type, "Generic", true);
+				stateFragment.generic.set(generic);
+				stateFragment.monograph.set("");
+				Tracking.logEvent(FragmentExtensions.baseFragment(this.fragment).getTracker(), TrackingEvent.MEDICINE_CABINET_ADD_PRESCRIPTION);
+				FragmentExtensions.navigate(this.fragment, R.id.add_prescription_fragment, null, 6);
+		}
+
+	}
+
+}

@@ -2,11 +2,15 @@ package account.preferences;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Navigation arguments for historical tax forms. Missing keys give a null account id and spinner
  * position 0.
  */
-public final class HistoricalTaxFormsFragmentArgs implements w1.e_2 {
+public final class HistoricalTaxFormsFragmentArgs implements NavArgs {
     public final String flexAccountId;
     public final int spinnerPosition;
 
@@ -46,7 +50,7 @@ public final class HistoricalTaxFormsFragmentArgs implements w1.e_2 {
             return false;
         }
         HistoricalTaxFormsFragmentArgs historicalTaxFormsFragmentArgs = (HistoricalTaxFormsFragmentArgs) obj;
-        if (!yd.h_2.a(this.flexAccountId, historicalTaxFormsFragmentArgs.flexAccountId) || this.spinnerPosition != historicalTaxFormsFragmentArgs.spinnerPosition) {
+        if (!Intrinsics.areEqual(this.flexAccountId, historicalTaxFormsFragmentArgs.flexAccountId) || this.spinnerPosition != historicalTaxFormsFragmentArgs.spinnerPosition) {
             return false;
         }
         return true;

@@ -3,6 +3,7 @@ package util
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.garvemex.fismobile.api.exception.ApiException
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -32,6 +33,14 @@ open class LoadableRequest<T>(mutable: Boolean = false) {
                 loading.value = false
             }
         }
+    }
+
+    /**
+     * Java form of [loadInScope]: [block] is a compiled suspend block (a SuspendLambda of arity 1).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun launch(scope: CoroutineScope, block: (Continuation<T>) -> Any?) {
+        loadInScope(scope, block as suspend () -> T)
     }
 
     fun observe(

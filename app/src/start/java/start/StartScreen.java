@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import stubserver.StubServer;
+import testsupport.StubBackend;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartScreen {
     @Test
     public void start() throws IOException {
-        StubServer server = new StubServer();
-        server.start(0);
+        StubBackend backend = new StubBackend();
+        backend.before();
         try {
             ActivityLogin activity = Robolectric.buildActivity(ActivityLogin.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
@@ -45,7 +45,7 @@ public class StartScreen {
             }
             System.out.println("Picture: app/target/start-screen.png");
         } finally {
-            server.stop();
+            backend.after();
         }
     }
 

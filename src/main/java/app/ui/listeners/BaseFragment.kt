@@ -1,31 +1,76 @@
 package app.ui.listeners
 
+import analytics.Analytics
+import android.app.AlertDialog
 import android.os.Bundle
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.garvemex.fismobile.R
+import com.garvemex.fismobile.api.exception.ApiException
+import org.koin.android.ext.android.inject
 
 /**
- * The base of the app's activities (the code calls it a fragment): it shows its layout, bound to [B], and
- * hosts the navigation graph [graphId] in the layout's nav_host_fragment.
+ * The base of the app's activities (the code calls it a fragment): it shows its layout, bound to [B], hosts
+ * the navigation graph [graphId] in the layout's nav_host_fragment, and offers the screens the loading
+ * overlay (the layout's spinner), error dialogs, navigation and analytics.
  */
 abstract class BaseFragment<B : ViewDataBinding>(private val layoutId: Int, private val graphId: Int) :
     FragmentActivity() {
 
     lateinit var binding: B
 
+    val analytics: Analytics by inject()
+
+    val navController: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(layoutInflater, layoutId, null, false)
         setContentView(binding.root)
         if (savedInstanceState == null) {
-            val host = NavHostFragment.create(graphId)
+            val host = createNavHost(graphId)
             supportFragmentManager.beginTransaction()
                 .replace(R.id.nav_host_fragment, host)
                 .setPrimaryNavigationFragment(host)
                 .commitNow()
         }
+    }
+
+    /** The fragment that hosts the graph. */
+    protected open fun createNavHost(graphId: Int): NavHostFragment = NavHostFragment.create(graphId)
+
+    fun showSpinner() {
+        findViewById<View>(R.id.spinner)?.visibility = View.VISIBLE
+    }
+
+    fun hideSpinner() {
+        findViewById<View>(R.id.spinner)?.visibility = View.GONE
+    }
+
+    fun showLoading() = showSpinner()
+
+    fun hideLoading() = hideSpinner()
+
+    /** Shows the error's message in a dialog; [onDismiss] runs when it closes. */
+    fun showError(error: ApiException, onDismiss: (() -> Unit)? = null) {
+        hideSpinner()
+        AlertDialog.Builder(this)
+            .setMessage(error.message ?: getString(R.string.error_generic))
+            .setPositiveButton(android.R.string.ok, null)
+            .setOnDismissListener { onDismiss?.invoke() }
+            .show()
+    }
+
+    fun handleError(error: ApiException, onDismiss: (() -> Unit)? = null) = showError(error, onDismiss)
+
+    fun navigate(id: Int, args: Bundle? = null, navOptionsBuilder: ((NavOptions.Builder) -> Unit)? = null) {
+        val options = navOptionsBuilder?.let { NavOptions.Builder().apply(it).build() }
+        navController.navigate(id, args, options)
     }
 }

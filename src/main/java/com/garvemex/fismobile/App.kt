@@ -1,14 +1,10 @@
 package com.garvemex.fismobile
 
 import android.app.Application
+import com.garvemex.fismobile.di.appModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-
-/** The app's Koin definitions. */
-val appModule = module {
-}
 
 /**
  * The application: starts Koin with the app's modules.
@@ -18,7 +14,7 @@ class App : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@App)
-            modules(appModule)
+            modules(appModules)
         }
     }
 

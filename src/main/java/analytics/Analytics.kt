@@ -1,0 +1,15 @@
+package analytics
+
+import android.util.Log
+
+/**
+ * Logs the app's events (to the system log, tag "Analytics") and keeps the ones logged in this run.
+ */
+class Analytics {
+    val logged = mutableListOf<Pair<AnalyticsEvent, AnalyticsParams?>>()
+
+    fun logEvent(event: AnalyticsEvent, params: AnalyticsParams? = null) {
+        logged += event to params
+        Log.i("Analytics", if (params == null) event.name else "${event.name} $params")
+    }
+}

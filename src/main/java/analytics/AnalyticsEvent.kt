@@ -1,0 +1,8 @@
+package analytics
+
+/**
+ * The events the app logs.
+ */
+enum class AnalyticsEvent {
+    SIGN_IN,
+}

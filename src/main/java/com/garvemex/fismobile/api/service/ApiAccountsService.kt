@@ -1,0 +1,6 @@
+package com.garvemex.fismobile.api.service
+
+/**
+ * The accounts service as the app calls it, on top of its Retrofit interface.
+ */
+class ApiAccountsService(private val target: ApiRetrofitAccountsService)

@@ -1,0 +1,3 @@
+package com.garvemex.fismobile.api.service
+
+interface EmployeeActivityService

@@ -1,0 +1,7 @@
+package com.garvemex.fismobile.di
+
+/** Every Koin module of the app, as the application starts them. */
+val appModules = listOf(
+    coreModule,
+    networkModule,
+)

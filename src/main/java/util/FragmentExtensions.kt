@@ -1,0 +1,68 @@
+package util
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
+import app.ui.listeners.BaseFragment
+
+/**
+ * The screens' helpers for their host activity and their navigation. Java reaches them as static members;
+ * Kotlin through the object or the top-level functions below. The several accessor names the code uses
+ * all return the hosting [BaseFragment] activity.
+ */
+object FragmentExtensions {
+    @JvmStatic
+    fun baseActivity(fragment: Fragment): BaseFragment<*> = fragment.requireActivity() as BaseFragment<*>
+
+    @JvmStatic
+    fun activityFromFragment(fragment: Fragment): BaseFragment<*> = baseActivity(fragment)
+
+    @JvmStatic
+    fun getBaseFragment(fragment: Fragment): BaseFragment<*> = baseActivity(fragment)
+
+    @JvmStatic
+    fun getHostActivity(fragment: Fragment): BaseFragment<*> = baseActivity(fragment)
+
+    @JvmStatic
+    fun navController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
+
+    /** Navigates to [destId]; the last argument is the defaults mask of the compiled call and is ignored. */
+    @JvmStatic
+    fun navigate(fragment: Fragment, destId: Int, args: Bundle?, defaults: Int) {
+        navController(fragment).navigate(destId, args)
+    }
+
+    @JvmStatic
+    fun navigate(fragment: Fragment, directions: NavDirections) {
+        navController(fragment).navigate(directions)
+    }
+
+    @JvmStatic
+    fun popBackStackTo(destId: Int, fragment: Fragment, inclusive: Boolean) {
+        navController(fragment).popBackStack(destId, inclusive)
+    }
+
+    @JvmStatic
+    fun popTo(destId: Int, fragment: Fragment, inclusive: Boolean) = popBackStackTo(destId, fragment, inclusive)
+
+    @JvmStatic
+    fun isCurrentDestination(fragment: Fragment, destId: Int): Boolean =
+        navController(fragment).currentDestination?.id == destId
+}
+
+fun host(fragment: Fragment): BaseFragment<*> = FragmentExtensions.baseActivity(fragment)
+
+fun Fragment.requireBaseFragment(): BaseFragment<*> = FragmentExtensions.baseActivity(this)
+
+fun Fragment.toBaseFragment(): BaseFragment<*> = FragmentExtensions.baseActivity(this)
+
+fun popBackStackTo(destId: Int, fragment: Fragment, inclusive: Boolean) =
+    FragmentExtensions.popBackStackTo(destId, fragment, inclusive)
+
+fun Fragment.navigate(destId: Int, args: Bundle? = null) = FragmentExtensions.navigate(this, destId, args, 0)
+
+fun Fragment.navigateUp() {
+    FragmentExtensions.navController(this).navigateUp()
+}

@@ -1,0 +1,5 @@
+package util
+
+import androidx.fragment.app.Fragment
+
+fun navigateUp(fragment: Fragment) = fragment.navigateUp()

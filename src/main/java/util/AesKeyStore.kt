@@ -14,14 +14,15 @@ import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec
 
 object AesKeyStore {
-    private val keyStore: KeyStore = KeyStore.getInstance(KEYSTORE_NAME)
-
     private const val KEYSTORE_NAME = "AndroidKeyStore"
     private const val ALGORITHM = KeyProperties.KEY_ALGORITHM_AES
 
     private const val DOMAIN = "com.garvemex.fismobile"
     private const val KEY = "aes_keys"
     private const val ALIAS = "${KEY}_$DOMAIN"
+    private const val TRANSFORMATION = KeyProperties.KEY_ALGORITHM_AES + "/" + KeyProperties.BLOCK_MODE_CBC + "/" + KeyProperties.ENCRYPTION_PADDING_PKCS7
+
+    private val keyStore: KeyStore = KeyStore.getInstance(KEYSTORE_NAME)
 
     init {
         try {
@@ -54,6 +55,22 @@ object AesKeyStore {
             // so the next ensureKey creates a fresh key and old ciphertext stays unreadable.
             handleKeyError(e)
             logError(this, "Error while decryption")
+        }
+        return null
+    }
+
+    /** Encrypts [plainString] with the same key; returns the Base64 cipher text and IV, or null on failure. */
+    fun encrypt(plainString: String): Pair<String, String>? {
+        try {
+            keyStore.load(null)
+            ensureKey()
+            val cipher = Cipher.getInstance(TRANSFORMATION)
+            cipher.init(Cipher.ENCRYPT_MODE, keyStore.getKey(ALIAS, null) as SecretKey)
+            val encrypted = cipher.doFinal(plainString.toByteArray(Charset.defaultCharset()))
+            return Base64.encodeToString(encrypted, Base64.NO_WRAP) to Base64.encodeToString(cipher.iv, Base64.NO_WRAP)
+        } catch (e: Exception) {
+            handleKeyError(e)
+            logError(this, "Error while encryption")
         }
         return null
     }

@@ -16,6 +16,7 @@ class StubBackend : ExternalResource() {
     val server = StubServer()
 
     public override fun before() {
+        AndroidKeyStoreProvider.install()
         val port = server.start(0)
         val context = RuntimeEnvironment.getApplication()
         fun url(id: Int) = context.getString(id).replace(":8089/", ":$port/")

@@ -1,7 +1,7 @@
 package app.provider;
 
 import com.garvemex.fismobile.api.service.ApiHandshakeService;
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one ApiHandshakeService; the field is final, so it cannot be swapped later.
@@ -11,7 +11,7 @@ public final class HandshakeServiceHolder {
     public final ApiHandshakeService handshakeService;
 
     public HandshakeServiceHolder(ApiHandshakeService service) {
-        Intrinsics.f(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.handshakeService = service;
     }
 }

@@ -1,7 +1,7 @@
 package app.provider;
 
 import com.garvemex.fismobile.api.service.ApiProductService;
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one ApiProductService; the field is final, so it cannot be swapped later.
@@ -11,7 +11,7 @@ public final class ProductServiceHolder {
     public final ApiProductService productService;
 
     public ProductServiceHolder(ApiProductService service) {
-        Intrinsics.f(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.productService = service;
     }
 }

@@ -98,6 +98,7 @@ public final class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException("stub-data.json", e);
         }
+        LoginRoutes.install(this);
     }
 
     /** The server's data, as seeded and as changed by later calls. */

@@ -1,8 +1,8 @@
 package app.account.ui;
 
+import androidx.lifecycle.ViewModelKt;
 import android.view.View;
 
-import androidx.activity.k_2;
 
 import auth.ProfileSubmitCall;
 import auth.ProfileViewModel;
@@ -35,7 +35,7 @@ public final class ConfirmPrivacyClickListener implements View.OnClickListener {
             case 0:
                 int flags = ProfileFragment.DEFAULT_FLAGS;
                 ProfileViewModel viewModel = target.getViewModel();
-                CoroutineScope scope = k_2.o(viewModel);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                 // Each click builds a new ProfileSubmitCall and hands it to submitRequest, so
                 // repeated taps launch repeated submits.
                 ProfileSubmitCall call = new ProfileSubmitCall(viewModel, null);

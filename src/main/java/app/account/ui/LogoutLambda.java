@@ -1,17 +1,17 @@
 package app.account.ui;
 
-import androidx.activity.k_2;
 
-import nd.q_2;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Unit;
 
-import xd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The argument is unused; LogoutRetryLambda makes the identical call.
  */
-public final class LogoutLambda extends i_2 implements l_2 {
+public final class LogoutLambda extends Lambda implements Function1 {
     public final LoginFragment login;
 
     public LogoutLambda(LoginFragment loginFragment) {
@@ -20,8 +20,8 @@ public final class LogoutLambda extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object k(Object p1) {
-        k_2.l(this.login).n();
-        return q_2.a;
+    public final Object invoke(Object p1) {
+        NavHostFragment.findNavController(this.login).navigateUp();
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.account.ui;
 
-import nd.q_2;
+import kotlin.Unit;
 
-import xd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The argument is unused; every invocation calls refresh() on the profile fragment.
  */
-public final class RefreshLambda extends i_2 implements l_2 {
+public final class RefreshLambda extends Lambda implements Function1 {
     public final ProfileFragment login;
 
     public RefreshLambda(ProfileFragment profileFragment) {
@@ -18,8 +18,8 @@ public final class RefreshLambda extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object k(Object p1) {
+    public final Object invoke(Object p1) {
         this.login.refresh();
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.account.ui;
 
-import nd.q_2;
+import kotlin.Unit;
 
-import xd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The argument is unused; every invocation calls reload() on the profile fragment.
  */
-public final class ReloadLambda extends i_2 implements l_2 {
+public final class ReloadLambda extends Lambda implements Function1 {
     public final ProfileFragment profile;
 
     public ReloadLambda(ProfileFragment profileFragment) {
@@ -18,8 +18,8 @@ public final class ReloadLambda extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object k(Object p1) {
+    public final Object invoke(Object p1) {
         this.profile.reload();
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

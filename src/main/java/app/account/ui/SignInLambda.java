@@ -1,7 +1,7 @@
 package app.account.ui;
 
-import androidx.activity.k_2;
 
+import androidx.lifecycle.ViewModelKt;
 import auth.SignInCall;
 import auth.SignInViewModel;
 
@@ -9,18 +9,18 @@ import com.garvemex.fismobile.R;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import nd.q_2;
+import kotlin.Unit;
 
 import util.FragmentExtensions;
 
-import xd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same steps as SignInRetryLambda.
  */
-public final class SignInLambda extends i_2 implements l_2 {
+public final class SignInLambda extends Lambda implements Function1 {
     public final LoginFragment login;
 
     public SignInLambda(LoginFragment loginFragment) {
@@ -29,17 +29,17 @@ public final class SignInLambda extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object k(Object p1) {
+    public final Object invoke(Object p1) {
         LoginFragment loginFragment = this.login;
         FragmentExtensions.popTo(R.id.sign_in_fragment, loginFragment, false);
         loginFragment.getSignInViewModel().reset();
         // Copied after reset(), so lastUsername gets username as reset() leaves it.
         loginFragment.getSignInViewModel().lastUsername.set(loginFragment.getSignInViewModel().username.get());
         SignInViewModel viewModel = loginFragment.getSignInViewModel();
-        CoroutineScope scope = k_2.o(viewModel);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
         viewModel.signInRequest.launch(scope, new SignInCall(viewModel, null));
         // Runs after the sign-in launch. getContext() is null once the fragment is detached.
         loginFragment.getSignInViewModel().saveLogin(loginFragment.getContext());
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.account.ui;
 
+import androidx.lifecycle.ViewModelKt;
 import android.view.View;
 
-import androidx.activity.k_2;
 
 import auth.ChallengeCall;
 import auth.SignInViewModel;
@@ -46,7 +46,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 boolean isFirstTimeUser = false;
                 // Branches are tried in order: activation required, activation already started,
                 // pending challenge step, then plain login.
-                LoginState loginState = target.getLoginViewModel().loginState.d();
+                LoginState loginState = target.getLoginViewModel().loginState.getValue();
                 if (loginState != null && loginState.activationRequired) {
                     isFirstTimeUser = true;
                 }
@@ -54,11 +54,11 @@ public final class SubmitClickListener implements View.OnClickListener {
                     // Set before the state is re-read, so later clicks take the activationStarted
                     // branch even if no activation request launches here.
                     target.activationStarted = true;
-                    loginState = target.getLoginViewModel().loginState.d();
+                    loginState = target.getLoginViewModel().loginState.getValue();
                     if (loginState != null) {
                         boolean activationFlag = loginState.activationFlag;
                         LoginViewModel loginViewModel = target.getLoginViewModel();
-                        CoroutineScope scope = k_2.o(loginViewModel);
+                        CoroutineScope scope = ViewModelKt.getViewModelScope(loginViewModel);
                         loginViewModel.activationRequest.launch(scope, new ActivationCall(loginViewModel, activationFlag, null));
                         return;
                     }
@@ -69,7 +69,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                     if (username == null) {
                         username = "";
                     }
-                    CoroutineScope scope = k_2.o(login);
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(login);
                     login.activationUserRequest.launch(scope, new ActivationUserCall(login, username, null));
                     return;
                 } else if (target.getSignInViewModel().authStep == SignInViewModel.AuthStep.CHALLENGE) {
@@ -88,7 +88,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                             if (username == null) {
                                 username = "";
                             }
-                            CoroutineScope scope = k_2.o(loginViewModel);
+                            CoroutineScope scope = ViewModelKt.getViewModelScope(loginViewModel);
                             loginViewModel.loginRequest.launch(scope, new LoginCall(loginViewModel, username, null));
                             return;
                         }
@@ -96,13 +96,13 @@ public final class SubmitClickListener implements View.OnClickListener {
                     // Reached whenever the code, screen or token check fails: a new challenge is
                     // requested instead of a login.
                     SignInViewModel signInViewModel = target.getSignInViewModel();
-                    CoroutineScope scope = k_2.o(signInViewModel);
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(signInViewModel);
                     signInViewModel.challengeRequest.launch(scope, new ChallengeCall(signInViewModel, null));
                     return;
                 } else {
                     String username = ObservableFieldExtensions.orEmpty(target.getSignInViewModel().username);
                     LoginViewModel login = target.getLoginViewModel();
-                    CoroutineScope scope = k_2.o(login);
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(login);
                     login.loginRequest.launch(scope, new LoginCall(login, username, null));
                     return;
                 }

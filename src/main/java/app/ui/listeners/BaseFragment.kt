@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
@@ -68,6 +69,12 @@ abstract class BaseFragment<B : ViewDataBinding>(private val layoutId: Int, priv
     }
 
     fun handleError(error: ApiException, onDismiss: (() -> Unit)? = null) = showError(error, onDismiss)
+
+    /** Shows [dialog]; [cancelable] tells whether back or a tap outside closes it. */
+    fun showDialog(dialog: DialogFragment, cancelable: Boolean) {
+        dialog.isCancelable = cancelable
+        dialog.show(supportFragmentManager, null)
+    }
 
     fun navigate(id: Int, args: Bundle? = null, navOptionsBuilder: ((NavOptions.Builder) -> Unit)? = null) {
         val options = navOptionsBuilder?.let { NavOptions.Builder().apply(it).build() }

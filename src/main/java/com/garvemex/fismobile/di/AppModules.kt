@@ -4,4 +4,5 @@ package com.garvemex.fismobile.di
 val appModules = listOf(
     coreModule,
     networkModule,
+    loginModule,
 )

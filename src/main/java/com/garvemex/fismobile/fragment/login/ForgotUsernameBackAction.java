@@ -1,11 +1,11 @@
 package com.garvemex.fismobile.fragment.login;
 
-import nd.q_2;
+import kotlin.Unit;
 import util.FragmentExtensions;
-import xd.l_2;
-import yd.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ForgotUsernameBackAction extends i_2 implements l_2 {
+public final class ForgotUsernameBackAction extends Lambda implements Function1 {
     public final ForgotUsernameFragment fragment;
 
     public ForgotUsernameBackAction(ForgotUsernameFragment forgotUsernameFragment) {
@@ -14,10 +14,10 @@ public final class ForgotUsernameBackAction extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         ((Number) obj).intValue();
         // The integer value is ignored; every call sends the same back press to the host activity.
         FragmentExtensions.getHostActivity(this.fragment).onBackPressed();
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package com.garvemex.fismobile.fragment.login;
 
 import com.garvemex.fismobile.repository.model.user.AnalyzeRequestStatus;
 import directions.AnalyzeRequestDirections;
-import nd.q_2;
+import kotlin.Unit;
 import util.FragmentExtensions;
-import xd.l_2;
-import yd.h_2;
-import yd.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SignInAnalyzeCallback extends i_2 implements l_2 {
+public final class SignInAnalyzeCallback extends Lambda implements Function1 {
     public final SignInFragment fragment;
 
     public SignInAnalyzeCallback(SignInFragment signInFragment) {
@@ -17,7 +17,7 @@ public final class SignInAnalyzeCallback extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         SignInFragment fragment = this.fragment;
         // 0 only hides loading and 1 opens the analyze screen with REDIRECT_COLLECT. Any other
@@ -30,9 +30,9 @@ public final class SignInAnalyzeCallback extends i_2 implements l_2 {
             String str = (String) fragment.getViewModel().username.get();
             String str2 = (String) fragment.getViewModel().password.get();
             AnalyzeRequestStatus analyzeRequestStatus = AnalyzeRequestStatus.REDIRECT_COLLECT;
-            h_2.f(analyzeRequestStatus, "analyzeStatus");
+            Intrinsics.checkNotNullParameter(analyzeRequestStatus, "analyzeStatus");
             FragmentExtensions.navigate(fragment, new AnalyzeRequestDirections(str, str2, analyzeRequestStatus));
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,21 @@
 package com.garvemex.fismobile.fragment.onboarding;
 
 import app.ui.listeners.BaseFragment;
-import nd.q_2;
-import xd.a_2;
-import yd.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class OnboardingCompleteAction extends g_2 implements a_2 {
-    protected OnboardingCompleteAction() {
-        super(0, (Class) null, (String) null, (String) null);
+public final class OnboardingCompleteAction extends FunctionReferenceImpl implements Function0 {
+    public OnboardingCompleteAction(BaseFragment<?> base) {
+        super(0, base, BaseFragment.class, "hideLoading", "hideLoading()V", 0);
     }
 
     /**
-     * The cast throws ClassCastException unless the inherited value is a BaseFragment.
+     * The receiver is the BaseFragment bound by the constructor.
      */
     @Override
-    public final Object m() {
-        ((BaseFragment) this.h).hideLoading();
-        return q_2.a;
+    public final Object invoke() {
+        ((BaseFragment) this.receiver).hideLoading();
+        return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.ui.listeners.BaseFragment;
-
 /**
  * Reacts to a result code. Only 1 acts; every other value is ignored.
  */
@@ -29,7 +27,7 @@ public final class LoginActivityCallback extends Lambda implements Function1 {
             // Drops the pending navigation before moving to the login graph.
             this.$this_apply.pendingNavigation = null;
             LoginGraphBuilder builder = LoginGraphBuilder.INSTANCE;
-            BaseFragment.navigateWithOptions$default(this.this$0, com.garvemex.fismobile.R.id.login_graph, null, builder, 6);
+            this.this$0.navigate(com.garvemex.fismobile.R.id.login_graph, null, builder);
         }
         return Unit.INSTANCE;
     }

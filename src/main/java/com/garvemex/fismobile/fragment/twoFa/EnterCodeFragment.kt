@@ -3,7 +3,7 @@ package com.garvemex.fismobile.fragment.twoFa
 import util.host
 import util.popBackStackTo
 import androidx.lifecycle.ViewModelStoreOwner
-import bb.resolveViewModel
+import util.resolveViewModel
 import com.garvemex.fismobile.R
 import pa.TwoFactorBaseFragment
 import app.profile.LoginViewModel

@@ -1,12 +1,12 @@
 package com.garvemex.fismobile.fragment.twoFa
 
-import util.formatValue
+import util.ObservableFieldExtensions.orEmpty
 import util.host
 import util.loginActivity
 import util.popBackStackTo
 import androidx.lifecycle.ViewModelStoreOwner
-import bb.resolveViewModel
-import bd.SignInViewModel
+import util.resolveViewModel
+import auth.SignInViewModel
 import com.garvemex.fismobile.R
 import pa.TwoFactorBaseFragment
 import app.profile.LoginViewModel
@@ -32,8 +32,8 @@ class EnterCodeLoginFragment : TwoFactorBaseFragment() {
       host(this).navigate(nextMilestoneDestinationId)
     } else {
       loginActivity(this).signIn(
-        formatValue(loginViewModel.p),
-        loginViewModel.z.get()
+        orEmpty(loginViewModel.username),
+        loginViewModel.password.get()
       )
     }
   }

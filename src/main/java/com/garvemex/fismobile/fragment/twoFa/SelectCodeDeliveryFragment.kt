@@ -2,7 +2,7 @@ package com.garvemex.fismobile.fragment.twoFa
 
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
-import bb.resolveViewModel
+import util.resolveViewModel
 import cd.SectionViewHolder
 import com.garvemex.fismobile.R
 import pa.SelectFragmentBase

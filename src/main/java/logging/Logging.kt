@@ -1,0 +1,8 @@
+package logging
+
+import android.util.Log
+
+/** Logs an error under the class name of [tag]. */
+fun logError(tag: Any, message: String?) {
+    Log.e(tag.javaClass.simpleName, message.orEmpty())
+}

@@ -1,0 +1,40 @@
+package util
+
+import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
+import androidx.databinding.Observable
+import androidx.databinding.ObservableField
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import com.garvemex.fismobile.activity.ActivityLogin
+import kotlin.reflect.KClass
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel as koinResolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.Qualifier
+
+/** The Koin view model of [clazz] in the store of [owner]. */
+@OptIn(KoinInternalApi::class)
+fun <T : ViewModel> Fragment.resolveViewModel(clazz: KClass<T>, owner: () -> ViewModelStoreOwner, qualifier: Qualifier?): T =
+    koinResolveViewModel(clazz, owner().viewModelStore, null, defaultViewModelCreationExtras, qualifier, getKoinScope())
+
+/** The login activity that hosts [fragment]. */
+fun loginActivity(fragment: Fragment): ActivityLogin = fragment.requireActivity() as ActivityLogin
+
+object ObservableFieldExtensions {
+    /** The field's text, empty when it has none. */
+    @JvmStatic
+    fun orEmpty(field: ObservableField<String>): String = field.get().orEmpty()
+}
+
+/** Shows [field] in this text field and writes what is typed back to it. */
+fun EditText.bindText(field: ObservableField<String>) {
+    setText(field.get())
+    doAfterTextChanged { field.set(it?.toString()) }
+    field.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            if (text.toString() != field.get().orEmpty()) setText(field.get())
+        }
+    })
+}

@@ -1,6 +1,7 @@
 package util
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import android.widget.TextView
@@ -40,7 +41,7 @@ class AutocompleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Fil
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return AutocompleteViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.view_autocomplete_item, parent, false) as TextView
         )

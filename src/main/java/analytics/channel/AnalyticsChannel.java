@@ -1,6 +1,7 @@
 package analytics.channel;
 
 import com.microsoft.appcenter.analytics.Analytics;
+import com.microsoft.appcenter.utils.storage.SharedPreferencesManager;
 
 import java.util.HashMap;
 
@@ -26,8 +27,8 @@ public final class AnalyticsChannel {
     public boolean isEnabled() {
         // Only the part of the name before the first '-' forms the key, so "a-b" and "a-c" share
         // one setting; a missing key counts as enabled.
-        String key = Analytics.getInstance().k() + "/" + this.name.split("-")[0];
-        return s8.d_2.b.getBoolean(key, true);
+        String key = "enabled_" + Analytics.getInstance().getServiceName() + "/" + this.name.split("-")[0];
+        return SharedPreferencesManager.getBoolean(key, true);
     }
 
 	public AnalyticsChannel(String name) {

@@ -1,11 +1,13 @@
 package analytics.channel;
 
-import android.content.Context;
-
+import com.microsoft.appcenter.AbstractAppCenterService;
 import com.microsoft.appcenter.analytics.Analytics;
+import com.microsoft.appcenter.channel.Channel;
+
+import java.lang.reflect.Field;
 
 /**
- * Passes the channel's listener to the analytics instance's g through b when the task runs.
+ * Passes the channel's listener to the analytics instance's channel (its protected mChannel) when the task runs.
  */
 public final class ChannelTask implements Runnable{
 
@@ -19,7 +21,12 @@ public final class ChannelTask implements Runnable{
 
 	@Override
 	public final void run() {
-		Context context = analytics.l;
-		((b8.c_2) analytics.g).b(channel.listener);
+		try {
+			Field field = AbstractAppCenterService.class.getDeclaredField("mChannel");
+			field.setAccessible(true);
+			((Channel) field.get(analytics)).addListener(channel.listener);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -1,9 +1,12 @@
 package analytics.channel;
 
+import com.microsoft.appcenter.channel.AbstractChannelListener;
+import com.microsoft.appcenter.ingestion.models.Log;
+
 /**
  * Channel listener doing nothing.
  */
-public final class NoOpChannelListener extends b8.a_2 {
+public final class NoOpChannelListener extends AbstractChannelListener {
 
     public NoOpChannelListener() {
         super();
@@ -13,7 +16,7 @@ public final class NoOpChannelListener extends b8.a_2 {
 	 * Does nothing with any event log, so this listener never filters or changes one.
 	 */
 	@Override
-	public void b(j8.a_2 eventLog) {
+	public void onPreparingLog(Log eventLog, String groupName) {
 
 	}
 }

@@ -1,9 +1,9 @@
 package app.core;
 
-import encoding.EncoderContext;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-public final class BatchEncoder implements ValueEncoder {
+public final class BatchEncoder implements ObjectEncoder {
    public static final BatchEncoder instance = new BatchEncoder();
 
    static {
@@ -19,7 +19,7 @@ public final class BatchEncoder implements ValueEncoder {
    @Override
    public final void encode(Object value, Object context) {
       BatchRecord record = (BatchRecord)value;
-      EncoderContext encoderContext = (EncoderContext)context;
+      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
       throw null;
    }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a CompactRecord. Field 1 is an int and defaults to 0 when absent, while fields 2 to 4
@@ -11,7 +11,7 @@ import parcel.ParcelReader;
 public final class CompactRecordCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = ParcelReader.validateHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       String field2 = null;
       String field3 = null;
       String field4 = null;
@@ -27,22 +27,22 @@ public final class CompactRecordCreator implements Parcelable.Creator {
                if (fieldId != 3) {
                   if (fieldId != 4) {
                      // Unknown ids are skipped, so extra fields in the parcel are tolerated.
-                     ParcelReader.skipField(parcel, header);
+                     SafeParcelReader.skipUnknownField(parcel, header);
                   } else {
-                     field4 = ParcelReader.readString(parcel, header);
+                     field4 = SafeParcelReader.createString(parcel, header);
                   }
                } else {
-                  field3 = ParcelReader.readString(parcel, header);
+                  field3 = SafeParcelReader.createString(parcel, header);
                }
             } else {
-               field2 = ParcelReader.readString(parcel, header);
+               field2 = SafeParcelReader.createString(parcel, header);
             }
          } else {
-            field1 = ParcelReader.readInt(parcel, header);
+            field1 = SafeParcelReader.readInt(parcel, header);
          }
       }
 
-      ParcelReader.ensureAtEnd(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new CompactRecord(field1, field2, field3, field4);
    }
 

@@ -6,10 +6,9 @@ import formatting.DecimalSpan;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import runtime.Intrinsics;
-import strings.StringSearch;
-import strings.StringsKt;
-import transform.Transformer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import com.google.android.datatransport.Transformer;
 
 public final class CurrencyFormats implements Transformer {
    public static final CurrencyFormats instance = new CurrencyFormats();
@@ -51,7 +50,7 @@ public final class CurrencyFormats implements Transformer {
 
       Intrinsics.checkNotNullExpressionValue(formatted, "amount");
       // Only the first separator in the formatted text is used.
-      int separatorIndex = StringSearch.indexOf((CharSequence)formatted, separator, 0, false, 6);
+      int separatorIndex = StringsKt.indexOf((CharSequence)formatted, separator, 0, false);
       SpannableStringBuilder builder;
       // Without a separator there is no fraction to span, and the text is returned unstyled.
       if (separatorIndex < 0) {

@@ -1,7 +1,7 @@
 package app.core;
 
 import java.util.NoSuchElementException;
-import util.ComparisonUtils;
+import com.google.common.base.Preconditions;
 
 /**
  * Walks a list by position over a size captured once at construction.
@@ -18,7 +18,7 @@ public final class IndexedListIterator extends ReadOnlyListIterator {
    public IndexedListIterator(ReadOnlyList list, int index) {
       super();
       int size = list.size();
-      ComparisonUtils.checkPositionIndex(index, size);
+      Preconditions.checkPositionIndex(index, size);
       // The size is fixed here, so later changes to the list's length are not seen.
       this.size = size;
       this.index = index;

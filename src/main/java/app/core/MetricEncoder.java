@@ -1,9 +1,9 @@
 package app.core;
 
-import encoding.EncoderContext;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-public final class MetricEncoder implements ValueEncoder {
+public final class MetricEncoder implements ObjectEncoder {
    public static final MetricEncoder instance = new MetricEncoder();
 
    static {
@@ -18,7 +18,7 @@ public final class MetricEncoder implements ValueEncoder {
    @Override
    public final void encode(Object value, Object context) {
       MetricRecord record = (MetricRecord)value;
-      EncoderContext encoderContext = (EncoderContext)context;
+      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
       throw null;
    }
 }

@@ -1,9 +1,9 @@
 package app.core;
 
-import encoding.EncoderContext;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-public final class ReportEncoder implements ValueEncoder {
+public final class ReportEncoder implements ObjectEncoder {
    public static final ReportEncoder instance = new ReportEncoder();
 
    static {
@@ -19,7 +19,7 @@ public final class ReportEncoder implements ValueEncoder {
    @Override
    public final void encode(Object value, Object context) {
       ReportRecord record = (ReportRecord)value;
-      EncoderContext encoderContext = (EncoderContext)context;
+      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
       throw null;
    }
 }

@@ -1,9 +1,9 @@
 package app.core;
 
-import encoding.EncoderContext;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-public final class SessionEncoder implements ValueEncoder {
+public final class SessionEncoder implements ObjectEncoder {
    public static final SessionEncoder instance = new SessionEncoder();
 
    static {
@@ -17,7 +17,7 @@ public final class SessionEncoder implements ValueEncoder {
    @Override
    public final void encode(Object value, Object context) {
       SessionRecord record = (SessionRecord)value;
-      EncoderContext encoderContext = (EncoderContext)context;
+      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
       throw null;
    }
 }

@@ -1,9 +1,9 @@
 package app.core;
 
-import encoding.EncoderContext;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-public final class SignalEncoder implements ValueEncoder {
+public final class SignalEncoder implements ObjectEncoder {
    public static final SignalEncoder instance = new SignalEncoder();
 
    static {
@@ -16,7 +16,7 @@ public final class SignalEncoder implements ValueEncoder {
    @Override
    public final void encode(Object value, Object context) {
       SignalRecord record = (SignalRecord)value;
-      EncoderContext encoderContext = (EncoderContext)context;
+      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
       throw null;
    }
 }

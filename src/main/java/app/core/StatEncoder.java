@@ -1,9 +1,9 @@
 package app.core;
 
-import encoding.EncoderContext;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-public final class StatEncoder implements ValueEncoder {
+public final class StatEncoder implements ObjectEncoder {
    public static final StatEncoder instance = new StatEncoder();
 
    static {
@@ -16,7 +16,7 @@ public final class StatEncoder implements ValueEncoder {
    @Override
    public final void encode(Object value, Object context) {
       StatRecord record = (StatRecord)value;
-      EncoderContext encoderContext = (EncoderContext)context;
+      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
       throw null;
    }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import util.ComparisonUtils;
+import com.google.common.base.Preconditions;
 
 /**
  * This is a window onto a parent list, with no copy. Every index is shifted by offset.
@@ -37,7 +37,7 @@ public final class SubList extends ReadOnlyList {
     public final Object get(int index) {
         // The index is checked against this window's length, so elements of the parent outside the
         // window are rejected.
-        ComparisonUtils.checkElementIndex(index, this.length);
+        Preconditions.checkElementIndex(index, this.length);
         ReadOnlyList list = this.parent;
         int start = this.offset;
         return list.get(index + start);
@@ -53,7 +53,7 @@ public final class SubList extends ReadOnlyList {
     public final ReadOnlyList subList(int fromIndex, int toIndex) {
         // Nested views collapse onto the parent: with offset 2, subList(1,3) becomes
         // parent.subList(3,5).
-        ComparisonUtils.checkPositionIndexes(fromIndex, toIndex, this.length);
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, this.length);
         ReadOnlyList list = this.parent;
         int start = this.offset;
         return list.subList(fromIndex + start, toIndex + start);

@@ -1,9 +1,9 @@
 package app.core;
 
-import encoding.EncoderContext;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-public final class TaskEncoder implements ValueEncoder {
+public final class TaskEncoder implements ObjectEncoder {
    public static final TaskEncoder instance = new TaskEncoder();
 
    static {
@@ -15,7 +15,7 @@ public final class TaskEncoder implements ValueEncoder {
    @Override
    public final void encode(Object value, Object context) {
       TaskRecord record = (TaskRecord)value;
-      EncoderContext encoderContext = (EncoderContext)context;
+      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
       throw null;
    }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a WideRecord from tagged fields. Fields may arrive in any order, and any field that is
@@ -12,7 +12,7 @@ public final class WideRecordCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
       // end is used as the loop bound, so reading stops once the parcel position reaches it.
-      int end = ParcelReader.validateHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       String field1 = null;
       String field2 = null;
       String field3 = null;
@@ -35,55 +35,55 @@ public final class WideRecordCreator implements Parcelable.Creator {
          // 3. The full header is still passed to the reader.
          switch((char)header) {
          case 1:
-            field1 = ParcelReader.readString(parcel, header);
+            field1 = SafeParcelReader.createString(parcel, header);
             break;
          case 2:
-            field2 = ParcelReader.readString(parcel, header);
+            field2 = SafeParcelReader.createString(parcel, header);
             break;
          case 3:
-            field3 = ParcelReader.readString(parcel, header);
+            field3 = SafeParcelReader.createString(parcel, header);
             break;
          case 4:
-            field4 = ParcelReader.readString(parcel, header);
+            field4 = SafeParcelReader.createString(parcel, header);
             break;
          case 5:
-            field5 = ParcelReader.readString(parcel, header);
+            field5 = SafeParcelReader.createString(parcel, header);
             break;
          case 6:
-            field6 = ParcelReader.readString(parcel, header);
+            field6 = SafeParcelReader.createString(parcel, header);
             break;
          case 7:
-            field7 = ParcelReader.readString(parcel, header);
+            field7 = SafeParcelReader.createString(parcel, header);
             break;
          case 8:
-            field8 = ParcelReader.readString(parcel, header);
+            field8 = SafeParcelReader.createString(parcel, header);
             break;
          case 9:
-            field9 = ParcelReader.readString(parcel, header);
+            field9 = SafeParcelReader.createString(parcel, header);
             break;
          case 10:
-            field10 = ParcelReader.readString(parcel, header);
+            field10 = SafeParcelReader.createString(parcel, header);
             break;
          case 11:
-            field11 = ParcelReader.readString(parcel, header);
+            field11 = SafeParcelReader.createString(parcel, header);
             break;
          case 12:
-            field12 = ParcelReader.readString(parcel, header);
+            field12 = SafeParcelReader.createString(parcel, header);
             break;
          case 13:
-            field13 = ParcelReader.readString(parcel, header);
+            field13 = SafeParcelReader.createString(parcel, header);
             break;
          case 14:
-            field14 = ParcelReader.readString(parcel, header);
+            field14 = SafeParcelReader.createString(parcel, header);
             break;
          // Unknown ids are skipped rather than rejected, so extra fields do not stop the read.
          default:
-            ParcelReader.skipField(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
       // This check runs once, after every field has been consumed.
-      ParcelReader.ensureAtEnd(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new WideRecord(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, field14);
    }
 

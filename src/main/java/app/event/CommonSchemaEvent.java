@@ -1,14 +1,14 @@
 package app.event;
 
-import telemetry.TelemetryLog;
+import com.microsoft.appcenter.ingestion.models.one.CommonSchemaLog;
 
-public final class CommonSchemaEvent extends TelemetryLog {
+public final class CommonSchemaEvent extends CommonSchemaLog {
 
     /**
      * Fixed event name under which every instance of this log is reported.
      */
     @Override
-    public final String eventName() {
+    public final String getType() {
         return "commonSchemaEvent";
     }
 }

@@ -2,6 +2,7 @@ package accountactivity
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
@@ -14,7 +15,14 @@ import formatting.formatAmount
 class AccountActivityAdapter(private val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var onItemClick: ((AccountActivityItem) -> Unit)? = null
+
+    @JvmField
+    var header: AccountActivityHeader? = null
+
+    @JvmField
+    var onHeaderItemClick: ((AccountActivityHeader, AccountActivityItem) -> Unit)? = null
 
     var allItems: List<AccountActivityItem> = emptyList()
     var items: List<AccountActivityRow> = emptyList()
@@ -38,7 +46,7 @@ class AccountActivityAdapter(private val context: Context) :
     ) : RecyclerView.ViewHolder(textView) {
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
         return if (viewType == 0) {
             // The section layout's root must be a TextView or this cast throws.

@@ -5,4 +5,5 @@ package analytics
  */
 enum class AnalyticsEvent {
     SIGN_IN,
+    UTM,
 }

@@ -6,3 +6,7 @@ import android.util.Log
 fun logError(tag: Any, message: String?) {
     Log.e(tag.javaClass.simpleName, message.orEmpty())
 }
+
+object Logger {
+    fun error(tag: Any, message: String?) = logError(tag, message)
+}

@@ -1,11 +1,14 @@
 package util
 
+import android.content.ContextWrapper
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.listeners.BaseFragment
+import com.garvemex.fismobile.activity.ActivityMain
 
 /**
  * The screens' helpers for their host activity and their navigation. Java reaches them as static members;
@@ -24,6 +27,17 @@ object FragmentExtensions {
 
     @JvmStatic
     fun getHostActivity(fragment: Fragment): BaseFragment<*> = baseActivity(fragment)
+
+    @JvmStatic
+    fun mainActivity(fragment: Fragment): ActivityMain = baseActivity(fragment) as ActivityMain
+
+    /** The host activity of [view]'s screen. */
+    @JvmStatic
+    fun findBaseActivity(view: View): BaseFragment<*> {
+        var context = view.context
+        while (context !is BaseFragment<*>) context = (context as ContextWrapper).baseContext
+        return context
+    }
 
     @JvmStatic
     fun navController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)

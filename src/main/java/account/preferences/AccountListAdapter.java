@@ -1,12 +1,18 @@
 package account.preferences;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvemex.fismobile.repository.model.account.Account;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.CollapseNotifier;
 
@@ -16,30 +22,30 @@ import widgets.AccountRowView;
 /**
  * Plain account rows. Every row shares the one onAccountClicked callback.
  */
-public final class AccountListAdapter extends RecyclerView.f_2 implements CollapseNotifier {
+public final class AccountListAdapter extends RecyclerView.Adapter implements CollapseNotifier {
     /**
      * Replace the whole list to change rows; positions index straight into it.
      */
     public List<Account> accounts;
-    public final xd.l_2<Account, nd.q_2> onAccountClicked;
+    public final Function1<Account, Unit> onAccountClicked;
 
-    public AccountListAdapter(xd.l_2<? super Account, nd.q_2> onAccountClicked) {
-        this.onAccountClicked = (xd.l_2<Account, nd.q_2>) onAccountClicked;
-        this.accounts = od.x_2.g;
+    public AccountListAdapter(Function1<? super Account, Unit> onAccountClicked) {
+        this.onAccountClicked = (Function1<Account, Unit>) onAccountClicked;
+        this.accounts = CollectionsKt.emptyList();
     }
 
     @Override
-    public final int g() {
+    public final int getItemCount() {
         return this.accounts.size();
     }
 
     @Override
     public final void notifyCollapsed(int position) {
-        k(position);
+        notifyItemChanged(position);
     }
 
     @Override
-    public final void q(RecyclerView.c0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AccountListViewHolder accountListViewHolder = (AccountListViewHolder) viewHolder;
         Account account = this.accounts.get(position);
         // accountView is declared as AccountRowView but used as AccountItemView, so AccountRowView
@@ -50,17 +56,17 @@ public final class AccountListAdapter extends RecyclerView.f_2 implements Collap
     }
 
     @Override
-    public final RecyclerView.c0_2 r(RecyclerView recyclerView, int viewType) {
-        yd.h_2.f(recyclerView, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Context context = recyclerView.getContext();
-        yd.h_2.e(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         AccountRowView accountRowView = new AccountRowView(context);
         // -1 and -2 match the platform's match-parent width and wrap-content height.
-        accountRowView.setLayoutParams(new RecyclerView.o_2(-1, -2));
+        accountRowView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         return new AccountListViewHolder(accountRowView);
     }
 
-    public static final class AccountListViewHolder extends RecyclerView.c0_2 {
+    public static final class AccountListViewHolder extends RecyclerView.ViewHolder {
         public final AccountRowView accountView;
 
         public AccountListViewHolder(AccountRowView accountRowView) {

@@ -1,5 +1,6 @@
 package account.preferences;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -35,28 +36,28 @@ public final class AccountPagerAdapter extends FragmentStateAdapter {
         // One page per account action; every page except BACK receives the account in its arguments
         Fragment backFragment = new Fragment();
         Fragment detailsFragment = new AccountDetailsFragment();
-        detailsFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account)));
+        detailsFragment.setArguments(BundleKt.bundleOf(new Pair<>("ACCOUNT_KEY", account)));
         Fragment contributionsFragment = new ContributionsFragment();
-        contributionsFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account)));
+        contributionsFragment.setArguments(BundleKt.bundleOf(new Pair<>("ACCOUNT_KEY", account)));
         Fragment investmentsFragment = new InvestmentsFragment();
-        investmentsFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account)));
+        investmentsFragment.setArguments(BundleKt.bundleOf(new Pair<>("ACCOUNT_KEY", account)));
         Fragment hsaAdvanceFragment = new HsaAdvanceFragment();
-        hsaAdvanceFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account)));
+        hsaAdvanceFragment.setArguments(BundleKt.bundleOf(new Pair<>("ACCOUNT_KEY", account)));
         Fragment transactionsFragment = new TransactionsFragment();
-        transactionsFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account)));
+        transactionsFragment.setArguments(BundleKt.bundleOf(new Pair<>("ACCOUNT_KEY", account)));
         Fragment preferencesFragment = new AccountPreferencesHost();
-        preferencesFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account)));
+        preferencesFragment.setArguments(BundleKt.bundleOf(new Pair<>("ACCOUNT_KEY", account)));
         // The opt-in status is read once here, so a later change on the account does not reach the
         // high-yield page until a new adapter is built.
         boolean fenlaRioOptIn = account.getFenlaRioOptIn();
         Fragment fenlaRioFragment = new FenlaRioFragment();
-        fenlaRioFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account), new Pair<>("HIGH_YIELD_STATUS", Boolean.valueOf(fenlaRioOptIn))));
+        fenlaRioFragment.setArguments(BundleKt.bundleOf(new Pair<>("ACCOUNT_KEY", account), new Pair<>("HIGH_YIELD_STATUS", Boolean.valueOf(fenlaRioOptIn))));
         Fragment beneficiariesFragment = new BeneficiariesFragment();
-        beneficiariesFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account)));
+        beneficiariesFragment.setArguments(BundleKt.bundleOf(new Pair<>("ACCOUNT_KEY", account)));
         Fragment taxFormsFragment = new TaxFormsFragment();
-        taxFormsFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account)));
+        taxFormsFragment.setArguments(BundleKt.bundleOf(new Pair<>("ACCOUNT_KEY", account)));
         Fragment statementFragment = new StatementFragment();
-        statementFragment.setArguments(c.c_2.d(new Pair<>("ACCOUNT_KEY", account)));
+        statementFragment.setArguments(BundleKt.bundleOf(new Pair<>("ACCOUNT_KEY", account)));
         // Each action maps to a single instance, so createFragment hands back the same fragment
         // object every time a given action is requested.
         this.fragments = MapsKt.linkedMapOf(new Pair<>(AccountAction.BACK, backFragment), new Pair<>(AccountAction.DETAILS, detailsFragment), new Pair<>(AccountAction.CONTRIBUTIONS, contributionsFragment), new Pair<>(AccountAction.INVESTMENTS, investmentsFragment), new Pair<>(AccountAction.HSA_ADVANCE, hsaAdvanceFragment), new Pair<>(AccountAction.TRANSACTIONS, transactionsFragment), new Pair<>(AccountAction.PREFERENCES, preferencesFragment), new Pair<>(AccountAction.HIGH_YIELD, fenlaRioFragment), new Pair<>(AccountAction.VIEW_BENEFICIARIES, beneficiariesFragment), new Pair<>(AccountAction.TAX_FORM, taxFormsFragment), new Pair<>(AccountAction.HSA_STATEMENTS, statementFragment));

@@ -4,12 +4,14 @@ import com.garvemex.fismobile.repository.model.account.Account;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Orders accounts by getPriority(). Arguments that are not Account throw ClassCastException.
  */
 public final class AccountPriorityComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return c.c_2.g(((Account) first).getPriority(), ((Account) second).getPriority());
+        return ComparisonsKt.compareValues(((Account) first).getPriority(), ((Account) second).getPriority());
     }
 }

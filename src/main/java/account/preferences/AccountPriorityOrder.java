@@ -4,6 +4,8 @@ import com.garvemex.fismobile.repository.model.account.Account;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Orders accounts by getPriority(), as AccountPriorityComparator does. Arguments that are not
  * Account throw ClassCastException.
@@ -11,6 +13,6 @@ import java.util.Comparator;
 public final class AccountPriorityOrder<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return c.c_2.g(((Account) first).getPriority(), ((Account) second).getPriority());
+        return ComparisonsKt.compareValues(((Account) first).getPriority(), ((Account) second).getPriority());
     }
 }

@@ -7,17 +7,21 @@ import com.garvemex.fismobile.repository.model.account.Account;
 import icons.ArrowIcon;
 import icons.ArrowState;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import util.FragmentExtensions;
 
 /**
  * Flips the collapsed state of an account row and reports the row's adapter position.
  */
-public final class CollapseToggleAction extends yd.i_2 implements xd.l_2 {
+public final class CollapseToggleAction extends Lambda<Unit> implements Function1<Account, Unit> {
     public final CollapsibleAccountViewHolder holder;
     public final CollapsibleAccount account;
 
     @Override
-    public final Object k(Object o) {
+    public final Unit invoke(Account o) {
         Account clickedAccount = (Account) o;
         CollapsibleAccountViewHolder holder = this.holder;
         ArrowIcon arrowIcon = FragmentExtensions.findBaseActivity(holder.accountView).getArrowIcon();
@@ -26,15 +30,13 @@ public final class CollapseToggleAction extends yd.i_2 implements xd.l_2 {
         ArrowIcon.update(arrowIcon, account.collapsed ? ArrowState.EXPANDED : ArrowState.COLLAPSED);
         // The flip changes the shared CollapsibleAccount, so its equals and hashCode change too.
         account.collapsed ^= true;
-        RecyclerView recyclerView = holder.r;
         // The position is -1 when the holder is not attached to a RecyclerView, and both receivers
         // get that value.
-        int position = recyclerView == null ? -1 : recyclerView.G(holder);
+        int position = holder.getAbsoluteAdapterPosition();
         holder.notifier.notifyCollapsed(position);
-        RecyclerView ownerRecyclerView = holder.r;
-        Integer adapterPosition = ownerRecyclerView != null ? ownerRecyclerView.G(holder) : -1;
-        holder.collapseHandler.k(adapterPosition);
-        return nd.q_2.a;
+        Integer adapterPosition = holder.getAbsoluteAdapterPosition();
+        holder.collapseHandler.invoke(adapterPosition);
+        return Unit.INSTANCE;
     }
 
     public CollapseToggleAction(CollapsibleAccountViewHolder holder, CollapsibleAccount account) {

@@ -2,12 +2,14 @@ package account.preferences;
 
 import com.garvemex.fismobile.repository.model.account.Account;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CollapsibleAccount {
     public final Account account;
     public boolean collapsed;
 
     public CollapsibleAccount(Account account) {
-        yd.h_2.f(account, "account");
+        Intrinsics.checkNotNullParameter(account, "account");
         this.account = account;
         // New rows start collapsed.
         this.collapsed = true;
@@ -24,7 +26,7 @@ public final class CollapsibleAccount {
         CollapsibleAccount collapsibleAccount = (CollapsibleAccount) obj;
         // Equality includes the mutable collapsed flag, so a toggle changes equals and hashCode.
         // Do not keep instances in hashed sets across a toggle.
-        return yd.h_2.a(this.account, collapsibleAccount.account) && this.collapsed == collapsibleAccount.collapsed;
+        return Intrinsics.areEqual(this.account, collapsibleAccount.account) && this.collapsed == collapsibleAccount.collapsed;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package account.preferences;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +12,12 @@ import com.garvemex.fismobile.repository.model.account.Account;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import util.CollapseNotifier;
 
 import widgets.AccountView;
@@ -19,38 +26,38 @@ import widgets.AccountView;
  * Shows accounts as rows that expand and collapse. The state lives in each CollapsibleAccount, so
  * it survives view recycling.
  */
-public final class CollapsibleAccountAdapter extends RecyclerView.f_2 implements CollapseNotifier {
+public final class CollapsibleAccountAdapter extends RecyclerView.Adapter implements CollapseNotifier {
     /**
      * Replace the whole list to change rows; positions index straight into it.
      */
     public List<CollapsibleAccount> accounts;
     public final ProfileViewModel profileViewModel;
-    public final xd.p_2<Account, AccountAction, nd.q_2> actionHandler;
-    public final xd.l_2<Integer, nd.q_2> collapseHandler;
+    public final Function2<Account, AccountAction, Unit> actionHandler;
+    public final Function1<Integer, Unit> collapseHandler;
 
-    public CollapsibleAccountAdapter(ProfileViewModel profileViewModel, xd.p_2<? super Account, ? super AccountAction, nd.q_2> actionHandler, xd.l_2<? super Integer, nd.q_2> collapseHandler) {
-        yd.h_2.f(profileViewModel, "profileViewModel");
+    public CollapsibleAccountAdapter(ProfileViewModel profileViewModel, Function2<? super Account, ? super AccountAction, Unit> actionHandler, Function1<? super Integer, Unit> collapseHandler) {
+        Intrinsics.checkNotNullParameter(profileViewModel, "profileViewModel");
         this.profileViewModel = profileViewModel;
-        this.actionHandler = (xd.p_2<Account, AccountAction, nd.q_2>) actionHandler;
-        this.collapseHandler = (xd.l_2<Integer, nd.q_2>) collapseHandler;
-        this.accounts = od.x_2.g;
+        this.actionHandler = (Function2<Account, AccountAction, Unit>) actionHandler;
+        this.collapseHandler = (Function1<Integer, Unit>) collapseHandler;
+        this.accounts = CollectionsKt.emptyList();
     }
 
     @Override
-    public final int g() {
+    public final int getItemCount() {
         return this.accounts.size();
     }
 
     @Override
     public final void notifyCollapsed(int position) {
-        k(position);
+        notifyItemChanged(position);
     }
 
     @Override
-    public final void q(RecyclerView.c0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CollapsibleAccountViewHolder collapsibleAccountViewHolder = (CollapsibleAccountViewHolder) viewHolder;
         final CollapsibleAccount collapsibleAccount = this.accounts.get(position);
-        yd.h_2.f(collapsibleAccount, "account");
+        Intrinsics.checkNotNullParameter(collapsibleAccount, "account");
         AccountView accountView = collapsibleAccountViewHolder.accountView;
         Account account = collapsibleAccount.account;
         accountView.setAccount(account);
@@ -61,13 +68,13 @@ public final class CollapsibleAccountAdapter extends RecyclerView.f_2 implements
     }
 
     @Override
-    public final RecyclerView.c0_2 r(RecyclerView recyclerView, int viewType) {
-        yd.h_2.f(recyclerView, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Context context = recyclerView.getContext();
-        yd.h_2.e(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         AccountView accountView = new AccountView(context, this.profileViewModel);
         // -1 and -2 match the platform's match-parent width and wrap-content height.
-        accountView.setLayoutParams(new RecyclerView.o_2(-1, -2));
+        accountView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         accountView.setOnActionHandler(this.actionHandler);
         return new CollapsibleAccountViewHolder(accountView, this, this.collapseHandler);
     }

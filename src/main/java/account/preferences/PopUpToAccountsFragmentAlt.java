@@ -1,12 +1,19 @@
 package account.preferences;
 
+import androidx.navigation.NavOptions;
+
 import com.garvemex.fismobile.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless. It acts like PopUpToAccountsFragment, passing investments_accounts_fragment with the
  * same flags.
  */
-public final class PopUpToAccountsFragmentAlt extends yd.i_2 implements xd.l_2 {
+public final class PopUpToAccountsFragmentAlt extends Lambda<Unit> implements Function1<NavOptions.Builder, Unit> {
     public static final PopUpToAccountsFragmentAlt INSTANCE = new PopUpToAccountsFragmentAlt();
 
     public PopUpToAccountsFragmentAlt() {
@@ -14,10 +21,10 @@ public final class PopUpToAccountsFragmentAlt extends yd.i_2 implements xd.l_2 {
     }
 
     @Override
-    public final Object k(Object o) {
-        w1.c0_2.a_2 builder = (w1.c0_2.a_2) o;
-        yd.h_2.f(builder, "builder");
-        builder.b(R.id.investments_accounts_fragment, true, false);
-        return nd.q_2.a;
+    public final Unit invoke(NavOptions.Builder o) {
+        NavOptions.Builder builder = o;
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        builder.setPopUpTo(R.id.investments_accounts_fragment, true, false);
+        return Unit.INSTANCE;
     }
 }

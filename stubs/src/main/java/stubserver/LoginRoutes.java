@@ -104,7 +104,7 @@ final class LoginRoutes {
         return null;
     }
 
-    private static Map<String, Object> sessionUser(StubServer s, StubServer.Request r) throws StubServer.StubException {
+    static Map<String, Object> sessionUser(StubServer s, StubServer.Request r) throws StubServer.StubException {
         List<String> auth = r.headers.get("Authorization");
         Map<String, Object> session = auth == null ? null : find(list(s, "sessions"), "token", auth.get(0).replace("Bearer ", ""));
         if (session == null) {

@@ -99,6 +99,7 @@ public final class StubServer {
             throw new IllegalStateException("stub-data.json", e);
         }
         LoginRoutes.install(this);
+        AccountRoutes.install(this);
     }
 
     /** The server's data, as seeded and as changed by later calls. */

@@ -13,6 +13,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.api.exception.ApiException
+import icons.ArrowIcon
 import org.koin.android.ext.android.inject
 
 /**
@@ -26,6 +27,8 @@ abstract class BaseFragment<B : ViewDataBinding>(private val layoutId: Int, priv
     lateinit var binding: B
 
     val analytics: Analytics by inject()
+
+    val arrowIcon = ArrowIcon()
 
     val navController: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
@@ -45,6 +48,10 @@ abstract class BaseFragment<B : ViewDataBinding>(private val layoutId: Int, priv
 
     /** The fragment that hosts the graph. */
     protected open fun createNavHost(graphId: Int): NavHostFragment = NavHostFragment.create(graphId)
+
+    /** Reloads the data the screens share; the activities that hold such data override it. */
+    open fun refresh() {
+    }
 
     fun showSpinner() {
         findViewById<View>(R.id.spinner)?.visibility = View.VISIBLE

@@ -5,4 +5,5 @@ val appModules = listOf(
     coreModule,
     networkModule,
     loginModule,
+    accountsModule,
 )

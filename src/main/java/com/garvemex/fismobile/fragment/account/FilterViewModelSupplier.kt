@@ -1,7 +1,11 @@
 package com.garvemex.fismobile.fragment.account
 
 import androidx.lifecycle.LifecycleOwner
-import com.google.gson.internal.e_2
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import viewmodel.FilterViewModel
 
 /**
@@ -11,7 +15,9 @@ internal class FilterViewModelSupplier(
     private val owner: LifecycleOwner
 ) : () -> FilterViewModel {
 
-    override fun invoke(): FilterViewModel = e_2.k(
-        owner, FilterViewModel::class, null, AllAccountsFilterSupplier
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): FilterViewModel = resolveViewModel(
+        FilterViewModel::class, (owner as ViewModelStoreOwner).viewModelStore, null, CreationExtras.Empty, null,
+        GlobalContext.get().scopeRegistry.rootScope, AllAccountsFilterSupplier
     )
 }

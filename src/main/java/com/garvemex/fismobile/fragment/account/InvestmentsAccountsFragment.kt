@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.repository.model.account.InvestSolutionState
 import databinding.FragmentSimpleAccountListBinding
@@ -22,7 +22,6 @@ import util.SpacingItemDecoration
 import util.findBaseFragment
 import util.navigateAndPopUpTo
 import util.navigateSafe
-import util.observe
 import viewmodel.FilterViewModel
 
 class InvestmentsAccountsFragment : Fragment() {
@@ -96,7 +95,7 @@ class InvestmentsAccountsFragment : Fragment() {
                                 navigateAndPopUpTo(
                                     R.id.investment_portal_web_view_fragment,
                                     bundleOf("account" to account),
-                                    PopUpToAccountsFragmentAlt
+                                    PopUpToAccountsFragmentAlt.INSTANCE
                                 )
                             }
 
@@ -108,7 +107,7 @@ class InvestmentsAccountsFragment : Fragment() {
                                     ).toBundle()
                                 navigateAndPopUpTo(
                                     R.id.account_menu_fragment, args,
-                                    PopUpToAccountsFragment
+                                    PopUpToAccountsFragment.INSTANCE
                                 )
                             }
                             else -> {}

@@ -1,11 +1,11 @@
 package com.garvemex.fismobile.fragment.home;
 
-import nd.q_2;
+import kotlin.Unit;
 import util.FragmentExtensions;
-import xd.l_2;
-import yd.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class HomeFragmentRefreshAction extends i_2 implements l_2 {
+public final class HomeFragmentRefreshAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final HomeFragment fragment;
 
     public HomeFragmentRefreshAction(HomeFragment homeFragment) {
@@ -14,10 +14,10 @@ public final class HomeFragmentRefreshAction extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Unit invoke(Integer obj) {
         ((Number) obj).intValue();
         // The integer argument is unboxed and ignored, so any number refreshes the base fragment.
         FragmentExtensions.getBaseFragment(this.fragment).refresh();
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

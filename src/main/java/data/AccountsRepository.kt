@@ -2,12 +2,24 @@ package data
 
 import com.garvemex.fismobile.api.service.ApiAccountsService
 import com.garvemex.fismobile.repository.model.account.Account
+import com.garvemex.fismobile.repository.model.account.AutoPaymentType
 
-/** The participant's accounts with their investments and activity. */
+/** The participant's accounts with their investments, activity and preferences. */
 class AccountsRepository(private val service: ApiAccountsService) {
     suspend fun accounts() = service.accounts()
 
     suspend fun investments(account: Account) = service.investments(account.flexAccountId)
 
     suspend fun activity(account: Account) = service.activity(account.flexAccountId)
+
+    /** The account with its preference flags. */
+    suspend fun accountPreferences(account: Account) = service.preferences(account.flexAccountId)
+
+    suspend fun updateAutoPayment(account: Account, type: AutoPaymentType) {
+        service.updateAutoPayment(account.flexAccountId, type)
+    }
+
+    suspend fun updateAutoReimbursement(account: Account, autoPayProvider: Boolean) {
+        service.updateAutoReimbursement(account.flexAccountId, autoPayProvider)
+    }
 }

@@ -17,7 +17,7 @@ import org.koin.android.ext.android.inject
 import util.findBaseFragment
 
 /** A page of the account menu: shows the account it is given (argument ACCOUNT_KEY). */
-open class AccountPageFragment : Fragment(R.layout.fragment_account_page) {
+open class AccountPageFragment(layoutId: Int = R.layout.fragment_account_page) : Fragment(layoutId) {
     @Suppress("DEPRECATION")
     val account: Account get() = requireArguments().getParcelable("ACCOUNT_KEY")!!
     protected val repository: AccountsRepository by inject()

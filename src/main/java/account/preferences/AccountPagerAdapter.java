@@ -45,7 +45,7 @@ public final class AccountPagerAdapter extends FragmentStateAdapter {
         hsaAdvanceFragment.setArguments(BundleKt.bundleOf(new Pair<>("ACCOUNT_KEY", account)));
         Fragment transactionsFragment = new TransactionsFragment();
         transactionsFragment.setArguments(BundleKt.bundleOf(new Pair<>("ACCOUNT_KEY", account)));
-        Fragment preferencesFragment = new AccountPreferencesHost();
+        Fragment preferencesFragment = new AccountPreferencesFragment();
         preferencesFragment.setArguments(BundleKt.bundleOf(new Pair<>("ACCOUNT_KEY", account)));
         // The opt-in status is read once here, so a later change on the account does not reach the
         // high-yield page until a new adapter is built.

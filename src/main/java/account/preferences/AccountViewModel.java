@@ -2,7 +2,10 @@ package account.preferences;
 
 import android.app.Application;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.garvemex.fismobile.repository.model.account.Account;
+import com.garvemex.fismobile.repository.model.account.AutoPaymentType;
 
 import data.AccountsRepository;
 
@@ -36,5 +39,16 @@ public final class AccountViewModel extends BaseViewModel {
         this.refreshEvent = createEvent();
         this.errorEvent = createEvent();
         this.accountEvent = createEvent();
+    }
+
+    /** Sends the auto-payment choice; refreshEvent follows the call. */
+    public final void updateAutoPayment(Account account, AutoPaymentType type) {
+        AccountPreferencesFragmentKt.launchAutoPayment(this, account, type);
+    }
+
+    /** Makes account the one shown and loads its preferences; accountEvent follows the call. */
+    public final void updateAccount(Account account) {
+        this.account = account;
+        accountEvent.launch(ViewModelKt.getViewModelScope(this), c -> accountsRepository.accountPreferences(account, c));
     }
 }

@@ -9,8 +9,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.repository.model.account.AccountDetailsMccFlags
-import app.ui.listeners.ClickRouter
-import y8.AutoPaymentFragmentBinding
+import com.garvemex.fismobile.repository.model.account.AutoPaymentType
+import app.click.FragmentActionListener
+import databinding.FragmentAccountPreferencesAutoPaymentBinding
 
 /**
  * Preference page shown inside AccountPreferencesFragment. It reads and writes the parent's view
@@ -18,7 +19,7 @@ import y8.AutoPaymentFragmentBinding
  */
 class AutoPaymentFragment : AccountPreferencesBaseFragment() {
 
-    private var binding: AutoPaymentFragmentBinding? = null
+    var binding: FragmentAccountPreferencesAutoPaymentBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_preferences_auto_payment, container, false)
@@ -29,7 +30,7 @@ class AutoPaymentFragment : AccountPreferencesBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.backButton?.setOnClickListener(FragmentClickListener(this, 0))
+        binding?.backButton?.setOnClickListener(FragmentActionListener(this, 0))
 
         // Observe the refresh event.
         getViewModel().refreshEvent.observe(
@@ -45,8 +46,11 @@ class AutoPaymentFragment : AccountPreferencesBaseFragment() {
                 }
         )
 
-        // Setup save button.
-        binding?.saveButton?.setOnClickListener(ClickRouter(4, this))
+        // Setup save button (the work of ClickRouter(4, this) until ClickRouter joins the build).
+        binding?.saveButton?.setOnClickListener {
+            val newType = if (binding?.autoPaymentSwitch?.isChecked == true) AutoPaymentType.OPT_IN else AutoPaymentType.OPT_OUT
+            viewModel.updateAutoPayment(viewModel.account, newType)
+        }
 
         // Observe the account update.
         getViewModel().accountEvent.observe(
@@ -81,11 +85,14 @@ class AutoPaymentFragment : AccountPreferencesBaseFragment() {
             val account = getViewModel().account
             // The account is read before launching, so the fetch uses the account held when the
             // view was created.
-            viewModel.accountEvent.launch(viewModel.viewModelScope) {
+            viewModel.accountEvent.loadInScope(viewModel.viewModelScope) {
                 viewModel.fetchAccountPreferences(account)
             }
         }
     }
+
+    /** The view model as a property, as ClickRouter reads it. */
+    val viewModel: AccountViewModel @JvmName("viewModel") get() = getViewModel()
 
     fun getViewModel(): AccountViewModel {
         // The cast throws if there is no parent fragment or it is of another type.

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.repository.model.account.InternalFlexAcctOptions
-import y8.AutoReimbursementFragmentBinding
+import databinding.FragmentAccountPreferencesAutoReimbursementBinding
 import app.click.FragmentActionListener
 
 /**
@@ -18,7 +18,7 @@ import app.click.FragmentActionListener
  */
 class AutoReimbursementFragment : AccountPreferencesBaseFragment() {
 
-    private var binding: AutoReimbursementFragmentBinding? = null
+    var binding: FragmentAccountPreferencesAutoReimbursementBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_preferences_auto_reimbursement, container, false)
@@ -43,8 +43,8 @@ class AutoReimbursementFragment : AccountPreferencesBaseFragment() {
                 { error -> requireBaseFragment().handleError(error = error) }
         )
 
-        // Setup save button.
-        binding?.saveButton?.setOnClickListener(FragmentClickListener(this, 1))
+        // Setup save button (the work of FragmentClickListener(this, 1) until it joins the build).
+        binding?.saveButton?.setOnClickListener { (parentFragment as AccountPreferencesFragment).onChildClick(this) }
 
         // Observe the account update.
         getViewModel().accountEvent.observe(
@@ -77,7 +77,7 @@ class AutoReimbursementFragment : AccountPreferencesBaseFragment() {
             val account = getViewModel().account
             // The account is read before launching, so the fetch uses the account held when the
             // view was created.
-            viewModel.accountEvent.launch(viewModel.viewModelScope) {
+            viewModel.accountEvent.loadInScope(viewModel.viewModelScope) {
                 viewModel.fetchAccountPreferences(account)
             }
         }

@@ -13,7 +13,7 @@ import util.Links;
  * Dialog result callback tied to the tracker screen. requireActivity throws if the fragment is not
  * attached when the choice arrives.
  */
-public final class OpenSamlLoginAction extends Lambda implements Function1 {
+public final class OpenSamlLoginAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final TrackerFragment trackerFragment;
 
     public OpenSamlLoginAction(TrackerFragment trackerFragment) {
@@ -22,7 +22,7 @@ public final class OpenSamlLoginAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(Integer o) {
         // Only choice 1 opens the sign-on address. Other choices do nothing.
         if (((Number) o).intValue() == 1) {
             FragmentActivity requireActivity = this.trackerFragment.requireActivity();

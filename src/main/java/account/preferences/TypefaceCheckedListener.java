@@ -1,8 +1,11 @@
 package account.preferences;
 
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+
+import androidx.core.content.ContextCompat;
 
 import com.garvemex.fismobile.R;
 
@@ -25,12 +28,12 @@ public final class TypefaceCheckedListener implements RadioGroup.OnCheckedChange
                 if (child instanceof RadioButton) {
                     RadioButton radioButton = (RadioButton) child;
                     if (radioButton.isChecked()) {
-                        radioButton.setTextColor(v0.a_2.b(radioGroup.getContext(), R.color.primary));
-                        // Style 1 is bold and 0 is normal; the button's current family is kept.
+                        radioButton.setTextColor(ContextCompat.getColor(radioGroup.getContext(), R.color.primary));
+                        // Style 1 is bold, family kept; style 0 would keep a bold one bold, so plain makes it normal.
                         radioButton.setTypeface(radioButton.getTypeface(), 1);
                     } else {
-                        radioButton.setTextColor(v0.a_2.b(radioGroup.getContext(), R.color.text_gray));
-                        radioButton.setTypeface(radioButton.getTypeface(), 0);
+                        radioButton.setTextColor(ContextCompat.getColor(radioGroup.getContext(), R.color.text_gray));
+                        radioButton.setTypeface(Typeface.create(radioButton.getTypeface(), Typeface.NORMAL));
                     }
                 }
                 if (index == childCount) {

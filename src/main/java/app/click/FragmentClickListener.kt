@@ -51,7 +51,7 @@ import pickers.OptionsDialog
 import prescriptions.AddPrescription
 import prescriptions.ModifyPrescription
 import prescriptions.PrescriptionMode
-import account.preferences.AccountPreferencesHost
+import account.preferences.AccountPreferencesFragment
 import account.preferences.AutoReimbursementFragment
 import account.preferences.BeneficiariesFragment
 import account.preferences.OpenSamlLoginAction
@@ -91,7 +91,7 @@ class FragmentClickListener(
 
             AUTO_REIMBURSEMENT -> {
                 with(fragment as AutoReimbursementFragment) {
-                    (parentFragment as AccountPreferencesHost).onChildClick(this)
+                    (parentFragment as AccountPreferencesFragment).onChildClick(this)
                 }
             }
             ADD_ACCOUNT -> {

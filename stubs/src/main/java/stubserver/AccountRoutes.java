@@ -21,7 +21,7 @@ final class AccountRoutes {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> account(StubServer s, StubServer.Request r) throws StubServer.StubException {
+    static Map<String, Object> account(StubServer s, StubServer.Request r) throws StubServer.StubException {
         for (Object account : accounts(s, r)) {
             if (r.pathParams.get("id").equals(((Map<?, ?>) account).get("flexAccountId"))) {
                 return (Map<String, Object>) account;

@@ -100,6 +100,7 @@ public final class StubServer {
         }
         LoginRoutes.install(this);
         AccountRoutes.install(this);
+        PreferenceRoutes.install(this);
     }
 
     /** The server's data, as seeded and as changed by later calls. */

@@ -6,4 +6,5 @@ val appModules = listOf(
     networkModule,
     loginModule,
     accountsModule,
+    accountPreferencesModule,
 )

@@ -1,5 +1,7 @@
 package com.garvemex.fismobile.api.service
 
+import com.garvemex.fismobile.repository.model.account.AutoPaymentType
+
 /**
  * The accounts service as the app calls it, on top of its Retrofit interface.
  */
@@ -9,4 +11,11 @@ class ApiAccountsService(private val target: ApiRetrofitAccountsService) {
     suspend fun investments(flexAccountId: String) = target.investments(flexAccountId)
 
     suspend fun activity(flexAccountId: String) = target.activity(flexAccountId)
+
+    suspend fun preferences(flexAccountId: String) = target.preferences(flexAccountId)
+
+    suspend fun updateAutoPayment(flexAccountId: String, type: AutoPaymentType) = target.updateAutoPayment(flexAccountId, type)
+
+    suspend fun updateAutoReimbursement(flexAccountId: String, autoPayProvider: Boolean) =
+        target.updateAutoReimbursement(flexAccountId, autoPayProvider)
 }

@@ -1,9 +1,12 @@
 package com.garvemex.fismobile.api.service
 
 import com.garvemex.fismobile.repository.model.account.Account
+import com.garvemex.fismobile.repository.model.account.AutoPaymentType
 import com.garvemex.fismobile.repository.model.account.Investment
 import com.garvemex.fismobile.repository.model.accountactivity.AccountActivityItem
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.PUT
 import retrofit2.http.Path
 
 interface ApiRetrofitAccountsService {
@@ -15,4 +18,13 @@ interface ApiRetrofitAccountsService {
 
     @GET("accounts/{id}/activity")
     suspend fun activity(@Path("id") flexAccountId: String): List<AccountActivityItem>
+
+    @GET("accounts/{id}/preferences")
+    suspend fun preferences(@Path("id") flexAccountId: String): Account
+
+    @PUT("accounts/{id}/preferences/auto-payment")
+    suspend fun updateAutoPayment(@Path("id") flexAccountId: String, @Body type: AutoPaymentType): Account
+
+    @PUT("accounts/{id}/preferences/auto-reimbursement")
+    suspend fun updateAutoReimbursement(@Path("id") flexAccountId: String, @Body autoPayProvider: Boolean): Account
 }

@@ -12,6 +12,8 @@ data class Account(
     val fenlaRioOptIn: Boolean = false,
     val isInvestmentAvailable: Boolean = false,
     val investmentSolutionState: InvestSolutionState? = null,
+    val mccFlags: Int? = null,
+    val internalFlexAcctOptions: Int? = null,
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -22,6 +24,8 @@ data class Account(
         dest.writeString(productPartnerAcctStatus)
         dest.writeBooleanArray(booleanArrayOf(fenlaRioOptIn, isInvestmentAvailable))
         dest.writeString(investmentSolutionState?.name)
+        dest.writeValue(mccFlags)
+        dest.writeValue(internalFlexAcctOptions)
     }
 
     companion object {
@@ -33,7 +37,8 @@ data class Account(
                 val priority = source.readValue(null) as Int?
                 val status = source.readString()
                 val flags = source.createBooleanArray()!!
-                return Account(id, header, priority, status, flags[0], flags[1], source.readString()?.let(InvestSolutionState::valueOf))
+                val state = source.readString()?.let(InvestSolutionState::valueOf)
+                return Account(id, header, priority, status, flags[0], flags[1], state, source.readValue(null) as Int?, source.readValue(null) as Int?)
             }
 
             override fun newArray(size: Int) = arrayOfNulls<Account>(size)

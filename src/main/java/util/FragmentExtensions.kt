@@ -29,6 +29,12 @@ object FragmentExtensions {
     fun getHostActivity(fragment: Fragment): BaseFragment<*> = baseActivity(fragment)
 
     @JvmStatic
+    fun requireBaseActivity(fragment: Fragment): BaseFragment<*> = baseActivity(fragment)
+
+    @JvmStatic
+    fun asBaseFragment(fragment: Fragment): BaseFragment<*> = baseActivity(fragment)
+
+    @JvmStatic
     fun mainActivity(fragment: Fragment): ActivityMain = baseActivity(fragment) as ActivityMain
 
     /** The host activity of [view]'s screen. */
@@ -46,6 +52,22 @@ object FragmentExtensions {
     @JvmStatic
     fun navigate(fragment: Fragment, destId: Int, args: Bundle?, defaults: Int) {
         navController(fragment).navigate(destId, args)
+    }
+
+    @JvmStatic
+    fun navigateTo(fragment: Fragment, destId: Int, args: Bundle?, defaults: Int) = navigate(fragment, destId, args, defaults)
+
+    @JvmStatic
+    fun navigateBack(fragment: Fragment) = navController(fragment).popBackStack()
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
     }
 
     @JvmStatic

@@ -1,6 +1,6 @@
 package account.preferences;
 
-import activities.BaseActivity;
+import app.ui.listeners.BaseFragment;
 
 import android.view.View;
 
@@ -13,10 +13,14 @@ import com.garvemex.fismobile.api.model.TaxFormInfoData;
 import com.garvemex.fismobile.repository.model.account.ViewBeneficiaries;
 import com.garvemex.fismobile.repository.model.profile.Dependent;
 
-import dialogs.ActionSheetDialog;
+import dialog.OptionsDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import statements.StatementsAdapter;
 
@@ -53,7 +57,7 @@ public final class AccountMenuClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 BeneficiariesAdapter beneficiariesAdapter = (BeneficiariesAdapter) target;
-                yd.h_2.f(beneficiariesAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(beneficiariesAdapter, "this$0");
                 // Rebuilt on each click from the current list. It takes beneficiaries with type
                 // code 1, which the rule below treats as primary.
                 beneficiariesAdapter.pendingBeneficiaries.clear();
@@ -62,7 +66,7 @@ public final class AccountMenuClickListener implements View.OnClickListener {
                     if (beneficiaryTypeCde != null && beneficiaryTypeCde.intValue() == 1) {
                         // Each match is added once, so pendingBeneficiaries holds every primary in
                         // list order.
-                        beneficiariesAdapter.pendingBeneficiaries.addAll(new ArrayList(new od.f_2(new ViewBeneficiaries[]{viewBeneficiaries}, true)));
+                        beneficiariesAdapter.pendingBeneficiaries.addAll(CollectionsKt.arrayListOf(viewBeneficiaries));
                     }
                     if (beneficiariesAdapter.pendingBeneficiaries.size() != 1) {
                         continue;
@@ -78,7 +82,7 @@ public final class AccountMenuClickListener implements View.OnClickListener {
                 final ViewBeneficiaries selectedBeneficiary = beneficiariesAdapter.beneficiaries.get(index);
                 final BeneficiariesFragment beneficiariesFragment = beneficiariesAdapter.fragment;
                 beneficiariesFragment.getClass();
-                yd.h_2.f(selectedBeneficiary, "viewBeneficiaries");
+                Intrinsics.checkNotNullParameter(selectedBeneficiary, "viewBeneficiaries");
                 Integer selectedTypeCde = selectedBeneficiary.getBeneficiaryTypeCde();
                 // The only primary beneficiary cannot be deleted while contingent beneficiaries exist.
                 int editOnly;
@@ -92,60 +96,60 @@ public final class AccountMenuClickListener implements View.OnClickListener {
                 } else {
                     editOnly = 0;
                 }
-                int dialogFlags = ActionSheetDialog.DEFAULT_FLAGS;
-                BaseActivity activity;
-                ActionSheetDialog dialog;
+                int dialogFlags = OptionsDialogFragment.DEFAULT_FLAGS;
+                BaseFragment activity;
+                OptionsDialogFragment dialog;
                 // The edit-only sheet offers edit and cancel; otherwise delete is offered too.
                 // Each array goes with its own handler, so change both together.
                 if (editOnly != 0) {
                     activity = FragmentExtensions.requireBaseActivity(beneficiariesFragment);
                     String[] options = new String[2];
                     String edit = beneficiariesFragment.getString(R.string.edit);
-                    yd.h_2.e(edit, "getString(R.string.edit)");
+                    Intrinsics.checkNotNullExpressionValue(edit, "getString(R.string.edit)");
                     options[0] = edit;
                     String cancel = beneficiariesFragment.getString(R.string.cancel);
-                    yd.h_2.e(cancel, "getString(R.string.cancel)");
+                    Intrinsics.checkNotNullExpressionValue(cancel, "getString(R.string.cancel)");
                     options[1] = cancel;
-                    dialog = ActionSheetDialog.Companion.newInstance(null, null, options, true, false, ActionSheetDialog.Orientation.VERTICAL,
-                            new OpenAddBeneficiaryAction(beneficiariesFragment, selectedBeneficiary), 16);
+                    dialog = OptionsDialogFragment.Companion.newInstance(null, null, options, OptionsDialogFragment.Orientation.VERTICAL,
+                            new OpenAddBeneficiaryAction(beneficiariesFragment, selectedBeneficiary));
                 } else {
                     activity = FragmentExtensions.requireBaseActivity(beneficiariesFragment);
                     String[] options = new String[3];
                     String edit = beneficiariesFragment.getString(R.string.edit);
-                    yd.h_2.e(edit, "getString(R.string.edit)");
+                    Intrinsics.checkNotNullExpressionValue(edit, "getString(R.string.edit)");
                     options[0] = edit;
                     String delete = beneficiariesFragment.getString(R.string.delete);
-                    yd.h_2.e(delete, "getString(R.string.delete)");
+                    Intrinsics.checkNotNullExpressionValue(delete, "getString(R.string.delete)");
                     options[1] = delete;
                     String cancel = beneficiariesFragment.getString(R.string.cancel);
-                    yd.h_2.e(cancel, "getString(R.string.cancel)");
+                    Intrinsics.checkNotNullExpressionValue(cancel, "getString(R.string.cancel)");
                     options[2] = cancel;
-                    dialog = ActionSheetDialog.Companion.newInstance(null, null, options, true, false, ActionSheetDialog.Orientation.VERTICAL,
-                            new BeneficiaryActionHandler(beneficiariesFragment, selectedBeneficiary), 16);
+                    dialog = OptionsDialogFragment.Companion.newInstance(null, null, options, OptionsDialogFragment.Orientation.VERTICAL,
+                            new BeneficiaryActionHandler(beneficiariesFragment, selectedBeneficiary));
                 }
-                int activityFlags = BaseActivity.DEFAULT_FLAGS;
+                int activityFlags = BaseFragment.DEFAULT_FLAGS;
                 // Both branches open the sheet the same way; only the options and the handler
                 // differ.
                 activity.showSheet(dialog, true);
                 return;
             }
             case 1: {
-                ActionSheetDialog actionSheetDialog = (ActionSheetDialog) target;
-                int dialogFlags = ActionSheetDialog.DEFAULT_FLAGS;
-                yd.h_2.f(actionSheetDialog, "this$0");
-                actionSheetDialog.B(false, false);
-                xd.l_2 onDismiss = actionSheetDialog.onDismiss;
+                OptionsDialogFragment actionSheetDialog = (OptionsDialogFragment) target;
+                int dialogFlags = OptionsDialogFragment.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(actionSheetDialog, "this$0");
+                actionSheetDialog.dismiss();
+                Function1 onDismiss = actionSheetDialog.getCallback();
                 if (onDismiss != null) {
                     // The listener gets the index of the tapped option, boxed to Integer.
-                    onDismiss.k(index);
+                    onDismiss.invoke(index);
                 }
                 return;
             }
             case 2: {
                 DependentAdapter dependentAdapter = (DependentAdapter) target;
-                yd.h_2.f(dependentAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(dependentAdapter, "this$0");
                 // When no dependent comes back for the position, nothing is posted.
-                Dependent dependent = (Dependent) od.v_2.v0(index, dependentAdapter.dependents);
+                Dependent dependent = (Dependent) CollectionsKt.getOrNull(dependentAdapter.dependents, index);
                 ProfileViewModel profileViewModel = dependentAdapter.profileModel;
                 if (dependent != null) {
                     profileViewModel.dependentClicks.post(dependent);
@@ -157,7 +161,7 @@ public final class AccountMenuClickListener implements View.OnClickListener {
             }
             case 3: {
                 StatementsAdapter statementsAdapter = (StatementsAdapter) target;
-                yd.h_2.f(statementsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(statementsAdapter, "this$0");
                 List<StatementsInfoData.ReAssociatedStatementsInfo> list = statementsAdapter.statements;
                 // Each missing piece ends the click without any action. The listener fires only
                 // when both a history key and options are present.
@@ -201,7 +205,7 @@ public final class AccountMenuClickListener implements View.OnClickListener {
                 // Any kind above 3, or a negative one, lands here, so target must be a
                 // TaxFormsAdapter or the cast throws.
                 TaxFormsAdapter taxFormsAdapter = (TaxFormsAdapter) target;
-                yd.h_2.f(taxFormsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(taxFormsAdapter, "this$0");
                 List<TaxFormInfoData.TaxFormInfo> forms = taxFormsAdapter.forms;
                 // A null list, null entry or null listener makes the click do nothing.
                 if (forms != null) {

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import picker.PickerDialogs;
@@ -48,7 +49,7 @@ public final class AddBeneficiaryClickListener implements View.OnClickListener {
                 for (String entry : stringArray) {
                     Intrinsics.checkNotNullExpressionValue(entry, "it");
                     // Each entry must yield at least two parts, or get(1) throws.
-                    List parts = lg.n_2.k0(entry, new String[]{"|"});
+                    List parts = StringsKt.split(entry, new String[]{"|"}, false, 0);
                     String code = (String) parts.get(0);
                     String name = (String) parts.get(1);
                     states.add(new Pair(code, name));
@@ -65,7 +66,7 @@ public final class AddBeneficiaryClickListener implements View.OnClickListener {
                 // Preselects the first state whose code equals the form's stateCode. If none
                 // matches, selected stays null.
                 for (Object state : nonEmptyStates) {
-                    if (Intrinsics.areEqual(((Pair) state).getFirst(), fragment.getViewModel().beneficiaryForm.stateCode)) {
+                    if (Intrinsics.areEqual(((Pair) state).getFirst(), fragment.getViewModel().form.state)) {
                         selected = (Pair) state;
                         break;
                     }
@@ -73,7 +74,7 @@ public final class AddBeneficiaryClickListener implements View.OnClickListener {
                 // Observed with the view lifecycle owner, so results stop arriving once the
                 // fragment's view is destroyed.
                 PickerDialogs.showPicker(fragment, title, nonEmptyStates, selected).getSelection()
-                        .observe(fragment.getViewLifecycleOwner(), new AddBeneficiaryObserver(fragment, 1));
+                        .observe(fragment.getViewLifecycleOwner(), new AddBeneficiaryResultObserver(fragment, 1));
                 return;
             }
         }

@@ -8,16 +8,22 @@ import com.garvemex.fismobile.R;
 import com.garvemex.fismobile.fragment.account.AddBeneficiaryFragment;
 import com.garvemex.fismobile.repository.model.profile.EmployeeRelationEnum;
 
-import util.SingleEvent;
+import viewmodel.SingleEvent;
 import util.ValidatedField;
-import hh.OptionPicker;
+import picker.PickerDialogs;
 import ta.RelationshipLabels;
-import xb.AddBeneficiaryViewModel;
-import xb.FormState;
+import beneficiaries.BeneficiariesViewModel;
+import beneficiaries.FormState;
 import app.profile.BeneficiaryValidationError;
 
 import java.util.ArrayList;
 import java.util.Collection;
+
+import androidx.databinding.ObservableList;
+
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 // Kind 0 opens the relationship picker, other kinds validate the beneficiary form.
 public final class AddBeneficiaryClickListener2 implements View.OnClickListener {
@@ -38,7 +44,7 @@ public final class AddBeneficiaryClickListener2 implements View.OnClickListener 
             case 0: {                       // pick a relationship
                 AddBeneficiaryFragment it = this.fragment;
                 int i = AddBeneficiaryFragment.DEFAULT_INDEX;
-                yd.h_2.f(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 EmployeeRelationEnum[] userRelations = EmployeeRelationEnum.values();
                 ArrayList options = new ArrayList<>(userRelations.length);
                 for (EmployeeRelationEnum rel : userRelations) {
@@ -46,66 +52,66 @@ public final class AddBeneficiaryClickListener2 implements View.OnClickListener 
                     // kind 0 parses them back with Integer.parseInt, so they must stay numeric.
                     String code = String.valueOf(rel.getRelationshipCode());
                     String displayName = it.getString(RelationshipLabels.labelRes(rel));
-                    options.add(new nd.i_2(code, displayName));
+                    options.add(new Pair(code, displayName));
                 }
                 // preselect the option of the current relationship
-                nd.i_2 selected = null;
+                Pair selected = null;
                 // With no relationship set, currentCode is null and String.valueOf gives "null".
                 // No option then matches, and the picker opens with nothing preselected.
                 for (Object option : options) {
                     EmployeeRelationEnum relationship = it.getViewModel().form.relationship;
                     Object currentCode = relationship != null ? relationship.getRelationshipCode() : null;
-                    if (yd.h_2.a(((nd.i_2) option).g, String.valueOf(currentCode))) {
-                        selected = (nd.i_2) option;
+                    if (Intrinsics.areEqual(((Pair) option).getFirst(), String.valueOf(currentCode))) {
+                        selected = (Pair) option;
                         break;
                     }
                 }
                 // The picked option goes to BeneficiarySelectionObserver kind 0, which writes it
                 // into form.relationship.
-                OptionPicker.pick(
+                PickerDialogs.showPicker(
                         it,
                         R.string.add_dependents_relationship,
                         options,
                         selected
-                ).getResult().e(it.getViewLifecycleOwner(), new BeneficiarySelectionObserver(it, 0));
+                ).getSelection().observe(it.getViewLifecycleOwner(), new BeneficiarySelectionObserver(it, 0));
                 return;
             }
             default: {                      // validate the form
                 AddBeneficiaryFragment it = this.fragment;
                 int i = AddBeneficiaryFragment.DEFAULT_INDEX;
-                yd.h_2.f(it, "this$0");
-                AddBeneficiaryViewModel viewModel = it.getViewModel();
+                Intrinsics.checkNotNullParameter(it, "this$0");
+                BeneficiariesViewModel viewModel = it.getViewModel();
                 // Each checked flag is set before validating and notified with its own property id
                 // so its binding refreshes. A null form state skips the flag but does not stop
                 // validation. Only these six fields get a flag; relationship, birth date and state
                 // show up only through the error list.
-                FormState state = viewModel.formState.d();
+                FormState state = viewModel.formState.getValue();
                 if (state != null) {
                     state.firstNameChecked = true;
                     state.notifyPropertyChanged(19);
                 }
                 LiveData<FormState> formState = viewModel.formState;
-                FormState state2 = formState.d();
+                FormState state2 = formState.getValue();
                 if (state2 != null) {
                     state2.ssnChecked = true;
                     state2.notifyPropertyChanged(38);
                 }
-                FormState state3 = formState.d();
+                FormState state3 = formState.getValue();
                 if (state3 != null) {
                     state3.addressChecked = true;
                     state3.notifyPropertyChanged(66);
                 }
-                FormState state4 = formState.d();
+                FormState state4 = formState.getValue();
                 if (state4 != null) {
                     state4.address2Checked = true;
                     state4.notifyPropertyChanged(13);
                 }
-                FormState state5 = formState.d();
+                FormState state5 = formState.getValue();
                 if (state5 != null) {
                     state5.cityChecked = true;
                     state5.notifyPropertyChanged(20);
                 }
-                FormState state6 = formState.d();
+                FormState state6 = formState.getValue();
                 if (state6 != null) {
                     state6.zipChecked = true;
                     state6.notifyPropertyChanged(74);
@@ -114,7 +120,7 @@ public final class AddBeneficiaryClickListener2 implements View.OnClickListener 
                 // AddBeneficiaryResultObserver receives them in.
                 ArrayList errors = new ArrayList<>();
                 Collection result = errors;
-                AddBeneficiaryViewModel.Form form = viewModel.form;
+                BeneficiariesViewModel.Form form = viewModel.form;
                 ValidatedField<String> firstName = form.firstName;
                 // validate() runs before isValid() and ruleState(), so both reflect the current
                 // text.
@@ -178,22 +184,22 @@ public final class AddBeneficiaryClickListener2 implements View.OnClickListener 
                         errors.add(BeneficiaryValidationError.ZIP_INVALID);
                     }
                 }
-                androidx.databinding.m_2<BeneficiaryValidationError> errorList = viewModel.errors;
+                ObservableList<BeneficiaryValidationError> errorList = viewModel.errors;
                 // The bound list is cleared on every click, so errors from an earlier attempt
                 // never remain.
                 errorList.clear();
                 boolean empty = errors.isEmpty();
                 SingleEvent errorsEvent = viewModel.errorsEvent;
-                // With no errors the event carries od.x_2.g and the bound list stays empty.
+                // With no errors the event carries the empty list and the bound list stays empty.
                 // Otherwise the list holds this attempt's errors.
                 if (empty) {
-                    result = od.x_2.g;
+                    result = EmptyList.INSTANCE;
                 } else {
                     errorList.addAll(result);
                 }
                 // The event is sent on both outcomes. AddBeneficiaryResultObserver kind 0 saves on
                 // an empty list and scrolls to a field otherwise.
-                errorsEvent.j(result);
+                errorsEvent.post(result);
                 return;
             }
         }

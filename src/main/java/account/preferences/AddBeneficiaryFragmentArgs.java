@@ -8,10 +8,14 @@ import com.garvemex.fismobile.repository.model.account.ViewBeneficiaries;
 
 import java.io.Serializable;
 
+import androidx.navigation.NavArgs;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Navigation arguments for adding a beneficiary. Both values are optional and default to null.
  */
-public final class AddBeneficiaryFragmentArgs implements w1.e_2 {
+public final class AddBeneficiaryFragmentArgs implements NavArgs {
     public final Account account;
     public final ViewBeneficiaries viewBeneficiaries;
 
@@ -82,10 +86,10 @@ public final class AddBeneficiaryFragmentArgs implements w1.e_2 {
             return false;
         }
         AddBeneficiaryFragmentArgs addBeneficiaryFragmentArgs = (AddBeneficiaryFragmentArgs) obj;
-        if (!yd.h_2.a(this.account, addBeneficiaryFragmentArgs.account)) {
+        if (!Intrinsics.areEqual(this.account, addBeneficiaryFragmentArgs.account)) {
             return false;
         }
-        return yd.h_2.a(this.viewBeneficiaries, addBeneficiaryFragmentArgs.viewBeneficiaries);
+        return Intrinsics.areEqual(this.viewBeneficiaries, addBeneficiaryFragmentArgs.viewBeneficiaries);
     }
 
     @Override

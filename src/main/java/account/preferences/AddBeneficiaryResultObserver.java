@@ -12,9 +12,9 @@ import com.garvemex.fismobile.repository.model.account.ViewBeneficiaries;
 import com.garvemex.fismobile.repository.model.profile.EmployeeRelationEnum;
 
 import ta.RelationshipLabels;
-import x8.DateFormats;
-import xb.AddBeneficiaryViewModel;
-import y8.FragmentAddBeneficiaryBinding;
+import dates.DateFormats;
+import beneficiaries.BeneficiariesViewModel;
+import databinding.FragmentAddBeneficiaryBinding;
 import app.profile.BeneficiaryValidationError;
 
 import java.text.SimpleDateFormat;
@@ -22,8 +22,16 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavArgsLazy;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+
 // Kind 0 saves the beneficiary or scrolls to the first validation error, other kinds apply the picked state.
-public final class AddBeneficiaryResultObserver implements androidx.lifecycle.a0_2 {
+public final class AddBeneficiaryResultObserver implements Observer {
     /**
      * Kind 0 takes the validation error list; any other kind takes a picked state option.
      */
@@ -36,13 +44,13 @@ public final class AddBeneficiaryResultObserver implements androidx.lifecycle.a0
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:                          // validation result
                 List errors = (List) obj;
                 AddBeneficiaryFragment it = this.fragment;
                 int i = AddBeneficiaryFragment.DEFAULT_INDEX;
-                yd.h_2.f(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 // An empty list means every check in AddBeneficiaryClickListener2 passed.
                 if (errors.isEmpty()) {
                     // the save button text tells adding a new beneficiary from updating one
@@ -58,19 +66,19 @@ public final class AddBeneficiaryResultObserver implements androidx.lifecycle.a0
                     // New versus update is chosen by comparing the save button's current text with
                     // R.string.save. Changing either text changes which branch runs. With no
                     // binding or button, the button side is null.
-                    boolean saveNewBeneficiary = yd.h_2.a(
+                    boolean saveNewBeneficiary = Intrinsics.areEqual(
                             funcVal,
                             context != null ? context.getString(R.string.save) : null
                     );
-                    w1.f_2 args = it.argsLazy;
+                    NavArgsLazy args = it.argsLazy;
 
                     if (saveNewBeneficiary) { // new beneficiary
-                        AddBeneficiaryViewModel viewModel = it.getViewModel();
+                        BeneficiariesViewModel viewModel = it.getViewModel();
                         // The navigation args must carry an account in both branches.
                         Account account = ((AddBeneficiaryFragmentArgs) args.getValue()).account;
-                        yd.h_2.c(account);
+                        Intrinsics.checkNotNull(account);
                         Context requireContext2 = it.requireContext();
-                        yd.h_2.e(requireContext2, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                         EmployeeRelationEnum selectedRelationship = it.getViewModel().form.relationship;
                         // The saved relationship is the label from resources, so it follows the
                         // device language. With no relationship picked, an empty string is sent.
@@ -80,7 +88,7 @@ public final class AddBeneficiaryResultObserver implements androidx.lifecycle.a0
                         int beneficiaryType = it.beneficiaryType;
                         SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
                         Date now = Calendar.getInstance().getTime();
-                        yd.h_2.e(now, "getInstance().time");
+                        Intrinsics.checkNotNullExpressionValue(now, "getInstance().time");
                         // A new beneficiary passes the fragment's type and true. It then passes 0
                         // where updates pass the stored number and percentage, an empty string
                         // where updates pass the stored SSN, and the current time where updates
@@ -96,11 +104,11 @@ public final class AddBeneficiaryResultObserver implements androidx.lifecycle.a0
                                 now
                         );
                     } else {                   // update existing
-                        AddBeneficiaryViewModel viewModel = it.getViewModel();
+                        BeneficiariesViewModel viewModel = it.getViewModel();
                         Account account = ((AddBeneficiaryFragmentArgs) args.getValue()).account;
-                        yd.h_2.c(account);
+                        Intrinsics.checkNotNull(account);
                         Context requireContext2 = it.requireContext();
-                        yd.h_2.e(requireContext2, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                         EmployeeRelationEnum selectedRelationship = it.getViewModel().form.relationship;
                         String relString = selectedRelationship != null
                                 ? requireContext2.getString(RelationshipLabels.labelRes(selectedRelationship))
@@ -109,19 +117,19 @@ public final class AddBeneficiaryResultObserver implements androidx.lifecycle.a0
                         // each value is read from the field again.
                         ViewBeneficiaries beneficiaries = it.viewBeneficiaries;
                         Integer beneficiaryTypeCde = beneficiaries != null ? beneficiaries.getBeneficiaryTypeCde() : null;
-                        yd.h_2.c(beneficiaryTypeCde);
+                        Intrinsics.checkNotNull(beneficiaryTypeCde);
                         ViewBeneficiaries beneficiaries2 = it.viewBeneficiaries;
                         Integer beneficiaryNumber = beneficiaries2 != null ? beneficiaries2.getBeneficiaryNumber() : null;
-                        yd.h_2.c(beneficiaryNumber);
+                        Intrinsics.checkNotNull(beneficiaryNumber);
                         ViewBeneficiaries beneficiaries3 = it.viewBeneficiaries;
                         Integer percentage = beneficiaries3 != null ? beneficiaries3.getPercentage() : null;
-                        yd.h_2.c(percentage);
+                        Intrinsics.checkNotNull(percentage);
                         ViewBeneficiaries beneficiaries4 = it.viewBeneficiaries;
                         String beneficiarySsn = beneficiaries4 != null ? beneficiaries4.getBeneficiarySsn() : null;
-                        yd.h_2.c(beneficiarySsn);
+                        Intrinsics.checkNotNull(beneficiarySsn);
                         ViewBeneficiaries beneficiaries5 = it.viewBeneficiaries;
                         Date lastUpdateDate = beneficiaries5 != null ? beneficiaries5.getLastUpdateDte() : null;
-                        yd.h_2.c(lastUpdateDate);
+                        Intrinsics.checkNotNull(lastUpdateDate);
                         // Updates send false and pass the stored type, number, percentage, SSN and
                         // last update date through unchanged.
                         viewModel.saveBeneficiary(
@@ -138,7 +146,7 @@ public final class AddBeneficiaryResultObserver implements androidx.lifecycle.a0
                 } else {            // errors: scroll to the field of the first one
                     // Each error maps to its own input, and the two errors of one field share a
                     // case.
-                    BeneficiaryValidationError top = (BeneficiaryValidationError) od.v_2.s0(errors);
+                    BeneficiaryValidationError top = (BeneficiaryValidationError) CollectionsKt.first(errors);
                     ScrollView scrollView;
                     int y = 0;
                     // Without a binding or scroll view, nothing scrolls. A missing input gives y
@@ -149,7 +157,7 @@ public final class AddBeneficiaryResultObserver implements androidx.lifecycle.a0
                             FragmentAddBeneficiaryBinding fragmentAddBeneficiaryBinding = it.binding;
                             if (fragmentAddBeneficiaryBinding != null && (scrollView = fragmentAddBeneficiaryBinding.scrollView) != null) {
                                 View field = fragmentAddBeneficiaryBinding.firstNameInput;
-                                y = b4.z_2.g(field != null ? field.getY() : 0.0f);
+                                y = MathKt.roundToInt(field != null ? field.getY() : 0.0f);
                             } else {
                                 return;
                             }
@@ -160,7 +168,7 @@ public final class AddBeneficiaryResultObserver implements androidx.lifecycle.a0
                             FragmentAddBeneficiaryBinding fragmentAddBeneficiaryBinding = it.binding;
                             if (fragmentAddBeneficiaryBinding != null && (scrollView = fragmentAddBeneficiaryBinding.scrollView) != null) {
                                 View field = fragmentAddBeneficiaryBinding.birthDateInput;
-                                y = b4.z_2.g(field != null ? field.getY() : 0.0f);
+                                y = MathKt.roundToInt(field != null ? field.getY() : 0.0f);
                             } else {
                                 return;
                             }
@@ -172,7 +180,7 @@ public final class AddBeneficiaryResultObserver implements androidx.lifecycle.a0
                             FragmentAddBeneficiaryBinding fragmentAddBeneficiaryBinding = it.binding;
                             if (fragmentAddBeneficiaryBinding != null && (scrollView = fragmentAddBeneficiaryBinding.scrollView) != null) {
                                 View field = fragmentAddBeneficiaryBinding.ssnInput;
-                                y = b4.z_2.g(field != null ? field.getY() : 0.0f);
+                                y = MathKt.roundToInt(field != null ? field.getY() : 0.0f);
                             } else {
                                 return;
                             }
@@ -183,7 +191,7 @@ public final class AddBeneficiaryResultObserver implements androidx.lifecycle.a0
                             FragmentAddBeneficiaryBinding fragmentAddBeneficiaryBinding = it.binding;
                             if (fragmentAddBeneficiaryBinding != null && (scrollView = fragmentAddBeneficiaryBinding.scrollView) != null) {
                                 View field = fragmentAddBeneficiaryBinding.relationshipInput;
-                                y = b4.z_2.g(field != null ? field.getY() : 0.0f);
+                                y = MathKt.roundToInt(field != null ? field.getY() : 0.0f);
                             } else {
                                 return;
                             }
@@ -195,7 +203,7 @@ public final class AddBeneficiaryResultObserver implements androidx.lifecycle.a0
                             FragmentAddBeneficiaryBinding fragmentAddBeneficiaryBinding = it.binding;
                             if (fragmentAddBeneficiaryBinding != null && (scrollView = fragmentAddBeneficiaryBinding.scrollView) != null) {
                                 View field = fragmentAddBeneficiaryBinding.addressInput;
-                                y = b4.z_2.g(field != null ? field.getY() : 0.0f);
+                                y = MathKt.roundToInt(field != null ? field.getY() : 0.0f);
                             } else {
                                 return;
                             }
@@ -207,7 +215,7 @@ public final class AddBeneficiaryResultObserver implements androidx.lifecycle.a0
                             FragmentAddBeneficiaryBinding fragmentAddBeneficiaryBinding = it.binding;
                             if (fragmentAddBeneficiaryBinding != null && (scrollView = fragmentAddBeneficiaryBinding.scrollView) != null) {
                                 View field = fragmentAddBeneficiaryBinding.cityInput;
-                                y = b4.z_2.g(field != null ? field.getY() : 0.0f);
+                                y = MathKt.roundToInt(field != null ? field.getY() : 0.0f);
                             } else {
                                 return;
                             }
@@ -218,7 +226,7 @@ public final class AddBeneficiaryResultObserver implements androidx.lifecycle.a0
                             FragmentAddBeneficiaryBinding fragmentAddBeneficiaryBinding = it.binding;
                             if (fragmentAddBeneficiaryBinding != null && (scrollView = fragmentAddBeneficiaryBinding.scrollView) != null) {
                                 View field = fragmentAddBeneficiaryBinding.stateInput;
-                                y = b4.z_2.g(field != null ? field.getY() : 0.0f);
+                                y = MathKt.roundToInt(field != null ? field.getY() : 0.0f);
                             } else {
                                 return;
                             }
@@ -230,7 +238,7 @@ public final class AddBeneficiaryResultObserver implements androidx.lifecycle.a0
                             FragmentAddBeneficiaryBinding fragmentAddBeneficiaryBinding = it.binding;
                             if (fragmentAddBeneficiaryBinding != null && (scrollView = fragmentAddBeneficiaryBinding.scrollView) != null) {
                                 View field = fragmentAddBeneficiaryBinding.zipInput;
-                                y = b4.z_2.g(field != null ? field.getY() : 0.0f);
+                                y = MathKt.roundToInt(field != null ? field.getY() : 0.0f);
                             } else {
                                 return;
                             }
@@ -245,14 +253,14 @@ public final class AddBeneficiaryResultObserver implements androidx.lifecycle.a0
                 }
                 return;
             default:                  // state picked
-                nd.i_2 pair = (nd.i_2) obj;
+                Pair pair = (Pair) obj;
                 AddBeneficiaryFragment it2 = this.fragment;
                 int i2 = AddBeneficiaryFragment.DEFAULT_INDEX;
-                yd.h_2.f(it2, "this$0");
+                Intrinsics.checkNotNullParameter(it2, "this$0");
                 // A null pick leaves the state unchanged; otherwise the state becomes the picked
                 // option's code.
                 if (pair != null) {
-                    it2.getViewModel().form.setState((String) pair.g);
+                    it2.getViewModel().form.setState((String) pair.getFirst());
                 }
                 return;
         }

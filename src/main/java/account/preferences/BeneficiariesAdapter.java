@@ -136,7 +136,7 @@ public final class BeneficiariesAdapter extends RecyclerView.Adapter<Beneficiary
                 }
             }
         }
-        PercentTouchListener touchListener = new PercentTouchListener(this, position, beneficiaryViewHolder);
+        FocusTouchListener touchListener = new FocusTouchListener(this, position, beneficiaryViewHolder);
         EditText editText = binding.percentInput;
         editText.setOnTouchListener(touchListener);
         editText.addTextChangedListener(new BeneficiaryPercentWatcher(this, position));

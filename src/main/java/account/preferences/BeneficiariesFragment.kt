@@ -14,52 +14,52 @@ import com.garvemex.fismobile.repository.model.account.Account
 import com.garvemex.fismobile.repository.model.account.OldViewBeneficiaries
 import com.garvemex.fismobile.repository.model.account.ViewBeneficiaries
 import com.garvemex.fismobile.repository.model.account.toOldViewBeneficiaries
-import common.navigate
-import common.requireBaseFragment
+import util.navigate
+import util.requireBaseFragment
 import databinding.FragmentViewBeneficiariesBinding
 import formatting.mask
-import injection.getSharedViewModel
+import util.resolveViewModel as getSharedViewModel
 import ui.showError
-import viewmodel.BeneficiariesViewModel
+import beneficiaries.BeneficiariesViewModel
 
 class BeneficiariesFragment : Fragment() {
     private var binding: FragmentViewBeneficiariesBinding? = null
     private var isMasked = false
-    private var hasPrimaryBeneficiaries = false
-    private var hasContingentBeneficiaries = false
+    var hasPrimaryBeneficiaries = false
+    var hasContingentBeneficiaries = false
     private var hasDependents = false
-    private var primaryCount: Int? = null
-    private var contingentCount: Int? = null
-    private val oldBeneficiaries = mutableListOf<OldViewBeneficiaries>()
-    private val updatedBeneficiaries = mutableListOf<ApiUpdatedBeneficiariesRequest>()
+    @JvmField var primaryCount: Int? = null
+    @JvmField var contingentCount: Int? = null
+    @JvmField val oldBeneficiaries = arrayListOf<OldViewBeneficiaries>()
+    @JvmField val updatedBeneficiaries = arrayListOf<ApiUpdatedBeneficiariesRequest>()
     /**
      * Read only on the main thread, so no lazy locking is needed. The !! throws if the fragment
      * was opened without an ACCOUNT_KEY argument.
      */
-    private val account by lazy(LazyThreadSafetyMode.NONE) {
+    val account by lazy(LazyThreadSafetyMode.NONE) {
         requireArguments().getParcelable<Account>("ACCOUNT_KEY")!!
     }
-    private val beneficiaries = mutableListOf<ViewBeneficiaries>()
+    @JvmField val beneficiaries = arrayListOf<ViewBeneficiaries>()
     /**
      * This is null before the adapter is attached in onViewCreated and after onDestroyView clears
      * the binding, so every use goes through ?.
      */
-    private val beneficiaryAdapter: BeneficiariesAdapter?
+    val beneficiaryAdapter: BeneficiariesAdapter?
         get() = binding?.beneficiariesList?.adapter as? BeneficiariesAdapter
-    private val beneficiaryTypeCounts = mutableListOf<Int>()
-    private var pendingCount: Int? = 0
-    private var primaryPercentTotal: Int? = 0
-    private var contingentPercentTotal: Int? = 0
+    @JvmField val beneficiaryTypeCounts = mutableListOf<Int>()
+    @JvmField var pendingCount: Int? = 0
+    @JvmField var primaryPercentTotal: Int? = 0
+    @JvmField var contingentPercentTotal: Int? = 0
 
     // Shared with the hosting activity.
-    private val viewModel: BeneficiariesViewModel by lazy {
+    val viewModel: BeneficiariesViewModel by lazy {
         // Scoped to the activity, so the add screen sees the contingent and adding flags set here
         // before navigation.
         getSharedViewModel(BeneficiariesViewModel::class, { activity as ViewModelStoreOwner }, null)
     }
-    private val addEnabled = true
-    private val deleteHidden = true
-    private val defaultEditable = true
+    @JvmField val addEnabled = true
+    @JvmField val deleteHidden = true
+    @JvmField val defaultEditable = true
     private val canSave = true
 
     fun onAddPrimaryClicked() {
@@ -122,10 +122,15 @@ class BeneficiariesFragment : Fragment() {
      */
     fun reloadBeneficiaries() {
         oldBeneficiaries.clear()
-        beneficiaryAdapter?.allBeneficiaries = emptyList()
+        beneficiaryAdapter?.beneficiaries = emptyList()
         viewModel.loadBeneficiaries(account)
         beneficiaryAdapter?.percentMode = false
         beneficiaryAdapter?.notifyDataSetChanged()
+    }
+
+    /** Rebinds the rows for the totals of typed shares; the rows keep their views, so the one typed in keeps focus. */
+    fun updateViewTotals() {
+        beneficiaryAdapter?.run { notifyItemRangeChanged(0, itemCount, true) }
     }
 
     fun updateBeneficiaries(viewBeneficiarie: List<ViewBeneficiaries>) {
@@ -197,7 +202,7 @@ class BeneficiariesFragment : Fragment() {
         }
         // Observers append to this list, so it must be emptied before loading again.
         oldBeneficiaries.clear()
-        beneficiaryAdapter?.allBeneficiaries = emptyList()
+        beneficiaryAdapter?.beneficiaries = emptyList()
         beneficiaryAdapter?.setHasStableIds(true)
         viewModel.loadBeneficiaries(account)
         viewModel.setAddEnabled(addEnabled)
@@ -213,6 +218,11 @@ class BeneficiariesFragment : Fragment() {
             accountMaskIcon.setOnClickListener {
                 toggleAccountNumber()
             }
+            accountNumber.setOnClickListener(BeneficiaryClickListener(this@BeneficiariesFragment, 0))
+            editButton.setOnClickListener(ToggleClickListener(this@BeneficiariesFragment, 0))
+            cancelButton.setOnClickListener(ToggleClickListener(this@BeneficiariesFragment, 1))
+            saveButton.setOnClickListener(BeneficiaryClickListener(this@BeneficiariesFragment, 1))
+            addBeneficiaryButton.setOnClickListener(AddTypeChooserListener(this@BeneficiariesFragment))
         }
         binding?.addButton?.setOnClickListener {
             onAddPrimaryClicked()
@@ -249,7 +259,7 @@ class BeneficiariesFragment : Fragment() {
                 }
             },
             onLoading = requireBaseFragment()::showSpinner,
-            onFinish = requireBaseFragment()::hideSpinner,
+            onFinished = requireBaseFragment()::hideSpinner,
             onError = { exception ->
                 val message =
                     requireBaseFragment().buildGenericErrorMessage(
@@ -281,7 +291,7 @@ class BeneficiariesFragment : Fragment() {
 
             },
             onLoading = requireBaseFragment()::showSpinner,
-            onFinish = requireBaseFragment()::hideSpinner,
+            onFinished = requireBaseFragment()::hideSpinner,
             onError = { exception ->
                 val message =
                     requireBaseFragment().buildGenericErrorMessage(
@@ -315,7 +325,7 @@ class BeneficiariesFragment : Fragment() {
                 }
             },
             onLoading = requireBaseFragment()::showSpinner,
-            onFinish = requireBaseFragment()::hideSpinner,
+            onFinished = requireBaseFragment()::hideSpinner,
             onError = { exception ->
                 val message =
                     requireBaseFragment().buildGenericErrorMessage(
@@ -332,7 +342,7 @@ class BeneficiariesFragment : Fragment() {
                 if (it != null) {
                     viewModel.setAddEnabled(addEnabled)
                     viewModel.setDeleteHidden(!deleteHidden)
-                    beneficiaryAdapter?.allBeneficiaries = emptyList()
+                    beneficiaryAdapter?.beneficiaries = emptyList()
                     // This is cleared before reloading so the observers' appends do not stack on
                     // the previous load.
                     oldBeneficiaries.clear()
@@ -340,7 +350,7 @@ class BeneficiariesFragment : Fragment() {
                 }
             },
             onLoading = requireBaseFragment()::showSpinner,
-            onFinish = requireBaseFragment()::hideSpinner,
+            onFinished = requireBaseFragment()::hideSpinner,
             onError = { exception ->
                 val message =
                     requireBaseFragment().buildGenericErrorMessage(
@@ -361,7 +371,7 @@ class BeneficiariesFragment : Fragment() {
                 }
             },
             onLoading = requireBaseFragment()::showSpinner,
-            onFinish = requireBaseFragment()::hideSpinner,
+            onFinished = requireBaseFragment()::hideSpinner,
             onError = { exception ->
                 val message =
                     requireBaseFragment().buildGenericErrorMessage(
@@ -379,5 +389,10 @@ class BeneficiariesFragment : Fragment() {
         // null instead of a destroyed view.
         binding = null
         super.onDestroyView()
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+        const val INIT_MARKER = 0
     }
 }

@@ -3,11 +3,16 @@ package account.preferences;
 import com.garvemex.fismobile.repository.model.account.ViewBeneficiaries;
 
 import util.FragmentExtensions;
-import m9.AlertDialogFragment;
+import dialog.OptionsDialogFragment;
 import app.ui.listeners.BaseFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 // Handles the beneficiary menu: 0 edits the beneficiary, 1 asks to delete it.
-public final class BeneficiaryActionHandler extends yd.i_2 implements xd.l_2 {
+public final class BeneficiaryActionHandler extends Lambda implements Function1 {
     public final BeneficiariesFragment fragment;
     public final ViewBeneficiaries beneficiary;
 
@@ -21,20 +26,20 @@ public final class BeneficiaryActionHandler extends yd.i_2 implements xd.l_2 {
      * Index 0 edits, index 1 asks to delete, and any other index does nothing.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         int selectedIndex = ((Number) obj).intValue();
         BeneficiariesFragment it = this.fragment;
         ViewBeneficiaries bene = this.beneficiary;
         if (selectedIndex != 0) {             // delete - confirm dialog
             if (selectedIndex != 1) {
-                return nd.q_2.a;
+                return Unit.INSTANCE;
             }
             int i = BeneficiariesFragment.DEFAULT_POSITION;
             it.getClass();
             Integer percentage = bene.getPercentage();
             // The percentage must be set. A share of 0 or less always gets the full delete dialog.
-            yd.h_2.c(percentage);
-            int dialogIndex = AlertDialogFragment.DEFAULT_INDEX;
+            Intrinsics.checkNotNull(percentage);
+            int dialogIndex = OptionsDialogFragment.DEFAULT_INDEX;
 
             if (percentage > 0) {
                 Integer beneficiaryTypeCde = bene.getBeneficiaryTypeCde();
@@ -54,11 +59,11 @@ public final class BeneficiaryActionHandler extends yd.i_2 implements xd.l_2 {
                     String[] options = {it.getString(com.garvemex.fismobile.R.string.cancel)};
                     // This dialog offers only Cancel and has no action, so nothing is deleted from
                     // it.
-                    AlertDialogFragment dialog = AlertDialogFragment.Companion.create(desc, title, options, true, false,
-                            AlertDialogFragment.ButtonOrientation.HORIZONTAL, null, 80);
+                    OptionsDialogFragment dialog = OptionsDialogFragment.Companion.newInstance(desc, title, options,
+                            OptionsDialogFragment.Orientation.HORIZONTAL, null);
                     int requestCode = BaseFragment.DEFAULT_REQUEST_CODE;
                     baseFragment.showDialog(dialog, true);
-                    return nd.q_2.a;
+                    return Unit.INSTANCE;
                 }
             }
 
@@ -67,8 +72,8 @@ public final class BeneficiaryActionHandler extends yd.i_2 implements xd.l_2 {
             String title = it.getString(com.garvemex.fismobile.R.string.delete_beneficiary_title);
             String[] options = {it.getString(com.garvemex.fismobile.R.string.cancel), it.getString(com.garvemex.fismobile.R.string.delete)};
             // Only this dialog carries BeneficiaryUpdateAction.
-            AlertDialogFragment dialog = AlertDialogFragment.Companion.create(desc, title, options, true, false,
-                    AlertDialogFragment.ButtonOrientation.HORIZONTAL, new BeneficiaryUpdateAction(it, bene), 16);
+            OptionsDialogFragment dialog = OptionsDialogFragment.Companion.newInstance(desc, title, options,
+                    OptionsDialogFragment.Orientation.HORIZONTAL, new BeneficiaryUpdateAction(it, bene));
             int requestCode = BaseFragment.DEFAULT_REQUEST_CODE;
             baseFragment.showDialog(dialog, true);
 
@@ -85,6 +90,6 @@ public final class BeneficiaryActionHandler extends yd.i_2 implements xd.l_2 {
                     4
             );
         }
-        return nd.q_2.a;
+        return Unit.INSTANCE;
     }
 }

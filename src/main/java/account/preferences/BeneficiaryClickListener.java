@@ -2,6 +2,8 @@ package account.preferences;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+
 import beneficiaries.BeneficiariesUpdateBlock;
 import beneficiaries.BeneficiariesViewModel;
 
@@ -13,6 +15,7 @@ import com.garvemex.fismobile.repository.model.account.ViewBeneficiariesExtKt;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,22 +44,22 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
             default: {
                 int marker = BeneficiariesFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ArrayList<ApiUpdatedBeneficiariesRequest> requests = fragment.updatedBeneficiariesRequests;
+                ArrayList<ApiUpdatedBeneficiariesRequest> requests = fragment.updatedBeneficiaries;
                 // Cleared first so requests built by an earlier submit are not sent a second time.
                 requests.clear();
-                ArrayList oldBeneficiaries = fragment.oldViewBeneficiaries;
+                ArrayList oldBeneficiaries = fragment.oldBeneficiaries;
                 // The comparison below pairs entries by index. The old list is sorted by type
                 // code, so the updated list must be in the same order and hold at least as many
                 // entries, or get(index) throws.
                 if (oldBeneficiaries.size() > 1) {
-                    od.q_2.i0(oldBeneficiaries, new BeneficiaryTypeComparator<>());
+                    CollectionsKt.sortWith(oldBeneficiaries, new BeneficiaryTypeComparator<>());
                 }
                 // Only beneficiaries whose percentage changed are sent
                 int size = oldBeneficiaries.size();
                 // A beneficiary becomes a request only when its percentage differs from the old
                 // value. An unchanged entry sends nothing for it.
                 for (int index = 0; index < size; index++) {
-                    ArrayList<ViewBeneficiaries> updated = fragment.updatedViewBeneficiaries;
+                    ArrayList<ViewBeneficiaries> updated = fragment.beneficiaries;
                     if (!Intrinsics.areEqual(updated.get(index).getPercentage(),
                             ((OldViewBeneficiaries) oldBeneficiaries.get(index)).getPercentage())) {
                         Object beneficiary = updated.get(index);
@@ -70,7 +73,7 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                 Account account = fragment.getAccount();
                 viewModel.getClass();
                 Intrinsics.checkNotNullParameter(account, "account");
-                kotlinx.coroutines.y_2 scope = androidx.activity.k_2.o(viewModel);
+                kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                 BeneficiariesUpdateBlock block = new BeneficiariesUpdateBlock(viewModel, requests, account, null);
                 viewModel.updateLauncher.launch(scope, block);
                 return;

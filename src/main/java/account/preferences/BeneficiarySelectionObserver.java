@@ -3,8 +3,14 @@ package account.preferences;
 import com.garvemex.fismobile.fragment.account.AddBeneficiaryFragment;
 import com.garvemex.fismobile.repository.model.profile.EmployeeRelationEnum;
 
-import xb.AddBeneficiaryViewModel;
-import xb.LoadDetailsBlock;
+import beneficiaries.BeneficiariesViewModel;
+import beneficiaries.LoadDetailsBlock;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a picked option.
@@ -12,7 +18,7 @@ import xb.LoadDetailsBlock;
  * Other kinds store the picked code and label and load the details for that code,
  * or clear the selection when "None " is picked.
  */
-public final class BeneficiarySelectionObserver implements androidx.lifecycle.a0_2 {
+public final class BeneficiarySelectionObserver implements Observer {
     /**
      * Any kind other than 0 takes the second path, not only kind 1.
      */
@@ -25,52 +31,52 @@ public final class BeneficiarySelectionObserver implements androidx.lifecycle.a0
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0: {
-                nd.i_2 pair = (nd.i_2) obj;
+                Pair pair = (Pair) obj;
                 AddBeneficiaryFragment beneficiariesFragment = this.fragment;
                 int i = AddBeneficiaryFragment.DEFAULT_INDEX;
-                yd.h_2.f(beneficiariesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(beneficiariesFragment, "this$0");
                 if (pair != null) {
-                    AddBeneficiaryViewModel.Form form = beneficiariesFragment.getViewModel().form;
+                    BeneficiariesViewModel.Form form = beneficiariesFragment.getViewModel().form;
                     // Codes come from String.valueOf(getRelationshipCode()) in
                     // AddBeneficiaryClickListener2, and a non-numeric code would throw
                     // NumberFormatException. Property id 12 refreshes the relationship binding.
                     form.relationship = EmployeeRelationEnum.Companion.fromInt(
-                            Integer.parseInt((String) pair.g)
+                            Integer.parseInt((String) pair.getFirst())
                     );
                     form.notifyPropertyChanged(12);
                 }
                 return;
             }
             default: {
-                nd.i_2 pair = (nd.i_2) obj;
+                Pair pair = (Pair) obj;
                 AddBeneficiaryFragment beneficiariesFragment = this.fragment;
-                yd.h_2.f(beneficiariesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(beneficiariesFragment, "this$0");
                 if (pair != null) {
-                    Object obj2 = pair.h;
+                    Object obj2 = pair.getSecond();
                     // The label must match "None " exactly, trailing space included. A plain
                     // "None" does not clear and loads details instead.
-                    if (yd.h_2.a(obj2, "None ")) {
+                    if (Intrinsics.areEqual(obj2, "None ")) {
                         AddBeneficiaryFragment.applySelection(beneficiariesFragment, null);
                     } else {
                         int i = AddBeneficiaryFragment.DEFAULT_INDEX;
-                        AddBeneficiaryViewModel.Form form = beneficiariesFragment.getViewModel().form;
+                        BeneficiariesViewModel.Form form = beneficiariesFragment.getViewModel().form;
                         // Code and label are each stored and notified with their own property id
                         // before loading, so the load reads the code just stored.
-                        form.selectedCode = (String) pair.g;
+                        form.selectedCode = (String) pair.getFirst();
                         form.notifyPropertyChanged(27);
 
-                        AddBeneficiaryViewModel.Form form2 = beneficiariesFragment.getViewModel().form;
+                        BeneficiariesViewModel.Form form2 = beneficiariesFragment.getViewModel().form;
                         form2.selectedLabel = (String) obj2;
                         form2.notifyPropertyChanged(28);
 
-                        AddBeneficiaryViewModel viewModel = beneficiariesFragment.getViewModel();
+                        BeneficiariesViewModel viewModel = beneficiariesFragment.getViewModel();
                         String code = beneficiariesFragment.getViewModel().form.selectedCode;
-                        yd.h_2.c(code);
+                        Intrinsics.checkNotNull(code);
                         viewModel.getClass();
-                        kotlinx.coroutines.y_2 scope = androidx.activity.k_2.o(viewModel);
+                        kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                         LoadDetailsBlock block = new LoadDetailsBlock(viewModel, code, null);
                         viewModel.launcher.launch(scope, block);
                     }

@@ -37,7 +37,7 @@ public final class BeneficiaryUpdateAction extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(viewBeneficiaries, "beneficiary");
             // Launched through beneficiaryLauncher with the current account and this beneficiary.
             // The account must be non-null.
-            viewModel.beneficiaryLauncher.launch(androidx.activity.k_2.o(viewModel), new BeneficiaryRequestBlock(viewModel, account, viewBeneficiaries, null));
+            viewModel.beneficiaryLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), new BeneficiaryRequestBlock(viewModel, account, viewBeneficiaries, null));
         }
         return Unit.INSTANCE;
     }

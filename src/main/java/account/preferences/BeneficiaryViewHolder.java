@@ -2,17 +2,17 @@ package account.preferences;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import y8.ItemBeneficiaryBinding;
+import databinding.ViewBeneficiariesItemBinding;
 
-public final class BeneficiaryViewHolder extends RecyclerView.c0_2 {
+public final class BeneficiaryViewHolder extends RecyclerView.ViewHolder {
 
-    public final ItemBeneficiaryBinding binding;
+    public final ViewBeneficiariesItemBinding binding;
 
     /**
-     * The binding is kept so its views can be filled per item; binding.j becomes the item view.
+     * The binding is kept so its views can be filled per item; its root becomes the item view.
      */
-    public BeneficiaryViewHolder(ItemBeneficiaryBinding binding) {
-        super(binding.j);
+    public BeneficiaryViewHolder(ViewBeneficiariesItemBinding binding) {
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -39,11 +39,11 @@ public final class BirthDateSetListener implements DatePickerDialog.OnDateSetLis
         calendar.set(1, year);
         calendar.set(2, month);
         calendar.set(5, dayOfMonth);
-        BeneficiariesViewModel.BeneficiaryForm form = this.fragment.getViewModel().beneficiaryForm;
+        BeneficiariesViewModel.Form form = this.fragment.getViewModel().form;
         form.birthDate = calendar.getTime();
         // Observers are told the form changed after birthDate is assigned.
         form.notifyPropertyChanged(18);
-        Date birthDate = this.fragment.getViewModel().beneficiaryForm.birthDate;
+        Date birthDate = this.fragment.getViewModel().form.birthDate;
         if (birthDate != null) {
             DateFormats.format(birthDate);
         }
@@ -53,7 +53,7 @@ public final class BirthDateSetListener implements DatePickerDialog.OnDateSetLis
         if (textView == null) {
             return;
         }
-        Date birthDate2 = this.fragment.getViewModel().beneficiaryForm.birthDate;
+        Date birthDate2 = this.fragment.getViewModel().form.birthDate;
         textView.setText(birthDate2 == null ? "" : DateFormats.format(birthDate2));
     }
 }

@@ -7,7 +7,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.e3_2;
 
-import databinding.ItemBeneficiaryBinding;
+import databinding.ViewBeneficiariesItemBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touching a beneficiary row records its position in the fragment and marks percentages as
@@ -27,14 +29,14 @@ public final class FocusTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         BeneficiariesAdapter beneficiariesAdapter = this.owner;
-        yd.h_2.f(beneficiariesAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(beneficiariesAdapter, "this$0");
         BeneficiaryViewHolder beneficiaryViewHolder = this.holder;
-        yd.h_2.f(beneficiaryViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(beneficiaryViewHolder, "$holder");
         int position = this.position;
         Integer touchedPosition = Integer.valueOf(position);
         beneficiariesAdapter.fragment.pendingCount = touchedPosition;
         beneficiariesAdapter.percentEditable = Boolean.TRUE;
-        ItemBeneficiaryBinding itemBeneficiaryBinding = beneficiaryViewHolder.binding;
+        ViewBeneficiariesItemBinding itemBeneficiaryBinding = beneficiaryViewHolder.binding;
         // touchedPosition is boxed from position, so the test depends on percentMode alone.
         if (beneficiariesAdapter.percentMode && touchedPosition != null && touchedPosition.intValue() == position) {
             itemBeneficiaryBinding.input.setFocusable(0);

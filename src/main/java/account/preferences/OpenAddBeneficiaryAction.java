@@ -4,8 +4,12 @@ import com.garvemex.fismobile.repository.model.account.ViewBeneficiaries;
 
 import util.FragmentExtensions;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 // Opens the beneficiary for editing when the first option is picked.
-public final class OpenAddBeneficiaryAction extends yd.i_2 implements xd.l_2 {
+public final class OpenAddBeneficiaryAction extends Lambda implements Function1 {
     public final BeneficiariesFragment fragment;
     public final ViewBeneficiaries beneficiary;
 
@@ -19,7 +23,7 @@ public final class OpenAddBeneficiaryAction extends yd.i_2 implements xd.l_2 {
      * Only index 0 acts; any other index returns without changing anything.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         if (((Number) obj).intValue() == 0) {
             int i = BeneficiariesFragment.DEFAULT_POSITION;
             BeneficiariesFragment beneficiariesFragment = this.fragment;
@@ -34,6 +38,6 @@ public final class OpenAddBeneficiaryAction extends yd.i_2 implements xd.l_2 {
                     4
             );
         }
-        return nd.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,12 +15,12 @@ public final class SelectionDispatchAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         int selection = ((Number) o).intValue();
-        // Selection 0 adds a contingent beneficiary and 1 adds a primary one. Any other index is
-        // ignored.
+        // Selection 0 adds a primary beneficiary and 1 adds a contingent one, in the order of the
+        // chooser's options. Any other index is ignored.
         if (selection == 0) {
-            BeneficiariesFragment.onAddContingentClicked(this.fragment);
+            this.fragment.onAddPrimaryClicked();
         } else if (selection == 1) {
-            BeneficiariesFragment.onAddPrimaryClicked(this.fragment);
+            this.fragment.onAddContingentClicked();
         }
         return Unit.INSTANCE;
     }

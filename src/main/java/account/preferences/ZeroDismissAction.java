@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback run when a selection is made. Selection 0 opens the add-primary flow.
+ * Callback of the chooser that offers only secondary. Selection 0 opens the add-contingent flow.
  */
 public final class ZeroDismissAction extends Lambda implements Function1 {
     public final BeneficiariesFragment fragment;
@@ -19,7 +19,7 @@ public final class ZeroDismissAction extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         // Other values do nothing, and Unit is always returned.
         if (((Number) o).intValue() == 0) {
-            BeneficiariesFragment.onAddPrimaryClicked(this.fragment);
+            this.fragment.onAddContingentClicked();
         }
         return Unit.INSTANCE;
     }

@@ -14,10 +14,10 @@ public final class ZeroRefreshAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        // Only selection 0 opens the add-contingent flow. Other values are ignored, and Unit is
-        // returned.
+        // Only selection 0, the chooser's primary option, opens the add-primary flow. Other values
+        // are ignored, and Unit is returned.
         if (((Number) o).intValue() == 0) {
-            BeneficiariesFragment.onAddContingentClicked(this.fragment);
+            this.fragment.onAddPrimaryClicked();
         }
         return Unit.INSTANCE;
     }

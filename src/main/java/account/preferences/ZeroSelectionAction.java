@@ -14,10 +14,10 @@ public final class ZeroSelectionAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        // Only selection 0 opens the add-contingent flow. Any other value is ignored, and Unit is
-        // always returned.
+        // Only selection 0, the chooser's primary option, opens the add-primary flow. Any other
+        // value is ignored, and Unit is always returned.
         if (((Number) o).intValue() == 0) {
-            BeneficiariesFragment.onAddContingentClicked(this.fragment);
+            this.fragment.onAddPrimaryClicked();
         }
         return Unit.INSTANCE;
     }

@@ -1,9 +1,9 @@
 package app.core;
 
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.ObjectEncoderContext;
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
 
-public final class BatchEncoder implements ObjectEncoder {
+public final class BatchEncoder implements ValueEncoder {
    public static final BatchEncoder instance = new BatchEncoder();
 
    static {
@@ -19,7 +19,7 @@ public final class BatchEncoder implements ObjectEncoder {
    @Override
    public final void encode(Object value, Object context) {
       BatchRecord record = (BatchRecord)value;
-      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
+      EncoderContext encoderContext = (EncoderContext)context;
       throw null;
    }
 }

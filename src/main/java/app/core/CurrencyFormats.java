@@ -8,7 +8,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import com.google.android.datatransport.Transformer;
+import transform.Transformer;
 
 public final class CurrencyFormats implements Transformer {
    public static final CurrencyFormats instance = new CurrencyFormats();

@@ -1,9 +1,9 @@
 package app.core;
 
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.ObjectEncoderContext;
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
 
-public final class MetricEncoder implements ObjectEncoder {
+public final class MetricEncoder implements ValueEncoder {
    public static final MetricEncoder instance = new MetricEncoder();
 
    static {
@@ -18,7 +18,7 @@ public final class MetricEncoder implements ObjectEncoder {
    @Override
    public final void encode(Object value, Object context) {
       MetricRecord record = (MetricRecord)value;
-      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
+      EncoderContext encoderContext = (EncoderContext)context;
       throw null;
    }
 }

@@ -1,9 +1,9 @@
 package app.core;
 
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.ObjectEncoderContext;
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
 
-public final class ReportEncoder implements ObjectEncoder {
+public final class ReportEncoder implements ValueEncoder {
    public static final ReportEncoder instance = new ReportEncoder();
 
    static {
@@ -19,7 +19,7 @@ public final class ReportEncoder implements ObjectEncoder {
    @Override
    public final void encode(Object value, Object context) {
       ReportRecord record = (ReportRecord)value;
-      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
+      EncoderContext encoderContext = (EncoderContext)context;
       throw null;
    }
 }

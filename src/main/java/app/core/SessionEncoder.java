@@ -1,9 +1,9 @@
 package app.core;
 
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.ObjectEncoderContext;
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
 
-public final class SessionEncoder implements ObjectEncoder {
+public final class SessionEncoder implements ValueEncoder {
    public static final SessionEncoder instance = new SessionEncoder();
 
    static {
@@ -17,7 +17,7 @@ public final class SessionEncoder implements ObjectEncoder {
    @Override
    public final void encode(Object value, Object context) {
       SessionRecord record = (SessionRecord)value;
-      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
+      EncoderContext encoderContext = (EncoderContext)context;
       throw null;
    }
 }

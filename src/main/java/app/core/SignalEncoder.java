@@ -1,9 +1,9 @@
 package app.core;
 
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.ObjectEncoderContext;
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
 
-public final class SignalEncoder implements ObjectEncoder {
+public final class SignalEncoder implements ValueEncoder {
    public static final SignalEncoder instance = new SignalEncoder();
 
    static {
@@ -16,7 +16,7 @@ public final class SignalEncoder implements ObjectEncoder {
    @Override
    public final void encode(Object value, Object context) {
       SignalRecord record = (SignalRecord)value;
-      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
+      EncoderContext encoderContext = (EncoderContext)context;
       throw null;
    }
 }

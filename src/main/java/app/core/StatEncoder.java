@@ -1,9 +1,9 @@
 package app.core;
 
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.ObjectEncoderContext;
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
 
-public final class StatEncoder implements ObjectEncoder {
+public final class StatEncoder implements ValueEncoder {
    public static final StatEncoder instance = new StatEncoder();
 
    static {
@@ -16,7 +16,7 @@ public final class StatEncoder implements ObjectEncoder {
    @Override
    public final void encode(Object value, Object context) {
       StatRecord record = (StatRecord)value;
-      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
+      EncoderContext encoderContext = (EncoderContext)context;
       throw null;
    }
 }

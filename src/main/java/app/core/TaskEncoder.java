@@ -1,9 +1,9 @@
 package app.core;
 
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.ObjectEncoderContext;
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
 
-public final class TaskEncoder implements ObjectEncoder {
+public final class TaskEncoder implements ValueEncoder {
    public static final TaskEncoder instance = new TaskEncoder();
 
    static {
@@ -15,7 +15,7 @@ public final class TaskEncoder implements ObjectEncoder {
    @Override
    public final void encode(Object value, Object context) {
       TaskRecord record = (TaskRecord)value;
-      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
+      EncoderContext encoderContext = (EncoderContext)context;
       throw null;
    }
 }

@@ -2,16 +2,11 @@ package account.preferences
 
 import android.content.Intent
 import android.graphics.Typeface
-import android.os.Looper
-import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.RecyclerView
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.activity.ActivityMain
-import com.garvemex.fismobile.api.Session
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,11 +14,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.StubBackend
+import testsupport.idle
+import testsupport.menuPages
+import testsupport.openAccountMenu
+import testsupport.signIn
+import testsupport.waitFor
 
 /** The preferences page of the account menu: its auto-payment and auto-reimbursement pages; the rewards link. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,36 +36,18 @@ class AccountPreferencesTest {
     private val pay get() = payment.binding!!
     private val reimburse get() = reimbursement.binding!!
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            idle()
-        }
-    }
     private fun flags(key: String) = (account[key] as Number).toInt()
 
     private fun signIn() {
-        @Suppress("UNCHECKED_CAST")
-        (backend.server.data()["login"] as Map<String, MutableList<Any>>).getValue("sessions").add(mapOf("token" to "t1", "username" to "jdoe"))
-        GlobalContext.get().get<Session>().token = "t1"
-        activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        activity = backend.signIn()
     }
 
     /** Opens the first account's menu on Preferences from the accounts screen and waits for both pages to load. */
     private fun openPreferences() {
         signIn()
-        activity.requireViewById<View>(R.id.accounts_button).performClick()
-        lateinit var list: RecyclerView
-        waitFor { activity.findViewById<RecyclerView>(R.id.account_items_list)?.also { list = it }?.childCount ?: 0 > 0 }
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView.also { it.performClick(); idle() }
-        fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        views(row).first { it is TextView && it.text == "Preferences" }.performClick()
+        activity.openAccountMenu("Preferences")
         waitFor {
-            val pages = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
+            val pages = activity.menuPages()
             pages.filterIsInstance<AutoPaymentFragment>().firstOrNull()?.let { payment = it }
             pages.filterIsInstance<AutoReimbursementFragment>().firstOrNull()?.let { reimbursement = it }
             ::reimbursement.isInitialized && pay.radioGroup.checkedRadioButtonId != -1 && reimburse.radioGroup.checkedRadioButtonId != -1

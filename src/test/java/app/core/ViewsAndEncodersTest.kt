@@ -1,8 +1,7 @@
 package app.core
 
-import com.google.firebase.encoders.ObjectEncoder
-import com.google.firebase.encoders.ValueEncoder
-import com.google.firebase.encoders.config.EncoderConfig as Config
+import encoding.ValueEncoder
+import registration.EncoderRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -10,10 +9,9 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-private class Registry : Config<Registry> {
-    val encoders = HashMap<Class<*>, Any>()
-    override fun <U> registerEncoder(type: Class<U>, encoder: ObjectEncoder<in U>) = apply { encoders[type] = encoder }
-    override fun <U> registerEncoder(type: Class<U>, encoder: ValueEncoder<in U>) = apply { encoders[type] = encoder }
+private class Registry : EncoderRegistry {
+    val encoders = HashMap<Class<*>, ValueEncoder>()
+    override fun register(type: Class<*>, encoder: ValueEncoder) { encoders[type] = encoder }
 }
 
 class ViewsAndEncodersTest {

@@ -4,11 +4,10 @@
  */
 package model
 
-import com.google.firebase.encoders.ObjectEncoder
-import com.google.firebase.encoders.ObjectEncoderContext
+import encoding.ValueEncoder
 
-abstract class RecordEncoder : ObjectEncoder<Any> {
-    override fun encode(value: Any, context: ObjectEncoderContext) {
+abstract class RecordEncoder : ValueEncoder {
+    override fun encode(value: Any?, context: Any?) {
     }
 }
 

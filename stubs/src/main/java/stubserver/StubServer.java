@@ -101,6 +101,7 @@ public final class StubServer {
         LoginRoutes.install(this);
         AccountRoutes.install(this);
         PreferenceRoutes.install(this);
+        BeneficiaryRoutes.install(this);
     }
 
     /** The server's data, as seeded and as changed by later calls. */

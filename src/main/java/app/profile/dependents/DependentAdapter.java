@@ -5,10 +5,10 @@ import account.preferences.AccountMenuClickListener;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.profile.ProfileModel;
+import app.profile.ProfileViewModel;
 
 import com.garvemex.fismobile.R;
 import com.garvemex.fismobile.repository.model.profile.Dependent;
@@ -17,20 +17,20 @@ import databinding.ViewDependentItemBinding;
 
 import java.util.List;
 
-import od.x_2;
+import kotlin.collections.EmptyList;
 
 /**
  * Lists dependents. Row clicks go to a listener built from the row position and this adapter.
  */
 public final class DependentAdapter extends RecyclerView.Adapter<DependentViewHolder> {
-    public final ProfileModel profileModel;
+    public final ProfileViewModel profileModel;
     /**
      * Item count and binding read this list directly, so replacing or changing it needs an adapter
      * notification.
      */
-    public List<Dependent> dependents = x_2.g;
+    public List<Dependent> dependents = EmptyList.INSTANCE;
 
-    public DependentAdapter(ProfileModel profileModel) {
+    public DependentAdapter(ProfileViewModel profileModel) {
         this.profileModel = profileModel;
     }
 
@@ -45,7 +45,7 @@ public final class DependentAdapter extends RecyclerView.Adapter<DependentViewHo
         Dependent dependent = this.dependents.get(position);
         ViewDependentItemBinding binding = holder.binding;
         binding.setDependent(dependent);
-        binding.f();
+        binding.executePendingBindings();
         // The listener captures the position at bind time, so rows must be rebound whenever items
         // shift.
         holder.itemView.setOnClickListener(new AccountMenuClickListener(position, 2, this));
@@ -54,7 +54,7 @@ public final class DependentAdapter extends RecyclerView.Adapter<DependentViewHo
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final DependentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        ViewDependentItemBinding binding = (ViewDependentItemBinding) ViewDataBinding.inflateInternal(from, R.layout.view_dependent_item, parent, false, null);
+        ViewDependentItemBinding binding = DataBindingUtil.inflate(from, R.layout.view_dependent_item, parent, false);
         return new DependentViewHolder(binding);
     }
 }

@@ -11,7 +11,7 @@ public final class DependentViewHolder extends RecyclerView.ViewHolder {
     public final ViewDependentItemBinding binding;
 
     public DependentViewHolder(ViewDependentItemBinding binding) {
-        super(binding.j);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

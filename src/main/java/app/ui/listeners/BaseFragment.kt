@@ -3,6 +3,7 @@ package app.ui.listeners
 import analytics.Analytics
 import android.app.AlertDialog
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -77,14 +78,27 @@ abstract class BaseFragment<B : ViewDataBinding>(private val layoutId: Int, priv
 
     fun handleError(error: ApiException, onDismiss: (() -> Unit)? = null) = showError(error, onDismiss)
 
+    /** The text to show for [error]: its message, else [fallback], else the generic one; logged after [prefix]. */
+    fun buildGenericErrorMessage(error: ApiException, fallback: String?, prefix: String, cause: Throwable): String {
+        Log.w("BaseFragment", prefix + error.message, cause)
+        return error.message ?: fallback ?: getString(R.string.error_generic)
+    }
+
     /** Shows [dialog]; [cancelable] tells whether back or a tap outside closes it. */
     fun showDialog(dialog: DialogFragment, cancelable: Boolean) {
         dialog.isCancelable = cancelable
         dialog.show(supportFragmentManager, null)
     }
 
+    fun showSheet(dialog: DialogFragment, cancelable: Boolean) = showDialog(dialog, cancelable)
+
     fun navigate(id: Int, args: Bundle? = null, navOptionsBuilder: ((NavOptions.Builder) -> Unit)? = null) {
         val options = navOptionsBuilder?.let { NavOptions.Builder().apply(it).build() }
         navController.navigate(id, args, options)
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+        const val DEFAULT_REQUEST_CODE = 0
     }
 }

@@ -7,4 +7,5 @@ val appModules = listOf(
     loginModule,
     accountsModule,
     accountPreferencesModule,
+    beneficiariesModule,
 )

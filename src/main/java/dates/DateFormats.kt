@@ -1,0 +1,13 @@
+package dates
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** Dates as the app shows them. */
+object DateFormats {
+    @JvmField val DATE_FORMAT = SimpleDateFormat("MM/dd/yyyy", Locale.US)
+
+    @JvmStatic
+    fun format(date: Date): String = DATE_FORMAT.format(date)
+}

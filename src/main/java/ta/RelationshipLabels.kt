@@ -1,0 +1,9 @@
+package ta
+
+import com.garvemex.fismobile.repository.model.profile.EmployeeRelationEnum
+
+/** The label shown for a relationship. */
+object RelationshipLabels {
+    @JvmStatic
+    fun labelRes(relationship: EmployeeRelationEnum) = relationship.label
+}

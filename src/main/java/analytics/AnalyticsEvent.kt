@@ -6,4 +6,7 @@ package analytics
 enum class AnalyticsEvent {
     SIGN_IN,
     UTM,
+    EVENT_EDIT_DEPENDENT_ID_SAVE,
+    PROFILE_ACCOUNT_STATES,
+    PROFILE_USER_NEEDS_HELP,
 }

@@ -23,8 +23,8 @@ abstract class BackActionFragment : Fragment(R.layout.fragment_unable_to_proceed
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val message = arguments?.getInt("MESSAGE_KEY")?.takeIf { it != 0 } ?: R.string.unable_proceed_default_message
-        view.requireViewById<TextView>(R.id.unable_message).setText(message)
+        val message = arguments?.getString("MESSAGE_KEY") ?: getString(R.string.unable_proceed_default_message)
+        view.requireViewById<TextView>(R.id.unable_message).text = message
         view.requireViewById<View>(R.id.unable_back_button).setOnClickListener { onBackPressed() }
     }
 }

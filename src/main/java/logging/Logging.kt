@@ -10,3 +10,8 @@ fun logError(tag: Any, message: String?) {
 object Logger {
     fun error(tag: Any, message: String?) = logError(tag, message)
 }
+
+object FragmentLogging {
+    @JvmStatic
+    fun logError(tag: Any, message: String?) = logging.logError(tag, message)
+}

@@ -12,12 +12,14 @@ import kotlin.reflect.KClass
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel as koinResolveViewModel
 import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-/** The Koin view model of [clazz] in the store of [owner]. */
+/** The Koin view model of [clazz] in the store of [owner], built with [parameters]. */
 @OptIn(KoinInternalApi::class)
-fun <T : ViewModel> Fragment.resolveViewModel(clazz: KClass<T>, owner: () -> ViewModelStoreOwner, qualifier: Qualifier?): T =
-    koinResolveViewModel(clazz, owner().viewModelStore, null, defaultViewModelCreationExtras, qualifier, getKoinScope())
+fun <T : ViewModel> Fragment.resolveViewModel(
+    clazz: KClass<T>, owner: () -> ViewModelStoreOwner, qualifier: Qualifier?, parameters: ParametersDefinition? = null
+): T = koinResolveViewModel(clazz, owner().viewModelStore, null, defaultViewModelCreationExtras, qualifier, getKoinScope(), parameters)
 
 /** The login activity that hosts [fragment]. */
 fun loginActivity(fragment: Fragment): ActivityLogin = fragment.requireActivity() as ActivityLogin

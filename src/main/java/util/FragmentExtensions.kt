@@ -3,9 +3,11 @@ package util
 import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.listeners.BaseFragment
 import com.garvemex.fismobile.activity.ActivityMain
@@ -86,6 +88,37 @@ object FragmentExtensions {
     @JvmStatic
     fun isCurrentDestination(fragment: Fragment, destId: Int): Boolean =
         navController(fragment).currentDestination?.id == destId
+
+    @JvmStatic
+    fun hostActivity(fragment: Fragment): BaseFragment<*> = baseActivity(fragment)
+
+    @JvmStatic
+    fun navigateWithListener(fragment: Fragment, destId: Int, args: Bundle?, options: (NavOptions.Builder) -> Unit) =
+        baseActivity(fragment).navigate(destId, args, options)
+
+    /** The graph that holds the current destination. */
+    @JvmStatic
+    fun currentGraphId(fragment: Fragment): Int? = navController(fragment).currentDestination?.parent?.id
+
+    @JvmStatic
+    fun currentDestinationId(fragment: Fragment): Int = navController(fragment).currentDestination!!.id
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.isVisible = visible
+    }
+
+    @JvmStatic
+    fun isInBackStack(fragment: Fragment, destId: Int) = runCatching { navController(fragment).getBackStackEntry(destId) }.isSuccess
+
+    @JvmStatic
+    fun hasDestination(fragment: Fragment, destId: Int) = isInBackStack(fragment, destId)
+
+    @JvmStatic
+    fun popBackTo(destId: Int, fragment: Fragment, inclusive: Boolean) = popBackStackTo(destId, fragment, inclusive)
+
+    @JvmStatic
+    fun popToDestination(destId: Int, fragment: Fragment, inclusive: Boolean) = popBackStackTo(destId, fragment, inclusive)
 }
 
 fun host(fragment: Fragment): BaseFragment<*> = FragmentExtensions.baseActivity(fragment)

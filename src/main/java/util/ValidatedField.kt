@@ -10,7 +10,9 @@ class ValidatedField<T>(private val rules: List<ValidationRule>, initial: T?) {
 
     fun validate() = rules.forEach { states.getValue(it.name).set(it.type.regex.matches(value.get()?.toString().orEmpty())) }
 
-    fun isValid() = states.values.all { it.get() }
+    val isValid get() = states.values.all { it.get() }
+
+    fun value(): T? = value.get()
 
     fun rule(name: String): ObservableBoolean = states.getValue(name)
 
@@ -26,4 +28,6 @@ enum class ValidationType(val regex: Regex) {
     ALLOWED_SYMBOLS_TAG(Regex("[\\p{L}0-9 .,'#/-]*")),
     SSN(Regex("\\d{3}-?\\d{2}-?\\d{4}")),
     ZIP(Regex("\\d{5}(-\\d{4})?")),
+    EMAIL(Regex("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")),
+    PHONE(Regex("\\(?\\d{3}\\)?[ .-]?\\d{3}[ .-]?\\d{4}")),
 }

@@ -11,4 +11,6 @@ open class BaseViewModel() : ViewModel() {
     constructor(application: Application) : this()
 
     protected fun <T> createEvent() = SingleEvent<T>()
+
+    protected fun <T> newRequestState() = RequestState<T>()
 }

@@ -9,6 +9,8 @@ class SingleEvent<T> : LoadableRequest<T>() {
         data.value = value
     }
 
+    fun publish(value: T) = post(value)
+
     /** Forgets the last answer, so observers that come later do not get it. */
     fun reset() {
         data.value = null

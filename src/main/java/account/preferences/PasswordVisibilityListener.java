@@ -14,6 +14,8 @@ import com.garvemex.fismobile.view.AutoSizeFontEditText;
 import util.AutoSizeMaskTransformation;
 import util.MaskTransformation;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Shows the field's text while it has focus and masks it otherwise.
 public final class PasswordVisibilityListener implements android.view.View.OnFocusChangeListener {
 
@@ -35,7 +37,7 @@ public final class PasswordVisibilityListener implements android.view.View.OnFoc
             case 0: {
                 TextView editText = (TextView) this.field;
                 int i = AddBeneficiaryFragment.DEFAULT_INDEX;
-                yd.h_2.f(editText, "$it");
+                Intrinsics.checkNotNullParameter(editText, "$it");
                 // Gaining focus shows the text and losing focus masks it again. Nothing here sets
                 // the mask before the first focus change.
                 editText.setTransformationMethod(
@@ -46,7 +48,7 @@ public final class PasswordVisibilityListener implements android.view.View.OnFoc
             case 1: {
                 TextView editText = (TextView) this.field;
                 int i = EditWithdrawalAccountFragment.DEFAULT_INDEX;
-                yd.h_2.f(editText, "$it");
+                Intrinsics.checkNotNullParameter(editText, "$it");
                 editText.setTransformationMethod(
                         z ? HideReturnsTransformationMethod.getInstance() : MaskTransformation.INSTANCE
                 );
@@ -55,7 +57,7 @@ public final class PasswordVisibilityListener implements android.view.View.OnFoc
             case 2: {
                 TextView editText = (TextView) this.field;
                 int i = ProfileWithdrawalAccountFragment.DEFAULT_INDEX;
-                yd.h_2.f(editText, "$it");
+                Intrinsics.checkNotNullParameter(editText, "$it");
                 editText.setTransformationMethod(
                         z ? HideReturnsTransformationMethod.getInstance() : MaskTransformation.INSTANCE
                 );
@@ -64,7 +66,7 @@ public final class PasswordVisibilityListener implements android.view.View.OnFoc
             default: {
                 AutoSizeFontEditText autoSizeFontEditText = (AutoSizeFontEditText) this.field;
                 int i = EditProfileFragment.DEFAULT_INDEX;
-                yd.h_2.f(autoSizeFontEditText, "$it");
+                Intrinsics.checkNotNullParameter(autoSizeFontEditText, "$it");
                 // Auto-size fields get AutoSizeMaskTransformation instead of MaskTransformation.
                 autoSizeFontEditText.setTransformationMethod(
                         z ? HideReturnsTransformationMethod.getInstance() : AutoSizeMaskTransformation.INSTANCE

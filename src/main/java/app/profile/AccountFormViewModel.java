@@ -30,7 +30,7 @@ public final class AccountFormViewModel extends BaseAndroidViewModel {
     public final RequestState<ProfileUser> profileUser;
     public boolean isDemoUpdateEnabled = true;
 
-    public final androidx.databinding.m_2<FormErrorField> validationErrors = new androidx.databinding.m_2<>();
+    public final androidx.databinding.ObservableArrayList<FormErrorField> validationErrors = new androidx.databinding.ObservableArrayList<>();
 
     public AccountFormViewModel(Application application, EmployeeProvider employeeService, ParticipantService participantService) {
         super(application);

@@ -102,6 +102,8 @@ public final class StubServer {
         AccountRoutes.install(this);
         PreferenceRoutes.install(this);
         BeneficiaryRoutes.install(this);
+        DependentRoutes.install(this);
+        ProfileRoutes.install(this);
     }
 
     /** The server's data, as seeded and as changed by later calls. */

@@ -1,13 +1,18 @@
 package androidx.appcompat.widget
 
 import account.preferences.BeneficiaryViewHolder
+import app.profile.dependents.DependentAccountViewHolder
 
-/** The app's posted follow-ups, by kind (an R8 group of Runnables): 10 focuses a beneficiary row's percent input. */
+/**
+ * The app's posted follow-ups, by kind (an R8 group of Runnables): 10 focuses a beneficiary row's percent input,
+ * 12 reports a changed dependent account check.
+ */
 @Suppress("ClassName")
 class e3_2(private val kind: Int, private val target: Any) : Runnable {
     override fun run() {
         when (kind) {
             10 -> (target as BeneficiaryViewHolder).binding.percentInput.requestFocus()
+            12 -> (target as DependentAccountViewHolder).onSelectionChanged.invoke()
         }
     }
 }

@@ -9,11 +9,13 @@ import com.garvemex.fismobile.repository.model.profile.HsaContributionAccount;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Navigation arguments for the account validation screen. popInclusive defaults to false and
  * account to null when the bundle lacks them.
  */
-public final class AccountValidationFragmentArgs implements w1.e_2 {
+public final class AccountValidationFragmentArgs implements androidx.navigation.NavArgs {
     public final HsaContributionAccount account;
     public final boolean popInclusive;
 
@@ -77,7 +79,7 @@ public final class AccountValidationFragmentArgs implements w1.e_2 {
             return false;
         }
         AccountValidationFragmentArgs accountValidationFragmentArgs = (AccountValidationFragmentArgs) obj;
-        return this.popInclusive == accountValidationFragmentArgs.popInclusive && yd.h_2.a(this.account, accountValidationFragmentArgs.account);
+        return this.popInclusive == accountValidationFragmentArgs.popInclusive && Intrinsics.areEqual(this.account, accountValidationFragmentArgs.account);
     }
 
     @Override

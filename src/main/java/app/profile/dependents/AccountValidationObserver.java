@@ -4,10 +4,14 @@ import util.FragmentExtensions;
 
 import com.garvemex.fismobile.fragment.profile.AccountValidationFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Each call navigates back one step, and a second step when the screen's args set popInclusive.
  */
-public final class AccountValidationObserver extends yd.i_2 implements xd.l_2 {
+public final class AccountValidationObserver extends Lambda implements Function1 {
     public final AccountValidationFragment fragment;
 
     public AccountValidationObserver(AccountValidationFragment accountValidationFragment) {
@@ -16,7 +20,7 @@ public final class AccountValidationObserver extends yd.i_2 implements xd.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         // The args are read after the first back step, from the same fragment that was passed in.
         AccountValidationFragment accountValidationFragment = this.fragment;
         FragmentExtensions.navigateBack(accountValidationFragment);
@@ -24,6 +28,6 @@ public final class AccountValidationObserver extends yd.i_2 implements xd.l_2 {
         if (((AccountValidationFragmentArgs) accountValidationFragment.args.getValue()).popInclusive) {
             FragmentExtensions.navigateBack(accountValidationFragment);
         }
-        return nd.q_2.a;
+        return Unit.INSTANCE;
     }
 }

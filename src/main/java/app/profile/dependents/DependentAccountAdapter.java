@@ -1,6 +1,6 @@
 package app.profile.dependents;
 
-import account.preferences.PillMenuView_Factory;
+import kotlin.Unit;
 
 import util.Selectable;
 
@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 import com.garvemex.fismobile.R;
 import com.garvemex.fismobile.repository.model.account.Account;
@@ -22,15 +22,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import od.x_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public final class DependentAccountAdapter extends RecyclerView.Adapter<DependentAccountViewHolder> {
     /**
      * Item count and binding read this list directly, so any change to it must be followed by an
      * adapter notification.
      */
-    public List<Selectable<Account>> accounts = x_2.g;
-    public final Callback<nd.q_2> onSelectionChanged;
+    public List<Selectable<Account>> accounts = EmptyList.INSTANCE;
+    public final Function0<Unit> onSelectionChanged;
 
     public DependentAccountAdapter(SelectionChangedCallback selectionChangedCallback) {
         this.onSelectionChanged = selectionChangedCallback;
@@ -52,7 +53,7 @@ public final class DependentAccountAdapter extends RecyclerView.Adapter<Dependen
                 selected.add(account);
             }
         }
-        ArrayList items = new ArrayList(od.n_2.g0(selected, 10));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(selected, 10));
         Iterator it = selected.iterator();
         while (it.hasNext()) {
             items.add((Account) ((Selectable) it.next()).value);
@@ -67,20 +68,20 @@ public final class DependentAccountAdapter extends RecyclerView.Adapter<Dependen
         ViewAddDependentAccountItemBinding binding = holder.binding;
         // The row container and the checkbox each get their own listener. The checkbox listener
         // writes the new state back into this row's Selectable.
-        binding.itemContainer.setOnClickListener(new PillMenuView_Factory(9, account, holder));
+        binding.itemContainer.setOnClickListener(new AccountToggleListener(account, holder));
         CompoundButton checkBox = binding.checkBox;
         // The box shows the stored selection, so recycled views do not carry over another row's
         // check state.
         checkBox.setChecked(account.selected);
         checkBox.setOnCheckedChangeListener(new DependentAccountCheckListener(account, holder));
         binding.setAccount(account);
-        binding.f();
+        binding.executePendingBindings();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final DependentAccountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        ViewAddDependentAccountItemBinding binding = (ViewAddDependentAccountItemBinding) ViewDataBinding.inflateInternal(from, R.layout.view_add_dependent_account_item, parent, false, null);
+        ViewAddDependentAccountItemBinding binding = DataBindingUtil.inflate(from, R.layout.view_add_dependent_account_item, parent, false);
         // Every holder gets the adapter's selection callback so row listeners can report changes.
         return new DependentAccountViewHolder(binding, this.onSelectionChanged);
     }

@@ -2,7 +2,8 @@ package app.profile.dependents;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import databinding.ViewAddDependentAccountItemBinding;
 
@@ -11,11 +12,11 @@ import databinding.ViewAddDependentAccountItemBinding;
  */
 public final class DependentAccountViewHolder extends RecyclerView.ViewHolder {
     public final ViewAddDependentAccountItemBinding binding;
-    public final Callback<nd.q_2> onSelectionChanged;
+    public final Function0<Unit> onSelectionChanged;
     public static final int VIEW_TYPE = 0;
 
-    public DependentAccountViewHolder(ViewAddDependentAccountItemBinding binding, Callback<nd.q_2> selectionChangedListener) {
-        super(binding.j);
+    public DependentAccountViewHolder(ViewAddDependentAccountItemBinding binding, Function0<Unit> selectionChangedListener) {
+        super(binding.getRoot());
         this.binding = binding;
         this.onSelectionChanged = selectionChangedListener;
     }

@@ -9,10 +9,14 @@ import java.io.Serializable;
 
 import account.preferences.BundleUtils;
 
+import androidx.navigation.NavArgs;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Arguments for editing a dependent. dependent is required and must be non-null.
  */
-public final class EditDependentFragmentArgs implements w1.e_2 {
+public final class EditDependentFragmentArgs implements NavArgs {
     public final DependentDetails dependent;
 
     public EditDependentFragmentArgs(DependentDetails dependentDetails) {
@@ -44,7 +48,7 @@ public final class EditDependentFragmentArgs implements w1.e_2 {
         if (this == obj) {
             return true;
         }
-        if ((obj instanceof EditDependentFragmentArgs) && yd.h_2.a(this.dependent, ((EditDependentFragmentArgs) obj).dependent)) {
+        if ((obj instanceof EditDependentFragmentArgs) && Intrinsics.areEqual(this.dependent, ((EditDependentFragmentArgs) obj).dependent)) {
             return true;
         }
         return false;

@@ -34,6 +34,11 @@ abstract class BaseFragment<B : ViewDataBinding>(private val layoutId: Int, priv
     val navController: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
+    /** The back stack entry under the current screen. */
+    val previousBackStackEntry get() = navController.previousBackStackEntry
+
+    fun metrics() = analytics
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(layoutInflater, layoutId, null, false)
@@ -77,6 +82,8 @@ abstract class BaseFragment<B : ViewDataBinding>(private val layoutId: Int, priv
     }
 
     fun handleError(error: ApiException, onDismiss: (() -> Unit)? = null) = showError(error, onDismiss)
+
+    fun showError(messageRes: Int) = showError(ApiException(getString(messageRes)))
 
     /** The text to show for [error]: its message, else [fallback], else the generic one; logged after [prefix]. */
     fun buildGenericErrorMessage(error: ApiException, fallback: String?, prefix: String, cause: Throwable): String {

@@ -13,6 +13,18 @@ public class ObservableField<T> extends BaseObservable {
         this.value = value;
     }
 
+    /** A value computed from {@code dependencies}: it notifies whenever one of them changes. */
+    public ObservableField(Observable... dependencies) {
+        for (Observable dependency : dependencies) {
+            dependency.addOnPropertyChangedCallback(new OnPropertyChangedCallback() {
+                @Override
+                public void onPropertyChanged(Observable sender, int propertyId) {
+                    notifyChange();
+                }
+            });
+        }
+    }
+
     public T get() {
         return value;
     }

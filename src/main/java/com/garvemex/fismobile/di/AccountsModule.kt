@@ -12,5 +12,5 @@ val accountsModule = module {
     single { get<ApiModule>().createApiAccountsService() }
     single { AccountsRepository(get()) }
     viewModel { params -> FilterViewModel(params.get(), get()) }
-    viewModel { ProfileViewModel() }
+    viewModel { ProfileViewModel(get()) }
 }

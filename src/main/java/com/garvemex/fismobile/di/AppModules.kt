@@ -8,4 +8,6 @@ val appModules = listOf(
     accountsModule,
     accountPreferencesModule,
     beneficiariesModule,
+    dependentsModule,
+    profileModule,
 )

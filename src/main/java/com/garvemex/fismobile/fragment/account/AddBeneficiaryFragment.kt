@@ -6,6 +6,7 @@ import account.preferences.AddBeneficiaryFragmentArgs
 import account.preferences.AddBeneficiaryResultObserver
 import account.preferences.BeneficiarySelectionObserver
 import account.preferences.BirthDateSetListener
+import account.preferences.PasswordVisibilityListener
 import android.app.DatePickerDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -58,6 +59,7 @@ class AddBeneficiaryFragment : Fragment() {
         binding.stateInput.setOnClickListener(AddBeneficiaryClickListener(this, 1))
         binding.relationshipInput.setOnClickListener(AddBeneficiaryClickListener2(this, 0))
         binding.saveButton.setOnClickListener(AddBeneficiaryClickListener2(this, 1))
+        binding.ssnInput.onFocusChangeListener = PasswordVisibilityListener(binding.ssnInput, 0)
         binding.birthDateInput.setOnClickListener {
             DatePickerDialog(requireContext(), BirthDateSetListener(this), calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()

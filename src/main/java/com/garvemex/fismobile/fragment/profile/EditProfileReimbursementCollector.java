@@ -1,6 +1,6 @@
 package com.garvemex.fismobile.fragment.profile;
 
-import androidx.activity.k_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.ResultKt;
 
@@ -18,12 +18,12 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import profile.LoadReimbursementGraph;
+import app.profile.NavigateToGraphJob;
 
 import app.profile.LoginViewModel;
 
 @DebugMetadata(c = "com.garvemex.fismobile.fragment.profile.EditProfileFragment$onCreate$1$1", f = "EditProfileFragment.kt", l = {}, m = "invokeSuspend")
-public final class EditProfileReimbursementCollector extends SuspendLambda implements Function2 {
+public final class EditProfileReimbursementCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public final EditProfileFragment this$0;
 
@@ -51,14 +51,14 @@ public final class EditProfileReimbursementCollector extends SuspendLambda imple
         // A failed resume value is rethrown before any work starts.
         ResultKt.throwOnFailure(obj);
         if (this.$enabled) {
-            LoginViewModel loginViewModel = (LoginViewModel) this.this$0.loginViewModel$delegate.getValue();
+            LoginViewModel loginViewModel = (LoginViewModel) this.this$0.loginViewModel.getValue();
             // Throws NullPointerException here if the delegate yields null.
             loginViewModel.getClass();
             // The load is launched in a scope taken from the view model, not in this coroutine's
             // scope, so this body never suspends.
-            CoroutineScope scope = k_2.o(loginViewModel);
-            LoadReimbursementGraph loadReimbursementGraph = new LoadReimbursementGraph(loginViewModel, com.garvemex.fismobile.R.id.edit_profile_reimbursement_graph, null);
-            loginViewModel.navigationFlow.launch(scope, loadReimbursementGraph);
+            CoroutineScope scope = ViewModelKt.getViewModelScope(loginViewModel);
+            NavigateToGraphJob loadReimbursementGraph = new NavigateToGraphJob(loginViewModel, com.garvemex.fismobile.R.id.edit_profile_reimbursement_graph, null);
+            loginViewModel.launcher.launch(scope, loadReimbursementGraph);
         }
         return Unit.INSTANCE;
     }

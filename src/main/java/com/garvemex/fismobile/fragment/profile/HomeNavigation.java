@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 
-import w1.c0_2;
+import androidx.navigation.NavOptions;
 
 /**
  * Stateless options callback shared through INSTANCE. It passes the home fragment id to
@@ -23,10 +23,10 @@ public final class HomeNavigation extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
-        c0_2.a_2 navOptions = (c0_2.a_2) o;
+        NavOptions.Builder navOptions = (NavOptions.Builder) o;
         // Null options fail here, before navOptions.b is called.
         Intrinsics.checkNotNullParameter(navOptions, "it");
-        navOptions.b(com.garvemex.fismobile.R.id.home_fragment, false, false);
+        navOptions.setPopUpTo(com.garvemex.fismobile.R.id.home_fragment, false, false);
         return Unit.INSTANCE;
     }
 }

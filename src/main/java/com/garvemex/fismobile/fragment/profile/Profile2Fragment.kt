@@ -1,11 +1,16 @@
 package com.garvemex.fismobile.fragment.profile
 
+import android.os.Bundle
 import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.garvemex.fismobile.R
+import util.navigate
 
 /** The profile menu: a row per [Action], each opening that action's screens. */
-class Profile2Fragment : Fragment() {
+class Profile2Fragment : Fragment(R.layout.fragment_profile_menu) {
     enum class Action { CARDS, COMMUNICATION_SETTINGS, LOGIN_SETTINGS, PERSONAL_INFORMATION }
 
     class ActionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -14,7 +19,19 @@ class Profile2Fragment : Fragment() {
         }
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val rows = view.requireViewById<LinearLayout>(R.id.profile_actions)
+        // DispatchClickListener kind 10: each action opens its graph (the actions whose graphs the app has).
+        graphs.forEach { (_, screen) ->
+            rows.addView(Button(view.context).apply {
+                setText(screen.first)
+                setOnClickListener { navigate(screen.second) }
+            })
+        }
+    }
+
     companion object {
         const val INIT_MARKER = 0
+        private val graphs = mapOf(Action.PERSONAL_INFORMATION to (R.string.profile_personal_information to R.id.profile_graph))
     }
 }

@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.fragment.findNavController
 import base.AccountFormFragment
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.repository.model.profile.AccountType
@@ -16,19 +18,19 @@ import databinding.FormWithdrawalAccountBinding
 import dialogs.DialogFactory
 import errors.ErrorReporting
 import events.FlowEvent
-import features.FeatureFlag
+import feature.FeatureFlag
 import injection.ViewModelResolver
 import account.preferences.PasswordVisibilityListener
 import logging.FragmentLogging
-import metrics.MetricsEvent
+import analytics.AnalyticsEvent as MetricsEvent
 import metrics.MetricsTracking
 import navigation.ActivityOwnerProducer
 import navigation.SkipClickListener
 import app.profile.AccountFormViewModel
-import profile.AccountPreferencesViewModel
+import viewmodel.AccountPreferencesViewModel
 import profile.OnboardingStateViewModel
 import util.FragmentExtensions
-import util.PasswordTransforms
+import util.MaskTransformation
 import util.TwoWayValue
 
 /**
@@ -58,7 +60,7 @@ class ProfileWithdrawalAccountFragment : AccountFormFragment() {
     }
 
     private val stateViewModel by lazy {
-        com.google.gson.internal.e_2.k(this, OnboardingStateViewModel::class, null) {
+        ViewModelResolver.resolve(this, OnboardingStateViewModel::class, { this }) {
             ViewModelResolver.parametersOf(profileViewModel.formArgs)
         }
     }
@@ -74,8 +76,8 @@ class ProfileWithdrawalAccountFragment : AccountFormFragment() {
                 // Removes itself before navigating, so this callback handles at most one back
                 // press per registration.
                 remove()
-                androidx.activity.k_2.l(this@ProfileWithdrawalAccountFragment)
-                        .o(R.id.fragment_reimbursement_method_selector, false)
+                findNavController()
+                        .popBackStack(R.id.fragment_reimbursement_method_selector, false)
             }
         }
 
@@ -128,7 +130,7 @@ class ProfileWithdrawalAccountFragment : AccountFormFragment() {
                 binding?.accountNumbers?.confirmAccountNumberField,
                 binding?.accountNumbers?.confirmRoutingNumberField
         ).forEach { field ->
-            field.transformationMethod = PasswordTransforms.MASKED
+            field.transformationMethod = MaskTransformation
             field.onFocusChangeListener = PasswordVisibilityListener(field, 2)
         }
 
@@ -231,7 +233,7 @@ class ProfileWithdrawalAccountFragment : AccountFormFragment() {
                     .showDialog(
                             DialogFactory.bankAccountValidationDialog(
                                     requireContext(),
-                                    BankAccountValidationListener(this)
+                                    WithdrawalValidationHandler(this)
                             ),
                             true
                     )
@@ -239,7 +241,7 @@ class ProfileWithdrawalAccountFragment : AccountFormFragment() {
             // Returns to the edit profile screen when the user came from there, otherwise back to
             // home.
             if (FragmentExtensions.isInBackStack(this, R.id.edit_profile_fragment)) {
-                androidx.activity.k_2.l(this).o(R.id.edit_profile_fragment, false)
+                findNavController().popBackStack(R.id.edit_profile_fragment, false)
             } else {
                 FragmentExtensions.popBackTo(R.id.home_fragment, this, false)
             }
@@ -252,5 +254,9 @@ class ProfileWithdrawalAccountFragment : AccountFormFragment() {
         // nothing.
         binding = null
         super.onDestroyView()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

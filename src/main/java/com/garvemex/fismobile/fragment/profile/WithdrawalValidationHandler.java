@@ -1,6 +1,6 @@
 package com.garvemex.fismobile.fragment.profile;
 
-import androidx.activity.k_2;
+import androidx.navigation.fragment.FragmentKt;
 
 import util.FragmentExtensions;
 
@@ -9,8 +9,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-
-import app.ui.listeners.BaseFragment;
 
 import results.ResultKeys;
 
@@ -41,16 +39,16 @@ public final class WithdrawalValidationHandler extends Lambda implements Functio
         if (iIntValue == 1) {
             // The validation result is stored on the previous back-stack entry before navigating
             // away, so that entry holds it when the user returns.
-            FragmentExtensions.hostActivity(profileWithdrawalAccountFragment).getPreviousBackStackEntry().setResult(ResultKeys.VALIDATION_RESULT, new ValidationResult(null, ValidationSource.PROFILE_VALIDATION, 1));
+            FragmentExtensions.hostActivity(profileWithdrawalAccountFragment).getPreviousBackStackEntry().getSavedStateHandle().set(ResultKeys.VALIDATION_RESULT, new ValidationResult(null, ValidationSource.PROFILE_VALIDATION));
             // The args are built from a fresh AccountValidationFragmentArgs on every call.
-            BaseFragment.navigateWithOptions$default(FragmentExtensions.hostActivity(profileWithdrawalAccountFragment), com.garvemex.fismobile.R.id.fragment_account_validation, new AccountValidationFragmentArgs(true, null, 2).toBundle(), null, 12);
+            FragmentExtensions.hostActivity(profileWithdrawalAccountFragment).navigate(com.garvemex.fismobile.R.id.fragment_account_validation, new AccountValidationFragmentArgs(true, null, 2).toBundle(), null);
         } else {
             // Clears any earlier validation result so the previous entry does not act on a stale
             // value.
             ResultStore.clear(FragmentExtensions.hostActivity(profileWithdrawalAccountFragment).getPreviousBackStackEntry(), ResultKeys.VALIDATION_RESULT);
             // Returns to edit profile if it is on the back stack. Otherwise it pops to home.
             if (FragmentExtensions.hasDestination(profileWithdrawalAccountFragment, com.garvemex.fismobile.R.id.edit_profile_fragment)) {
-                k_2.l(profileWithdrawalAccountFragment).o(com.garvemex.fismobile.R.id.edit_profile_fragment, false);
+                FragmentKt.findNavController(profileWithdrawalAccountFragment).popBackStack(com.garvemex.fismobile.R.id.edit_profile_fragment, false);
             } else {
                 FragmentExtensions.popToDestination(com.garvemex.fismobile.R.id.home_fragment, profileWithdrawalAccountFragment, false);
             }

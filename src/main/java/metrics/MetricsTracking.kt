@@ -1,0 +1,9 @@
+package metrics
+
+import analytics.Analytics
+import analytics.AnalyticsEvent
+
+object MetricsTracking {
+    @JvmStatic
+    fun track(analytics: Analytics, event: AnalyticsEvent) = analytics.logEvent(event)
+}

@@ -9,4 +9,5 @@ enum class AnalyticsEvent {
     EVENT_EDIT_DEPENDENT_ID_SAVE,
     PROFILE_ACCOUNT_STATES,
     PROFILE_USER_NEEDS_HELP,
+    PHONE_CALL,
 }

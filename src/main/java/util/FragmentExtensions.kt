@@ -31,6 +31,9 @@ object FragmentExtensions {
     fun getHostActivity(fragment: Fragment): BaseFragment<*> = baseActivity(fragment)
 
     @JvmStatic
+    fun getHostActivity(view: View): BaseFragment<*> = findBaseActivity(view)
+
+    @JvmStatic
     fun requireBaseActivity(fragment: Fragment): BaseFragment<*> = baseActivity(fragment)
 
     @JvmStatic

@@ -104,6 +104,7 @@ public final class StubServer {
         BeneficiaryRoutes.install(this);
         DependentRoutes.install(this);
         ProfileRoutes.install(this);
+        SignUpRoutes.install(this);
     }
 
     /** The server's data, as seeded and as changed by later calls. */

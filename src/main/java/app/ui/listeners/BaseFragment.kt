@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
@@ -68,6 +69,10 @@ abstract class BaseFragment<B : ViewDataBinding>(private val layoutId: Int, priv
     }
 
     fun showLoading() = showSpinner()
+
+    fun hideSoftwareKeyboard(view: View) {
+        getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
 
     fun hideLoading() = hideSpinner()
 

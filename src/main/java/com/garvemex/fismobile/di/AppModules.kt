@@ -10,4 +10,5 @@ val appModules = listOf(
     beneficiariesModule,
     dependentsModule,
     profileModule,
+    signUpModule,
 )

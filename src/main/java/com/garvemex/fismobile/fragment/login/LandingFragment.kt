@@ -10,13 +10,12 @@ import util.navigate
 import util.requireBaseFragment
 
 /**
- * The first screen of the login graph: sign in, create an account (both start at the sign-in screen) or choose
- * the language.
+ * The first screen of the login graph: sign in, create an account (the sign-up) or choose the language.
  */
 class LandingFragment : Fragment(R.layout.fragment_landing) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.requireViewById<View>(R.id.sign_in_button).setOnClickListener { navigate(R.id.sign_in_fragment) }
-        view.requireViewById<View>(R.id.create_account_button).setOnClickListener { navigate(R.id.sign_in_fragment) }
+        view.requireViewById<View>(R.id.create_account_button).setOnClickListener { navigate(R.id.sign_up_fragment) }
         view.requireViewById<View>(R.id.language_button).setOnClickListener {
             val languages = arrayOf(getString(R.string.language_en), getString(R.string.language_es), getString(R.string.language_fr))
             requireBaseFragment().showDialog(

@@ -1,6 +1,6 @@
 package com.garvemex.fismobile.fragment.signup;
 
-import androidx.activity.k_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.ResultKt;
 
@@ -23,7 +23,7 @@ import verification.VerificationEffect;
 import verification.VerificationViewModel;
 
 @DebugMetadata(c = "com.garvemex.fismobile.fragment.signup.SignUpFragment$onCreate$1$1", f = "SignUpFragment.kt", l = {}, m = "invokeSuspend")
-public final class SignUpCreateAction extends SuspendLambda implements Function2 {
+public final class SignUpCreateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public final SignUpFragment this$0;
 
@@ -53,7 +53,7 @@ public final class SignUpCreateAction extends SuspendLambda implements Function2
             // Throws NullPointerException here if the view model is null.
             verificationViewModel.getClass();
             // The effect runs in a scope taken from the view model, not in this coroutine's scope.
-            CoroutineScope scope = k_2.o(verificationViewModel);
+            CoroutineScope scope = ViewModelKt.getViewModelScope(verificationViewModel);
             VerificationEffect verificationEffect = new VerificationEffect(verificationViewModel, null);
             verificationViewModel.events.start(scope, verificationEffect);
         }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.garvemex.fismobile.fragment.signup.SignUpEmployeeFragment$onCreate$1$1", f = "SignUpEmployeeFragment.kt", l = {}, m = "invokeSuspend")
-public final class SignUpEmployeeCreateAction extends SuspendLambda implements Function2 {
+public final class SignUpEmployeeCreateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public final SignUpEmployeeFragment this$0;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 
-import w1.c0_2;
+import androidx.navigation.NavOptions;
 
 /**
  * Passes the sign-up fragment id with both flags false. It is a separate copy, so changes here do
@@ -23,9 +23,9 @@ public final class SignUpRestartBuilder extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
-        c0_2.a_2 navOptions = (c0_2.a_2) o;
+        NavOptions.Builder navOptions = (NavOptions.Builder) o;
         Intrinsics.checkNotNullParameter(navOptions, "builder");
-        navOptions.b(com.garvemex.fismobile.R.id.sign_up_fragment, false, false);
+        navOptions.setPopUpTo(com.garvemex.fismobile.R.id.sign_up_fragment, false, false);
         return Unit.INSTANCE;
     }
 }

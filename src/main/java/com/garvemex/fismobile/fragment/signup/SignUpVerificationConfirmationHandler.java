@@ -1,6 +1,6 @@
 package com.garvemex.fismobile.fragment.signup;
 
-import app.core.sb_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import clicks.ConfirmationClickAction;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback whose integer argument is ignored. Every call builds a new
- * ConfirmationClickAction for this fragment and hands it to sb_2.k(fragment).b.
+ * ConfirmationClickAction for this fragment and hands it to its lifecycleScope.launchWhenCreated.
  */
 public final class SignUpVerificationConfirmationHandler extends Lambda implements Function1 {
     public final SignUpVerificationConfirmationFragment this$0;
@@ -26,7 +26,7 @@ public final class SignUpVerificationConfirmationHandler extends Lambda implemen
     public final Object invoke(Object o) {
         ((Number) o).intValue();
         SignUpVerificationConfirmationFragment signUpVerificationConfirmationFragment = this.this$0;
-        sb_2.k(signUpVerificationConfirmationFragment).b(new ConfirmationClickAction(signUpVerificationConfirmationFragment, null));
+        LifecycleOwnerKt.getLifecycleScope(signUpVerificationConfirmationFragment).launchWhenCreated(new ConfirmationClickAction(signUpVerificationConfirmationFragment, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.garvemex.fismobile.fragment.signup;
 
-import app.core.sb_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import clicks.VerificationClickAction;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback whose integer argument is ignored. Each call passes a new VerificationClickAction
- * to sb_2.k(fragment).b.
+ * to the fragment's lifecycleScope.launchWhenCreated.
  */
 public final class SignUpVerificationHandler extends Lambda implements Function1 {
     public final SignUpVerificationFragment this$0;
@@ -26,7 +26,7 @@ public final class SignUpVerificationHandler extends Lambda implements Function1
     public final Object invoke(Object o) {
         ((Number) o).intValue();
         SignUpVerificationFragment signUpVerificationFragment = this.this$0;
-        sb_2.k(signUpVerificationFragment).b(new VerificationClickAction(signUpVerificationFragment, null));
+        LifecycleOwnerKt.getLifecycleScope(signUpVerificationFragment).launchWhenCreated(new VerificationClickAction(signUpVerificationFragment, null));
         return Unit.INSTANCE;
     }
 }

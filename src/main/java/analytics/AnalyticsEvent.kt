@@ -10,4 +10,5 @@ enum class AnalyticsEvent {
     PROFILE_ACCOUNT_STATES,
     PROFILE_USER_NEEDS_HELP,
     PHONE_CALL,
+    SELECTED_DELIVERY,
 }

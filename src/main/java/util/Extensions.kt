@@ -1,25 +1,39 @@
 package util
 
+import android.content.ComponentCallbacks
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.garvemex.fismobile.activity.ActivityLogin
 import kotlin.reflect.KClass
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoinScope as koinScope
 import org.koin.androidx.viewmodel.resolveViewModel as koinResolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 
 /** The Koin view model of [clazz] in the store of [owner], built with [parameters]. */
 @OptIn(KoinInternalApi::class)
 fun <T : ViewModel> Fragment.resolveViewModel(
     clazz: KClass<T>, owner: () -> ViewModelStoreOwner, qualifier: Qualifier?, parameters: ParametersDefinition? = null
 ): T = koinResolveViewModel(clazz, owner().viewModelStore, null, defaultViewModelCreationExtras, qualifier, getKoinScope(), parameters)
+
+/** Koin's scope of this Android component. */
+@OptIn(KoinInternalApi::class)
+fun ComponentCallbacks.getKoinScope(): Scope = koinScope()
+
+/** The Koin view model of [clazz] from [scope], kept in the store of [owner]. */
+@OptIn(KoinInternalApi::class)
+fun <T : ViewModel> resolveViewModel(scope: Scope, owner: ViewModelStoreOwner, clazz: KClass<T>, qualifier: Qualifier?): T =
+    koinResolveViewModel(clazz, owner.viewModelStore, null, (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+        ?: CreationExtras.Empty, qualifier, scope)
 
 /** The login activity that hosts [fragment]. */
 fun loginActivity(fragment: Fragment): ActivityLogin = fragment.requireActivity() as ActivityLogin

@@ -13,4 +13,6 @@ open class BaseViewModel() : ViewModel() {
     protected fun <T> createEvent() = SingleEvent<T>()
 
     protected fun <T> newRequestState() = RequestState<T>()
+
+    protected fun <T> newLoadState() = LoadState<T>()
 }

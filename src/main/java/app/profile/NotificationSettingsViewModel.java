@@ -10,6 +10,8 @@ import viewmodel.RequestState;
 import com.garvemex.fismobile.repository.model.notification.MobilePhone;
 import com.garvemex.fismobile.repository.model.notification.NotificationMethod;
 
+import androidx.lifecycle.ViewModelKt;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,6 +36,16 @@ public final class NotificationSettingsViewModel extends BaseViewModel {
         phoneMethodState = newLoadState();
         phonesState = newRequestState();
         methodsState = newRequestState();
+    }
+
+    /** Loads the phones and the notification methods together into phoneMethodState. */
+    public void load() {
+        phoneMethodState.launch(ViewModelKt.getViewModelScope(this), new LoadPhonesAndMethodsJob(this));
+    }
+
+    /** Deletes the phone; phonesState reports the outcome. */
+    public void deleteMobileNumber(MobilePhone phone) {
+        phonesState.launch(ViewModelKt.getViewModelScope(this), new DeleteMobileNumberJob(this, phone));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.provider;
 
 import com.garvemex.fismobile.api.service.HSAStatementsService;
 import com.garvemex.fismobile.api.sma_service.HSAStatementsServiceGateway;
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the HSA statements service with its gateway. Both are given at construction and final, so
@@ -14,8 +14,8 @@ public final class HsaStatementsServiceHolder {
     public final HSAStatementsServiceGateway statementsGateway;
 
     public HsaStatementsServiceHolder(HSAStatementsService service, HSAStatementsServiceGateway gateway) {
-        Intrinsics.f(service, "service");
-        Intrinsics.f(gateway, "gateway");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(gateway, "gateway");
         this.statementsService = service;
         this.statementsGateway = gateway;
     }

@@ -2,7 +2,7 @@ package app.provider;
 
 import com.garvemex.fismobile.api.service.HSATaxFormsService;
 import com.garvemex.fismobile.api.sma_service.HSATaxFormsServiceGateway;
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the HSA tax forms service with its gateway. Both are given at construction and final, so
@@ -14,8 +14,8 @@ public final class HsaTaxFormsServiceHolder {
     public final HSATaxFormsServiceGateway taxFormsGateway;
 
     public HsaTaxFormsServiceHolder(HSATaxFormsService service, HSATaxFormsServiceGateway gatewayService) {
-        Intrinsics.f(service, "service");
-        Intrinsics.f(gatewayService, "gatewayService");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(gatewayService, "gatewayService");
         this.taxFormsService = service;
         this.taxFormsGateway = gatewayService;
     }

@@ -105,6 +105,8 @@ public final class StubServer {
         DependentRoutes.install(this);
         ProfileRoutes.install(this);
         SignUpRoutes.install(this);
+        MessageRoutes.install(this);
+        StatementRoutes.install(this);
     }
 
     /** The server's data, as seeded and as changed by later calls. */

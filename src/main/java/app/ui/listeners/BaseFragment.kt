@@ -70,6 +70,9 @@ abstract class BaseFragment<B : ViewDataBinding>(private val layoutId: Int, priv
 
     fun showLoading() = showSpinner()
 
+    /** Whether [destId] is on the back stack. */
+    fun hasDestination(destId: Int) = runCatching { navController.getBackStackEntry(destId) }.isSuccess
+
     fun hideSoftwareKeyboard(view: View) {
         getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(view.windowToken, 0)
     }

@@ -11,4 +11,6 @@ val appModules = listOf(
     dependentsModule,
     profileModule,
     signUpModule,
+    statementsModule,
+    messagesModule,
 )

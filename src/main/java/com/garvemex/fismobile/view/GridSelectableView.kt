@@ -9,7 +9,29 @@ import android.widget.RadioGroup
 class GridSelectableView(context: Context, attrs: AttributeSet?) : RadioGroup(context, attrs) {
     class GridSelectionItem(val label: String, val value: Any?, val selected: Boolean) {
         var callback: ((Int) -> Any?)? = null
+
+        constructor(label: String, value: Any?, mode: SelectionMode) : this(label, value, false)
     }
+
+    /** How an item shows its selection. */
+    enum class SelectionMode { CHECKED_TEXT_SINGLE_SELECTION_VIEW }
+
+    private var onItemSelected: ((GridSelectionItem) -> Unit)? = null
+
+    /** The items shown, in order. */
+    var elements: List<GridSelectionItem> = emptyList()
+        set(value) {
+            field = value
+            setItems(value)
+        }
+
+    /** [listener] gets each item the user taps. */
+    fun setOnItemSelectedListener(listener: (GridSelectionItem) -> Unit) {
+        onItemSelected = listener
+    }
+
+    /** Checks [item] without telling the listener. */
+    fun setChecked(item: GridSelectionItem) = check(findViewWithTag<RadioButton>(item).id)
 
     fun setItems(items: List<GridSelectionItem>) {
         removeAllViews()
@@ -19,7 +41,10 @@ class GridSelectableView(context: Context, attrs: AttributeSet?) : RadioGroup(co
                 text = item.label
                 tag = item
                 isChecked = item.selected
-                setOnClickListener { item.callback?.invoke(position) }
+                setOnClickListener {
+                    item.callback?.invoke(position)
+                    onItemSelected?.invoke(item)
+                }
             })
         }
     }

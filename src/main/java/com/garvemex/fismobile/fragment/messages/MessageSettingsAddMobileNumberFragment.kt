@@ -11,17 +11,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.core.Toasts
-import com.google.gson.internal.e_2
 import com.garvemex.fismobile.R
-import l7.getKoinScope
+import util.getKoinScope
 import qc.AddMobileNumberViewModel
 import rc.MobileNumberSharedViewModel
-import y8.FragmentMessageSettingsAddMobileNumberBinding
+import databinding.FragmentMessageSettingsAddMobileNumberBinding
 
 class MessageSettingsAddMobileNumberFragment : Fragment() {
 
     private val viewModel: AddMobileNumberViewModel by lazy {
-        e_2.k(this, AddMobileNumberViewModel::class, null, null)
+        resolveViewModel(AddMobileNumberViewModel::class, { this }, null)
     }
 
     // Scoped to the hosting activity so other screens see the registration result
@@ -65,13 +64,13 @@ class MessageSettingsAddMobileNumberFragment : Fragment() {
         // Success notifies the shared model before navigating up, so the previous screen sees the
         // registration when it returns.
         viewModel.registerRequest.observe(
-            owner = viewLifecycleOwner,
+            viewLifecycleOwner = viewLifecycleOwner,
             onSuccess = {
                 sharedViewModel.registerSuccessful()
                 navigateUp()
             },
             onLoading = toBaseFragment()::showSpinner,
-            onSettle = toBaseFragment()::hideSpinner,
+            onFinished = toBaseFragment()::hideSpinner,
             onError = { error ->
                 Toasts.show(this, "Error registering new phone: $error")
                 toBaseFragment().handleError(error, null)

@@ -4,15 +4,15 @@ import util.navigateUp
 import util.toBaseFragment
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
-import androidx.databinding.h_2
+import androidx.navigation.fragment.findNavController
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import bb.ScopedViewModelResolver
 import app.core.Toasts
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.repository.model.notification.MobilePhoneStatus
 import hh.PhoneFormatter
-import y8.FragmentMessageSettingsEditMobileNumberBinding
+import databinding.FragmentMessageSettingsEditMobileNumberBinding
 import app.profile.NotificationSettingsViewModel
 
 class MessageSettingsEditMobileNumberFragment : Fragment(R.layout.fragment_message_settings_edit_mobile_number) {
@@ -20,14 +20,14 @@ class MessageSettingsEditMobileNumberFragment : Fragment(R.layout.fragment_messa
     // Shared across the message settings navigation graph
     private val viewModel: NotificationSettingsViewModel by lazy {
         ScopedViewModelResolver.resolve(this, NotificationSettingsViewModel::class, {
-            k_2.l(this).j(R.id.message_settings_graph)
+            findNavController().getBackStackEntry(R.id.message_settings_graph)
         }, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val binding: FragmentMessageSettingsEditMobileNumberBinding? = h_2.a(view)
+        val binding: FragmentMessageSettingsEditMobileNumberBinding? = DataBindingUtil.bind(view)
 
         viewModel.phoneMethodState.observe(
             viewLifecycleOwner,
@@ -62,7 +62,7 @@ class MessageSettingsEditMobileNumberFragment : Fragment(R.layout.fragment_messa
                 toBaseFragment().handleError(error, null)
             },
             onLoading = toBaseFragment()::showSpinner,
-            onSettle = toBaseFragment()::hideSpinner
+            onFinished = toBaseFragment()::hideSpinner
         )
     }
 }

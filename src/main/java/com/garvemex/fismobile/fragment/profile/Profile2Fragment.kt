@@ -32,6 +32,9 @@ class Profile2Fragment : Fragment(R.layout.fragment_profile_menu) {
 
     companion object {
         const val INIT_MARKER = 0
-        private val graphs = mapOf(Action.PERSONAL_INFORMATION to (R.string.profile_personal_information to R.id.profile_graph))
+        private val graphs = mapOf(
+            Action.PERSONAL_INFORMATION to (R.string.profile_personal_information to R.id.profile_graph),
+            Action.COMMUNICATION_SETTINGS to (R.string.profile_communication_settings to R.id.message_settings_graph),
+        )
     }
 }

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.k_2
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.Fragment
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.repository.model.statement.StatementDeliveryType
 import util.FragmentExtensions
 import databinding.StatementDeliveryConfirmationBinding
-import di.ViewModelFactory
+import injection.ViewModelResolver as ViewModelFactory
 import lambdas.IndexedObserver
 import viewmodel.StatementDeliveryViewModel
 
@@ -23,7 +23,7 @@ class StatementDeliveryConfirmation : Fragment() {
      */
     private val viewModel: StatementDeliveryViewModel by lazy {
         ViewModelFactory.create(this, StatementDeliveryViewModel::class, {
-            k_2.l(this).getBackStackEntry(R.id.statement_delivery_graph)
+            findNavController().getBackStackEntry(R.id.statement_delivery_graph)
         }, null)
     }
 
@@ -89,7 +89,7 @@ class StatementDeliveryConfirmation : Fragment() {
     }
 
     fun navigateHome() {
-        val navController = k_2.l(this)
+        val navController = findNavController()
         // Pops back to an existing home destination without removing home itself; otherwise
         // navigates to it.
         if (FragmentExtensions.baseActivity(this).hasDestination(R.id.home_fragment)) {

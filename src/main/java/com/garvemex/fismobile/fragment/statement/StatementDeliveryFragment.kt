@@ -1,12 +1,13 @@
 package com.garvemex.fismobile.fragment.statement
 
-import analytics.AnalyticsEvents
+import analytics.AnalyticsEvent as AnalyticsEvents
 import analytics.AnalyticsParams
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.Fragment
 import base.IndexedLambda
 import com.garvemex.fismobile.R
@@ -15,11 +16,11 @@ import com.garvemex.fismobile.repository.model.account.Account
 import com.garvemex.fismobile.repository.model.statement.StatementDeliveryType
 import com.garvemex.fismobile.view.GridSelectableView
 import util.FragmentExtensions
-import core.ViewModelResolver
+import injection.ViewModelResolver
 import databinding.StatementDeliveryBinding
-import di.ViewModelFactory
-import dimension.DimensionHelper
-import helpers.MessageHelper
+import injection.ViewModelResolver as ViewModelFactory
+import kotlin.math.roundToInt
+import app.core.Toasts as MessageHelper
 import java.util.Locale
 import labels.DeliveryTypeResources
 import scopes.KoinFragmentExtensions
@@ -35,7 +36,7 @@ class StatementDeliveryFragment : Fragment() {
      */
     val viewModel: StatementDeliveryViewModel by lazy {
         ViewModelFactory.create(this, StatementDeliveryViewModel::class, {
-            k_2.l(this).getBackStackEntry(R.id.statement_delivery_graph)
+            findNavController().getBackStackEntry(R.id.statement_delivery_graph)
         }, null)
     }
 
@@ -73,10 +74,10 @@ class StatementDeliveryFragment : Fragment() {
                 // On tablets the grid is capped at grid_buttons_layout_max_width and redrawn with
                 // the new width.
                 if (isTablet) {
-                    layoutParams.width = DimensionHelper.round(
+                    layoutParams.width = (
                         this@StatementDeliveryFragment.resources
                             .getDimension(R.dimen.grid_buttons_layout_max_width)
-                    )
+                    ).roundToInt()
                     invalidate()
                 }
 
@@ -99,7 +100,7 @@ class StatementDeliveryFragment : Fragment() {
                 }
 
                 setOnItemSelectedListener { item ->
-                    FragmentExtensions.baseActivity(this@StatementDeliveryFragment).analytics().logEvent(
+                    FragmentExtensions.baseActivity(this@StatementDeliveryFragment).analytics.logEvent(
                         AnalyticsEvents.SELECTED_DELIVERY,
                         AnalyticsParams(item.value.toString())
                     )
@@ -163,7 +164,7 @@ class StatementDeliveryFragment : Fragment() {
         // Both observers are registered above before the load is launched in the view model's
         // scope.
         viewModel.loadRequest.launch(
-            k_2.o(viewModel),
+            viewModel.viewModelScope,
             LoadStatementDeliveryBlock(viewModel, account, null)
         )
     }

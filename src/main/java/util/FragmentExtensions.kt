@@ -135,6 +135,10 @@ fun popBackStackTo(destId: Int, fragment: Fragment, inclusive: Boolean) =
 
 fun Fragment.navigate(destId: Int, args: Bundle? = null) = FragmentExtensions.navigate(this, destId, args, 0)
 
+fun Fragment.mainActivity(): ActivityMain = FragmentExtensions.mainActivity(this)
+
+fun View.makeVisible() = FragmentExtensions.show(this)
+
 fun Fragment.navigateUp() {
     FragmentExtensions.navController(this).navigateUp()
 }

@@ -107,6 +107,7 @@ public final class StubServer {
         SignUpRoutes.install(this);
         MessageRoutes.install(this);
         StatementRoutes.install(this);
+        CardRoutes.install(this);
     }
 
     /** The server's data, as seeded and as changed by later calls. */

@@ -35,6 +35,7 @@ class Profile2Fragment : Fragment(R.layout.fragment_profile_menu) {
         private val graphs = mapOf(
             Action.PERSONAL_INFORMATION to (R.string.profile_personal_information to R.id.profile_graph),
             Action.COMMUNICATION_SETTINGS to (R.string.profile_communication_settings to R.id.message_settings_graph),
+            Action.CARDS to (R.string.profile_cards to R.id.cards_graph),
         )
     }
 }

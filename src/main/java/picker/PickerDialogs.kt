@@ -5,7 +5,9 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 
 /** The app's picker: (code, label) choices under a title, the preselected one checked; the chosen one goes to [selection]. */
 class PickerDialog : DialogFragment() {
@@ -13,6 +15,9 @@ class PickerDialog : DialogFragment() {
     internal var items: List<Pair<String, String>> = emptyList()
     internal var selected: Pair<String, String>? = null
     val selection = MutableLiveData<Pair<String, String>>()
+
+    /** The code of the chosen item. */
+    val result: LiveData<String> get() = selection.map { it.first }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext())
         .setTitle(title?.let { getString(it) })

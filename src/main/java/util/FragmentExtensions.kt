@@ -22,6 +22,9 @@ object FragmentExtensions {
     fun baseActivity(fragment: Fragment): BaseFragment<*> = fragment.requireActivity() as BaseFragment<*>
 
     @JvmStatic
+    fun baseFragment(fragment: Fragment): BaseFragment<*> = baseActivity(fragment)
+
+    @JvmStatic
     fun activityFromFragment(fragment: Fragment): BaseFragment<*> = baseActivity(fragment)
 
     @JvmStatic
@@ -79,6 +82,9 @@ object FragmentExtensions {
     fun navigate(fragment: Fragment, directions: NavDirections) {
         navController(fragment).navigate(directions)
     }
+
+    @JvmStatic
+    fun navigateTo(fragment: Fragment, directions: NavDirections) = navigate(fragment, directions)
 
     @JvmStatic
     fun popBackStackTo(destId: Int, fragment: Fragment, inclusive: Boolean) {

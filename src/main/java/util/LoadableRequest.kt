@@ -45,6 +45,8 @@ open class LoadableRequest<T>(mutable: Boolean = false) {
 
     fun start(scope: CoroutineScope, block: (Continuation<T>) -> Any?) = launch(scope, block)
 
+    fun run(scope: CoroutineScope, block: (Continuation<T>) -> Any?) = launch(scope, block)
+
     fun observe(
         viewLifecycleOwner: LifecycleOwner,
         onSuccess: ((T) -> Unit)? = null,

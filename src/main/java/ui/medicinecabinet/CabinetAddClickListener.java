@@ -11,9 +11,9 @@ import com.garvemex.fismobile.repository.model.drugs.Drug;
 import com.garvemex.fismobile.repository.model.drugs.DrugParticipant;
 import com.garvemex.fismobile.repository.model.pharmacy.Pharmacy;
 
-import lg.j_2;
+import kotlin.text.StringsKt;
 
-import prescription.FormMode;
+import prescriptions.PrescriptionMode;
 import prescription.PrescriptionForm;
 
 import tracking.Tracking;
@@ -48,15 +48,15 @@ public final class CabinetAddClickListener implements View.OnClickListener {
 				// The shared form is reset before navigating: price 0.0, empty monograph, and the
 				// drug taken from the search selection.
 				PrescriptionForm stateFragment = this.fragment.getViewModel().prescriptionForm;
-				stateFragment.mode = FormMode.ADD;
+				stateFragment.mode = PrescriptionMode.ADD;
 				stateFragment.drug.set((Drug)this.fragment.getSearchViewModel().selectedDrug.get());
-				stateFragment.price.setValue(0.0D);
+				stateFragment.price.setAmount(0.0D);
 				Drug drug = (Drug)stateFragment.drug.get();
 				String type;
 				// False when the drug or its type is null; otherwise J decides by comparing the
 				// type with "Generic".
-				boolean generic = drug != null && (type = drug.getType()) != null && j_2.J(type, "Generic", true);
-				stateFragment.generic.set(generic);
+				boolean generic = drug != null && (type = drug.getType()) != null && StringsKt.equals(type, "Generic", true);
+				stateFragment.isGeneric.set(generic);
 				stateFragment.monograph.set("");
 				Tracking.logEvent(FragmentExtensions.baseFragment(this.fragment).getTracker(), TrackingEvent.MEDICINE_CABINET_ADD_PRESCRIPTION);
 				FragmentExtensions.navigate(this.fragment, R.id.add_prescription_fragment, null, 6);

@@ -14,7 +14,7 @@ import dialog.OptionsDialogFragment;
 import java.util.Collection;
 import java.util.List;
 
-import od.x_2;
+import kotlin.collections.CollectionsKt;
 
 import search.PrescriptionSearchViewModel;
 
@@ -57,8 +57,8 @@ public final class CabinetPrescriptionClickListener implements View.OnClickListe
 					boolean onboarding = ((Boolean)this.fragment.getViewModel().onboarding.get()).booleanValue();
 					List<Prescription> prescriptions = participant.getPrescriptions();
 					if (prescriptions == null) {
-						// A null list is replaced by x_2.g so the emptiness check below can run.
-						prescriptions = (List)x_2.g;
+						// A null list is replaced by an empty list so the emptiness check below can run.
+						prescriptions = CollectionsKt.emptyList();
 					}
 
 					// Confirmation is asked only during onboarding when prescriptions exist; for
@@ -71,7 +71,7 @@ public final class CabinetPrescriptionClickListener implements View.OnClickListe
 						String no = this.fragment.getString(R.string.No);
 						// Yes comes first, at option 0, which ConfirmDialogCallback treats as the
 						// confirming choice.
-						OptionsDialogFragment dialog = OptionsDialogFragment.Companion.newInstance(message, null, new String[]{yes, no}, false, false, null, new ConfirmDialogCallback(this.fragment), 56);
+						OptionsDialogFragment dialog = OptionsDialogFragment.Companion.newInstance(message, null, new String[]{yes, no}, OptionsDialogFragment.Orientation.HORIZONTAL, new ConfirmDialogCallback(this.fragment));
 						base.showDialog(dialog, true);
 					} else {
 						this.fragment.proceed();

@@ -11,7 +11,7 @@ import selection.SelectionDialogs;
 
 import java.util.List;
 
-import od.k_2;
+import kotlin.collections.ArraysKt;
 
 import app.camera.ErrorObserver;
 
@@ -34,11 +34,11 @@ public final class CabinetRadiusClickListener implements View.OnClickListener {
 		switch (this.index) {
 			case 0:
 				String[] distances = this.fragment.getResources().getStringArray(R.array.distance_list);
-				List list = k_2.V(distances);
+				List list = ArraysKt.toList(distances);
 				Tracking.logEvent(FragmentExtensions.baseFragment(this.fragment).getTracker(), TrackingEvent.MEDICINE_CABINET_RADIUS);
 				// The current radius preselects the choice; the result is observed with the view
 				// lifecycle owner, so delivery follows that owner rather than the fragment.
-				SelectionDialogs.showSingleChoice(this.fragment, R.string.medicine_cabinet_radius, R.string.medicine_cabinet_radius_template, list, (String) this.fragment.getViewModel().radius.get()).getResult().e(this.fragment.getViewLifecycleOwner(), new ErrorObserver(8, this.fragment));
+				SelectionDialogs.showSingleChoice(this.fragment, R.string.medicine_cabinet_radius, R.string.medicine_cabinet_radius_template, list, (String) this.fragment.getViewModel().radius.get()).getResult().observe(this.fragment.getViewLifecycleOwner(), new ErrorObserver(8, this.fragment));
 				break;
 			default:
 				Tracking.logEvent(FragmentExtensions.baseFragment(this.fragment).getTracker(), TrackingEvent.MEDICINE_CABINET_SAVING_CARD);

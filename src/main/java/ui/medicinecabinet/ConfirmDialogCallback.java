@@ -2,13 +2,13 @@ package ui.medicinecabinet;
 
 import com.garvemex.fismobile.fragment.medicinecabinet.MedicineCabinetFragment;
 
-import nd.q_2;
+import kotlin.Unit;
 
-import xd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yd.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConfirmDialogCallback extends i_2 implements l_2 {
+public final class ConfirmDialogCallback extends Lambda implements Function1 {
     public final MedicineCabinetFragment fragment;
 
     public ConfirmDialogCallback(MedicineCabinetFragment fragment) {
@@ -20,9 +20,9 @@ public final class ConfirmDialogCallback extends i_2 implements l_2 {
      * Unboxes the chosen option index; only 0 proceeds, and any other index does nothing.
      */
     @Override
-    public Object k(Object it) {
+    public Object invoke(Object it) {
         this.invoke(((Number)it).intValue());
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(int it) {

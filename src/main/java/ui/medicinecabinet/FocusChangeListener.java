@@ -4,7 +4,7 @@ import util.FragmentExtensions;
 
 import android.view.View;
 
-import androidx.activity.k_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.appcompat.widget.e3_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,12 +17,12 @@ import databinding.PharmacyNameSearchBinding;
 
 import java.util.List;
 
-import kotlinx.coroutines.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import pharmacy.PharmacySearchViewModel;
 import pharmacy.SearchOnFocusBlock;
 
-import yd.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusChangeListener implements View.OnFocusChangeListener {
 	public final int index;
@@ -46,7 +46,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 				// results; losing focus hides them. A missing binding skips the show or hide.
 				if (hasFocus) {
 					PharmacySearchViewModel viewModel = fragment.getViewModel();
-					y_2 scope = k_2.o(viewModel);
+					CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
 					SearchOnFocusBlock block = new SearchOnFocusBlock(viewModel, null);
 					viewModel.jobRunner.run(scope, block);
 					PharmacyNameSearchBinding binding = fragment.binding;
@@ -83,7 +83,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 				} else {
 					// When the text equals the empty currency value, follow-up work is posted to
 					// run after this focus change instead of inline.
-					if (h_2.a(String.valueOf(editText.getText()), CurrencyFormat.EMPTY_VALUE)) {
+					if (Intrinsics.areEqual(String.valueOf(editText.getText()), CurrencyFormat.EMPTY_VALUE)) {
 						editText.post(new e3_2(16, editText));
 					}
 					hint = editText.savedHint;

@@ -9,12 +9,12 @@ import com.garvemex.fismobile.fragment.medicinecabinet.CreationMode;
 
 import java.io.Serializable;
 
-import w1.e_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Equality and hash use only mode.
  */
-public final class PharmacyNameSearchArgs implements e_2 {
+public final class PharmacyNameSearchArgs implements NavArgs {
 	public final CreationMode mode;
 
 	public PharmacyNameSearchArgs(CreationMode mode) {
@@ -27,7 +27,7 @@ public final class PharmacyNameSearchArgs implements e_2 {
 	 * Serializable throws UnsupportedOperationException.
 	 */
 	public static final PharmacyNameSearchArgs fromBundle(Bundle bundle) {
-		if (!BundleUtils.hasArgument(bundle, "bundle", PharmacyNameSearchArgs.class, "mode")) {
+		if (!BundleUtils.containsArgument(bundle, "bundle", PharmacyNameSearchArgs.class, "mode")) {
 			throw new IllegalArgumentException("Required argument \"mode\" is missing and does not have an android:defaultValue");
 		} else {
 			if (!Parcelable.class.isAssignableFrom(CreationMode.class) && !Serializable.class.isAssignableFrom(CreationMode.class)) {

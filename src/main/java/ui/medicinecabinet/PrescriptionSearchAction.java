@@ -5,13 +5,13 @@ import util.FragmentExtensions;
 import com.garvemex.fismobile.R;
 import com.garvemex.fismobile.fragment.medicinecabinet.MedicineCabinetFragment;
 
-import nd.q_2;
+import kotlin.Unit;
 
-import xd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yd.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class PrescriptionSearchAction extends i_2 implements a_2 {
+public final class PrescriptionSearchAction extends Lambda implements Function0 {
     public final MedicineCabinetFragment fragment;
 
     public PrescriptionSearchAction(MedicineCabinetFragment fragment) {
@@ -21,11 +21,11 @@ public final class PrescriptionSearchAction extends i_2 implements a_2 {
 
     /**
      * Runs when a search is requested: navigates to the prescription search screen again and
-     * returns q_2.a.
+     * returns Unit.
      */
     @Override
-    public Object m() {
+    public Object invoke() {
         FragmentExtensions.navigate(this.fragment, R.id.prescription_search_fragment, null, 6);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

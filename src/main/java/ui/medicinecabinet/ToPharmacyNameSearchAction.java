@@ -8,13 +8,13 @@ import com.garvemex.fismobile.fragment.medicinecabinet.CreationMode;
 
 import java.io.Serializable;
 
-import w1.v_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action that carries the creation mode to the pharmacy name search; equality and hash
  * depend only on mode.
  */
-public final class ToPharmacyNameSearchAction implements v_2 {
+public final class ToPharmacyNameSearchAction implements NavDirections {
 	public final int actionId;
 	public final CreationMode mode;
 
@@ -24,12 +24,12 @@ public final class ToPharmacyNameSearchAction implements v_2 {
 	}
 
 	@Override
-	public int b() {
+	public int getActionId() {
 		return this.actionId;
 	}
 
 	@Override
-	public Bundle a() {
+	public Bundle getArguments() {
 		Bundle result = new Bundle();
 		// Mode is stored under the key "mode", which PharmacyNameSearchArgs reads back; a type
 		// that is neither Parcelable nor Serializable throws instead.

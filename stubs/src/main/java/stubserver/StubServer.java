@@ -58,6 +58,17 @@ public final class StubServer {
         }
     }
 
+    /** An answer sent with response headers. */
+    public static final class Answer {
+        final Object body;
+        final Map<String, String> headers;
+
+        public Answer(Object body, Map<String, String> headers) {
+            this.body = body;
+            this.headers = headers;
+        }
+    }
+
     private static final class Route {
         final String method;
         final String[] parts;
@@ -108,6 +119,8 @@ public final class StubServer {
         MessageRoutes.install(this);
         StatementRoutes.install(this);
         CardRoutes.install(this);
+        CabinetRoutes.install(this);
+        PharmacyRoutes.install(this);
     }
 
     /** The server's data, as seeded and as changed by later calls. */
@@ -150,6 +163,10 @@ public final class StubServer {
             Map<String, Object> error = new LinkedHashMap<>();
             error.put("message", String.valueOf(e));
             answer = error;
+        }
+        if (answer instanceof Answer) {
+            ((Answer) answer).headers.forEach(exchange.getResponseHeaders()::set);
+            answer = ((Answer) answer).body;
         }
         byte[] bytes = answer == null ? new byte[0] : JSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");

@@ -30,6 +30,8 @@ abstract class BaseFragment<B : ViewDataBinding>(private val layoutId: Int, priv
 
     val analytics: Analytics by inject()
 
+    val tracker get() = analytics
+
     val arrowIcon = ArrowIcon()
 
     val navController: NavController

@@ -14,4 +14,6 @@ val appModules = listOf(
     statementsModule,
     messagesModule,
     cardsModule,
+    cabinetModule,
+    pharmacyModule,
 )

@@ -32,6 +32,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         view.requireViewById<View>(R.id.profile_button).setOnClickListener { navigate(R.id.profile_menu_fragment) }
         view.requireViewById<View>(R.id.messages_button).setOnClickListener { navigate(R.id.notification_center_fragment) }
         view.requireViewById<View>(R.id.cards_button).setOnClickListener { navigate(R.id.cards_graph) }
+        view.requireViewById<View>(R.id.medicine_cabinet_button).setOnClickListener { navigate(R.id.medicine_cabinet_graph) }
         // Only the first load shows the loading overlay; later refreshes update the tabs quietly.
         FilterViewModelSupplier(requireActivity())().accountsLiveData.observe(viewLifecycleOwner,
             onLoading = { if (isFirstLoad) findBaseFragment().showLoading() },

@@ -1,0 +1,31 @@
+package com.garvemex.fismobile.fragment.drugs
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+import com.garvemex.fismobile.R
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import search.PrescriptionSearchViewModel
+import util.FragmentExtensions
+
+/** The prescription search: the title and prompt the opener set, and the drug name to search for. */
+class DrugSearchFragment : Fragment(R.layout.fragment_drug_search) {
+    val viewModel: PrescriptionSearchViewModel by activityViewModel()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.requireViewById<TextView>(R.id.title).text = viewModel.title.get()
+        view.requireViewById<EditText>(R.id.query).apply {
+            hint = viewModel.prompt.get()
+            setText(viewModel.query.get())
+            doAfterTextChanged { viewModel.query.set(it?.toString()) }
+        }
+        // The work of FragmentClickListener's SEARCH_MEDICATION branch.
+        view.requireViewById<View>(R.id.search_button).setOnClickListener {
+            FragmentExtensions.navigate(this, R.id.drug_type_search_fragment, null, 0)
+        }
+    }
+}

@@ -12,4 +12,9 @@ class Analytics {
         logged += event to params
         Log.i("Analytics", if (params == null) event.name else "${event.name} $params")
     }
+
+    fun trackSearch(event: AnalyticsEvent, params: SearchEventParams) = logEvent(event, AnalyticsParams(params.query))
+
+    fun trackOpportunity(event: AnalyticsEvent, params: OpportunityEventParams) =
+        logEvent(event, AnalyticsParams("count=${params.count}", "score=${params.score}"))
 }

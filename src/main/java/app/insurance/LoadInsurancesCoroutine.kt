@@ -22,7 +22,7 @@ internal class LoadInsurancesCoroutine(private val viewModel: InsuranceProviderV
         val insurances = TreeMap(insuranceCarriers.groupBy {
             it.carrierName!!
         })
-        viewModel.insurances.set(insurances)
+        viewModel.carriersByName.set(insurances)
         return insurances
     }
 }

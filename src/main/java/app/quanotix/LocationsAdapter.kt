@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.garvemex.fismobile.databinding.ViewQuanoTixLocationsAdapterBinding
+import databinding.ViewQuanoTixLocationsAdapterBinding
 import com.garvemex.fismobile.repository.model.provider.Location
 
 class LocationsAdapter(

@@ -121,6 +121,9 @@ public final class StubServer {
         CardRoutes.install(this);
         CabinetRoutes.install(this);
         PharmacyRoutes.install(this);
+        FindCareRoutes.install(this);
+        InsuranceRoutes.install(this);
+        OpportunityRoutes.install(this);
     }
 
     /** The server's data, as seeded and as changed by later calls. */

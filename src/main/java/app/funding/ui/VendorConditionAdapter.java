@@ -19,7 +19,7 @@ import java.util.Set;
 
 import listeners.ConditionCheckedListener;
 
-import od.v_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows one checkbox row per vendor condition. A row's checked state is read from the view model's
@@ -39,7 +39,7 @@ public final class VendorConditionAdapter extends RecyclerView.Adapter {
     public VendorConditionAdapter(List<VendorCondition> conditions, List<VendorCondition> initialConditions, VendorConditionsViewModel viewModel) {
         this.conditions = conditions;
         this.viewModel = viewModel;
-        viewModel.selectedConditions.set(v_2.U0(initialConditions));
+        viewModel.selectedConditions.set(CollectionsKt.toMutableSet(initialConditions));
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class VendorConditionAdapter extends RecyclerView.Adapter {
         ViewConditionItemBinding binding = viewHolder.binding;
         binding.setCondition(condition);
         binding.setViewModel(viewModel);
-        binding.f();
+        binding.executePendingBindings();
         binding.checkBox.setOnCheckedChangeListener(new ConditionCheckedListener(viewHolder, condition, 1));
 
         VendorConditionAdapter adapter = viewHolder.adapter;
@@ -68,7 +68,7 @@ public final class VendorConditionAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attach is false because RecyclerView adds item views to the parent itself.
-        ViewConditionItemBinding binding = (ViewConditionItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_condition_item, parent, false, null);
+        ViewConditionItemBinding binding = ViewConditionItemBinding.inflate(inflater, parent, false);
         return new VendorConditionViewHolder(binding, this);
     }
 

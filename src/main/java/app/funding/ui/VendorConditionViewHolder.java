@@ -14,7 +14,7 @@ public final class VendorConditionViewHolder extends RecyclerView.ViewHolder {
     public final VendorConditionAdapter adapter;
 
     public VendorConditionViewHolder(ViewConditionItemBinding binding, VendorConditionAdapter adapter) {
-        super(binding.j);
+        super(binding.getRoot());
         this.binding = binding;
         this.adapter = adapter;
     }

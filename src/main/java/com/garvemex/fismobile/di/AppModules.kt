@@ -16,4 +16,7 @@ val appModules = listOf(
     cardsModule,
     cabinetModule,
     pharmacyModule,
+    findCareModule,
+    insuranceModule,
+    opportunitiesModule,
 )

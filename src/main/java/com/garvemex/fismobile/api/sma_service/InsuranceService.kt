@@ -1,3 +1,14 @@
 package com.garvemex.fismobile.api.sma_service
 
-interface InsuranceService
+import com.garvemex.fismobile.repository.model.quanotix.InsuranceCarrier
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** The insurance carriers' plans. */
+interface InsuranceService {
+    @GET("insurances")
+    suspend fun fetchInsurances(@Query("limit") limit: Int): InsuranceCarriersResponse
+}
+
+/** A page of plans. */
+data class InsuranceCarriersResponse(val data: List<InsuranceCarrier>)

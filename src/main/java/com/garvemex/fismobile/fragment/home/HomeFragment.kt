@@ -33,6 +33,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         view.requireViewById<View>(R.id.messages_button).setOnClickListener { navigate(R.id.notification_center_fragment) }
         view.requireViewById<View>(R.id.cards_button).setOnClickListener { navigate(R.id.cards_graph) }
         view.requireViewById<View>(R.id.medicine_cabinet_button).setOnClickListener { navigate(R.id.medicine_cabinet_graph) }
+        view.requireViewById<View>(R.id.find_care_button).setOnClickListener { navigate(R.id.find_care_graph) }
+        view.requireViewById<View>(R.id.opportunities_button).setOnClickListener { navigate(R.id.opportunities_graph) }
         // Only the first load shows the loading overlay; later refreshes update the tabs quietly.
         FilterViewModelSupplier(requireActivity())().accountsLiveData.observe(viewLifecycleOwner,
             onLoading = { if (isFirstLoad) findBaseFragment().showLoading() },

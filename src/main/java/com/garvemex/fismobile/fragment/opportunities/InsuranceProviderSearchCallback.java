@@ -5,28 +5,27 @@ import analytics.AnalyticsEvent;
 import analytics.SearchEventParams;
 import androidx.databinding.ObservableField;
 import app.insurance.InsuranceProviderViewModel;
-import b1.s_2;
 import com.garvemex.fismobile.R;
 import com.garvemex.fismobile.repository.model.quanotix.InsuranceCarrier;
-import d4.l8_2;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import lg.n_2;
-import nd.q_2;
-import od.x_2;
-import od.y_2;
 import util.FragmentExtensions;
-import xd.l_2;
-import yd.h_2;
-import yd.i_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Filters carriers or plans by the search string according to the view model's search mode. It
  * then logs the search and passes the result to the adapter.
  */
-public final class InsuranceProviderSearchCallback extends i_2 implements l_2 {
+public final class InsuranceProviderSearchCallback extends Lambda implements Function1 {
     public final InsuranceProviderFragment fragment;
     public final InsuranceProviderAdapter listener;
 
@@ -37,10 +36,10 @@ public final class InsuranceProviderSearchCallback extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         Map map;
         String str = (String) obj;
-        h_2.f(str, "searchStr");
+        Intrinsics.checkNotNullParameter(str, "searchStr");
         int initTrigger = InsuranceProviderFragment.initTrigger;
         InsuranceProviderFragment insuranceProviderFragment = this.fragment;
         InsuranceProviderViewModel viewModel = insuranceProviderFragment.getViewModel();
@@ -48,7 +47,7 @@ public final class InsuranceProviderSearchCallback extends i_2 implements l_2 {
         InsuranceProviderViewModel.SearchMode searchMode = viewModel.searchMode;
         int ordinal = searchMode.ordinal();
         // This fallback is used whenever carriersByName holds null.
-        Map map2 = y_2.g;
+        Map map2 = MapsKt.emptyMap();
         ObservableField viewMutableState = viewModel.carriersByName;
         boolean z = false;
         if (ordinal != 0) {
@@ -65,15 +64,15 @@ public final class InsuranceProviderSearchCallback extends i_2 implements l_2 {
                     list = (List) map2.get(str3);
                 }
                 if (list == null) {
-                    list = x_2.g;
+                    list = CollectionsKt.emptyList();
                 }
                 Iterable iterable = list;
-                int capacity = l8_2.x(od.n_2.g0(iterable, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 // The capacity never drops below 16, even for a list of 3 items.
                 LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                 for (Object next : iterable) {
                     String displayName = ((InsuranceCarrier) next).getDisplayName();
-                    h_2.c(displayName);
+                    Intrinsics.checkNotNull(displayName);
                     // Keys are display names, so a later carrier with the same name overwrites the
                     // earlier value but keeps the first insertion position.
                     linkedHashMap.put(displayName, next);
@@ -82,14 +81,14 @@ public final class InsuranceProviderSearchCallback extends i_2 implements l_2 {
                 for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
                     // Unlike carrier mode, an empty search string is still run through the match
                     // test here.
-                    if (n_2.S((String) entry.getKey(), str, true)) {
+                    if (StringsKt.contains((String) entry.getKey(), str, true)) {
                         linkedHashMap2.put(entry.getKey(), entry.getValue());
                     }
                 }
                 map = linkedHashMap2;
             } else {
                 // Any search mode other than the first two throws here.
-                throw new s_2(3);
+                throw new NoWhenBranchMatchedException();
             }
         } else {
             Map map4 = (Map) viewMutableState.get();
@@ -105,7 +104,7 @@ public final class InsuranceProviderSearchCallback extends i_2 implements l_2 {
             } else {
                 LinkedHashMap linkedHashMap3 = new LinkedHashMap();
                 for (Map.Entry entry2 : (Set<Map.Entry>) map2.entrySet()) {
-                    if (n_2.S((String) entry2.getKey(), str, true)) {
+                    if (StringsKt.contains((String) entry2.getKey(), str, true)) {
                         linkedHashMap3.put(entry2.getKey(), entry2.getValue());
                     }
                 }
@@ -121,30 +120,30 @@ public final class InsuranceProviderSearchCallback extends i_2 implements l_2 {
         if (ordinal2 != 0) {
             if (ordinal2 == 1) {
                 // The plan search event is logged even when the adapter is null.
-                FragmentExtensions.getBaseFragment(insuranceProviderFragment).getAnalytics().trackSearch(AnalyticsEvent.INSURANCE_PLAN_SEARCH, new SearchEventParams(str, null, 2));
+                FragmentExtensions.getBaseFragment(insuranceProviderFragment).getAnalytics().trackSearch(AnalyticsEvent.INSURANCE_PLAN_SEARCH, new SearchEventParams(str));
                 if (listener != null) {
-                    LinkedHashMap plansByName = new LinkedHashMap(l8_2.x(map5.size()));
+                    LinkedHashMap plansByName = new LinkedHashMap(MapsKt.mapCapacity(map5.size()));
                     for (Map.Entry<String, List<InsuranceCarrier>> entry3 : map5.entrySet()) {
                         CharSequence charSequence = entry3.getKey();
                         // Empty keys are shown with the no-plan label. If that label equals
                         // another key, the later entry replaces the earlier one.
                         if (charSequence.length() == 0) {
                             charSequence = insuranceProviderFragment.getString(R.string.insurance_provider_no_plan);
-                            h_2.e(charSequence, "getString(R.string.insurance_provider_no_plan)");
+                            Intrinsics.checkNotNullExpressionValue(charSequence, "getString(R.string.insurance_provider_no_plan)");
                         }
                         plansByName.put((String) charSequence, entry3.getValue());
                     }
                     listener.setPlans(plansByName);
                 }
             } else {
-                return q_2.a;
+                return Unit.INSTANCE;
             }
         } else {
-            FragmentExtensions.getBaseFragment(insuranceProviderFragment).getAnalytics().trackSearch(AnalyticsEvent.INSURANCE_CARRIER_SEARCH, new SearchEventParams(str, null, 2));
+            FragmentExtensions.getBaseFragment(insuranceProviderFragment).getAnalytics().trackSearch(AnalyticsEvent.INSURANCE_CARRIER_SEARCH, new SearchEventParams(str));
             if (listener != null) {
                 listener.setCarriers(map5);
             }
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

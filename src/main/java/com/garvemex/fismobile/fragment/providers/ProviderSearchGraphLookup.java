@@ -1,6 +1,6 @@
 package com.garvemex.fismobile.fragment.providers;
 
-import androidx.activity.k_2;
+import androidx.navigation.fragment.FragmentKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -20,6 +20,6 @@ public final class ProviderSearchGraphLookup extends Lambda implements Function0
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return k_2.l(this.$this_savedStateViewModel).j(com.garvemex.fismobile.R.id.find_care_graph);
+        return FragmentKt.findNavController(this.$this_savedStateViewModel).getBackStackEntry(com.garvemex.fismobile.R.id.find_care_graph);
     }
 }

@@ -41,7 +41,7 @@ class PharmacySearchTest {
     private fun pick(index: Int) = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index).also { idle() }
     private val results get() = view<RecyclerView>(R.id.recycler_view)
     private fun row(i: Int) = results.findViewHolderForAdapterPosition(i)!!.itemView
-    private fun names() = (0 until results.adapter!!.itemCount).map { (row(it) as TextView).text.lines()[0] }
+    private fun names() = (0 until results.adapter!!.itemCount).mapNotNull { (results.findViewHolderForAdapterPosition(it)?.itemView as TextView?)?.text?.lines()?.get(0) }
 
     private fun openCabinet() {
         activity = backend.signIn()

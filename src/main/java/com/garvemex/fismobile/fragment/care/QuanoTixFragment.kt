@@ -1,0 +1,46 @@
+package com.garvemex.fismobile.fragment.care
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import app.quanotix.showDirections
+import com.garvemex.fismobile.R
+import com.garvemex.fismobile.view.quanoTix.QuanoTixMainTileView
+import quanotix.QuanoTixController
+import util.navigate
+
+/** The start of find care: the care types to search, the insurance carriers, and the nearest care location. */
+class QuanoTixFragment : Fragment(R.layout.fragment_quano_tix) {
+    enum class CareType { PRIMARY_CARE, SPECIALIST, PROCEDURE, URGENT_CARE }
+
+    val viewModel by lazy { careSearch() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val types = view.requireViewById<LinearLayout>(R.id.care_types)
+        resources.getStringArray(R.array.find_care_types).forEachIndexed { i, label ->
+            types.addView(Button(context).apply {
+                text = label
+                setOnClickListener {
+                    viewModel.careType.set(CareType.values()[i])
+                    navigate(R.id.search_form_fragment)
+                }
+            })
+        }
+        // FragmentClickListener FIND_CARE.
+        view.requireViewById<View>(R.id.find_care_insurance_button).setOnClickListener {
+            navigate(R.id.insurance_carrier_graph, bundleOf("buttonTitle" to R.string.find_care_back_to_find_care,
+                "returnDirection" to R.id.find_care_graph))
+        }
+        val controller = QuanoTixController(this, viewModel)
+        view.requireViewById<QuanoTixMainTileView>(R.id.find_care_tile).run {
+            getDirectionsClicked = ::showDirections
+            seeAllLocationsClicked = { navigate(R.id.find_location_fragment) }
+            bind(controller)
+        }
+        controller.pending = true
+        controller.refresh()
+    }
+}

@@ -1,0 +1,4 @@
+package com.garvemex.fismobile.repository.model.condition
+
+/** A chronic condition the vendor offers programs for. */
+data class VendorCondition(val id: String, val name: String)

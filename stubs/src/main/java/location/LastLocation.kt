@@ -1,0 +1,18 @@
+/*
+ * Stands in for the fused location provider of play-services-location (not served): the device's last location,
+ * a fixed place unless a run sets another.
+ */
+package location
+
+import android.content.Context
+import android.location.Location
+
+object LastLocation {
+    @JvmField var latitude = 40.7484
+    @JvmField var longitude = -73.9857
+
+    /** Hands the device's last location to [callback]. */
+    @JvmStatic
+    fun get(context: Context, callback: (Location) -> Unit) =
+        callback(Location("fused").also { it.latitude = latitude; it.longitude = longitude })
+}

@@ -14,7 +14,7 @@ open class LoadableRequest<T>(mutable: Boolean = false) {
 
     internal val loading = AppLiveData<Boolean>()
     internal val error = AppLiveData<ApiException>()
-    internal val data = if (mutable) AppLiveData<T>() else MutableLiveData<T>()
+    @JvmField internal val data = if (mutable) AppLiveData<T>() else MutableLiveData<T>()
 
     fun getValue(): T? =
         data.value

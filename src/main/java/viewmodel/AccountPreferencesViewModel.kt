@@ -17,6 +17,10 @@ class AccountPreferencesViewModel(private val employeeProvider: EmployeeProvider
     val formArgs = WithdrawalForm()
     val profileRequest = SingleEvent<ProfileUser?>()
 
+    /** The profile request as the funding calculator's Java reads it (fields). */
+    @JvmField
+    val preferencesRequest = StateHolder(profileRequest)
+
     /** Saves the form's account for direct deposit once both numbers are filled in and confirmed. */
     fun submit(context: Context) = with(formArgs) {
         val error = when {

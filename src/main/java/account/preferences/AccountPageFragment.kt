@@ -3,7 +3,9 @@ package account.preferences
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.garvemex.fismobile.R
@@ -15,6 +17,7 @@ import formatting.formatAmount
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import util.findBaseFragment
+import util.navigate
 
 /** A page of the account menu: shows the account it is given (argument ACCOUNT_KEY). */
 open class AccountPageFragment(layoutId: Int = R.layout.fragment_account_page) : Fragment(layoutId) {
@@ -40,9 +43,19 @@ open class AccountPageFragment(layoutId: Int = R.layout.fragment_account_page) :
 
 class AccountDetailsFragment : AccountPageFragment()
 
-class ContributionsFragment : AccountPageFragment()
+/** The account menu's contributions page. */
+class ContributionsFragment : ScrollingFragment()
 
-class HsaAdvanceFragment : AccountPageFragment()
+/** The account's HSA advance: opens its online repayment. */
+class HsaAdvanceFragment : AccountPageFragment() {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (view as ViewGroup).addView(Button(context).apply {
+            setText(R.string.repayment_open)
+            setOnClickListener { navigate(R.id.online_repayment_graph, bundleOf("ACCOUNT_KEY" to account)) }
+        })
+    }
+}
 
 /** The account's investments, largest market value first. */
 class InvestmentsFragment : AccountPageFragment() {

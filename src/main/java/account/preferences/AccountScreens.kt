@@ -1,7 +1,21 @@
 package account.preferences
 
+import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import app.provider.ContributionsProvider
+import com.garvemex.fismobile.api.Session
+import com.garvemex.fismobile.fragment.contribution.MakeContributionViewModel
+import contributiongraph.ContributionGraphArgs
+import dates.DateFormats
+import formatting.formatAmount
+import navargs.AccountFormArgs
+import org.koin.android.ext.android.inject
+import util.navigate
+import util.requireBaseFragment
 import androidx.fragment.app.Fragment
 import com.garvemex.fismobile.R
 import databinding.FragmentTrackerBinding
@@ -9,9 +23,33 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /** The account's contributions screen: make a contribution or add the account to contribute from. */
-class ScrollingFragment : AccountPageFragment() {
+open class ScrollingFragment : AccountPageFragment() {
     /** Set once the screen was scrolled to the bottom and that was logged. */
     @JvmField var k0 = false
+    private val provider: ContributionsProvider by inject()
+    private val session: Session by inject()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // ClickRouter 5: make a contribution to this account.
+        (view as ViewGroup).addView(Button(context).apply {
+            id = R.id.make_contribution_button
+            setText(R.string.contribution_make)
+            setOnClickListener {
+                requireBaseFragment().analytics.logEvent(AnalyticsEvent.MAKE_CONTRIBUTION)
+                navigate(R.id.make_contribution_graph, ContributionGraphArgs(account).toBundle())
+            }
+        })
+        // FragmentClickListener ADD_ACCOUNT: the bank account to contribute from.
+        view.addView(Button(context).apply {
+            id = R.id.add_account_button
+            setText(R.string.contribution_add_account)
+            setOnClickListener { navigate(R.id.hsa_contributions_account_form_fragment, AccountFormArgs(account).toBundle()) }
+        })
+        loadRows({ provider.getContributions("Bearer ${session.token}", MakeContributionViewModel.MEMBER, account.flexAccountId, MakeContributionViewModel.TTL).orEmpty() }) { rows ->
+            rows.map { TextView(context).apply { text = getString(R.string.contribution_row, DateFormats.DISPLAY_FORMATTER.format(it.date), it.amount.formatAmount()) } }
+        }
+    }
 
     companion object {
         const val INIT_MARKER = 0

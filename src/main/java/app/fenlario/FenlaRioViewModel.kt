@@ -1,8 +1,8 @@
 package app.fenlario
 
-import accounts.AccountsRepository
+import data.AccountsRepository
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import base.LiveEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,7 +18,7 @@ class FenlaRioViewModel(
     val event: LiveEvent<Unit> = createEvent()
 
     init {
-        createEvent()
+        createEvent<Unit>()
     }
 
     /**

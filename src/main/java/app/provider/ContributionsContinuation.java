@@ -1,13 +1,13 @@
 package app.provider;
 
-import rd.Continuation;
-import td.ContinuationImpl;
-import td.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Saved state for a suspended ContributionsProvider.contributions call, kept across resumes.
+ * Saved state for a suspended ContributionsProvider.getContributions call, kept across resumes.
  */
-@DebugMetadata(c = "com.garvemex.fismobile.repository.provider.ContributionsProvider", f = "ContributionsProvider.kt", l = 41, m = "contributions")
+@DebugMetadata(c = "com.garvemex.fismobile.repository.provider.ContributionsProvider", f = "ContributionsProvider.kt", l = 41, m = "getContributions")
 public final class ContributionsContinuation extends ContinuationImpl {
 
     public Object result;
@@ -21,11 +21,11 @@ public final class ContributionsContinuation extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Set before re-entry so contributions reads the resumed value from this object.
+        // Set before re-entry so getContributions reads the resumed value from this object.
         this.result = obj;
         // Sign bit tells the provider method to reuse this continuation on resume.
         this.label |= Integer.MIN_VALUE;
         // The long argument is 0 on every resume; progress is tracked in label.
-        return this.provider.contributions(null, null, null, 0L, this);
+        return this.provider.getContributions(null, null, null, 0L, this);
     }
 }

@@ -8,7 +8,7 @@ import com.garvemex.fismobile.repository.model.contributions.ContributionForSubm
 import com.garvemex.fismobile.repository.model.contributions.toAccountDateBounds
 import com.garvemex.fismobile.repository.model.contributions.toApiContributionForSubmit
 import com.garvemex.fismobile.repository.model.contributions.toContribution
-import retrofit2.awaitNullable
+import retrofit2.await
 
 /**
  * Provider class for handling "Contributions" data.
@@ -35,7 +35,7 @@ class ContributionsProvider(private val service: ContributionsService, private v
     ): List<Contribution>? {
 
         val response =
-            service.contributions(authToken, memberId, accountRefId, contributionsTtl).awaitNullable()
+            service.contributions(authToken, memberId, accountRefId, contributionsTtl).await()
 
         // A null body stays null. Each item is mapped one-to-one, so an empty list stays empty.
         return response?.map { it.toContribution() }

@@ -1,7 +1,7 @@
 package app.provider;
 
 import com.garvemex.fismobile.api.sendgrid_service.ApiSendGridService;
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one ApiSendGridService; the field is final, so it cannot be swapped later.
@@ -11,7 +11,7 @@ public final class SendGridServiceHolder {
     public final ApiSendGridService sendGridService;
 
     public SendGridServiceHolder(ApiSendGridService service) {
-        Intrinsics.f(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.sendGridService = service;
     }
 }

@@ -124,6 +124,9 @@ public final class StubServer {
         FindCareRoutes.install(this);
         InsuranceRoutes.install(this);
         OpportunityRoutes.install(this);
+        RepaymentRoutes.install(this);
+        FundingRoutes.install(this);
+        ContributionRoutes.install(this);
     }
 
     /** The server's data, as seeded and as changed by later calls. */

@@ -6,19 +6,19 @@ import analytics.AnalyticsLogger;
 import com.garvemex.fismobile.R;
 import com.garvemex.fismobile.fragment.fundingCalculator.FundingCalculatorFragment;
 
-import nd.q_2;
+import kotlin.Unit;
 
 import util.FragmentExtensions;
 
-import xd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores its argument. Logs ADD_FAMILY_MEMBER and then opens add_family_member_dependent, so each
  * invocation gives one event and one navigation.
  */
-public final class AddFamilyMemberLambda extends i_2 implements l_2 {
+public final class AddFamilyMemberLambda extends Lambda implements Function1 {
     public final FundingCalculatorFragment fragment;
 
     public AddFamilyMemberLambda(FundingCalculatorFragment fragment) {
@@ -27,10 +27,10 @@ public final class AddFamilyMemberLambda extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object k(Object p1) {
+    public final Object invoke(Object p1) {
         FundingCalculatorFragment fragment = this.fragment;
         AnalyticsLogger.log(FragmentExtensions.activityFromFragment(fragment).getAnalytics(), AnalyticsEvent.ADD_FAMILY_MEMBER);
         FragmentExtensions.navigate(fragment, R.id.add_family_member_dependent, null, 6);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

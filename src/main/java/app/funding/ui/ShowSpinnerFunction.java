@@ -1,10 +1,10 @@
 package app.funding.ui;
 
-import nd.q_2;
+import kotlin.Unit;
 
-import xd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yd.g_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import app.ui.listeners.BaseFragment;
 
@@ -12,15 +12,15 @@ import app.ui.listeners.BaseFragment;
  * Wraps BaseFragment.showSpinner; the name and "()V" descriptor passed up describe that
  * no-argument method.
  */
-public final class ShowSpinnerFunction extends g_2 implements a_2 {
+public final class ShowSpinnerFunction extends FunctionReferenceImpl implements Function0 {
 
     public ShowSpinnerFunction(BaseFragment baseFragment) {
-        super(baseFragment, BaseFragment.class, "showSpinner", "showSpinner()V");
+        super(0, baseFragment, BaseFragment.class, "showSpinner", "showSpinner()V", 0);
     }
 
     @Override
-    public final Object m() {
-        ((BaseFragment) this.h).showSpinner();
-        return q_2.a;
+    public final Object invoke() {
+        ((BaseFragment) this.receiver).showSpinner();
+        return Unit.INSTANCE;
     }
 }

@@ -95,6 +95,8 @@ abstract class BaseFragment<B : ViewDataBinding>(private val layoutId: Int, priv
 
     fun showError(messageRes: Int) = showError(ApiException(getString(messageRes)))
 
+    fun showError(message: String) = showError(ApiException(message))
+
     /** The text to show for [error]: its message, else [fallback], else the generic one; logged after [prefix]. */
     fun buildGenericErrorMessage(error: ApiException, fallback: String?, prefix: String, cause: Throwable): String {
         Log.w("BaseFragment", prefix + error.message, cause)

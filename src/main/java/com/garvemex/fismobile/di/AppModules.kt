@@ -19,4 +19,7 @@ val appModules = listOf(
     findCareModule,
     insuranceModule,
     opportunitiesModule,
+    fundingModule,
+    contributionsModule,
+    repaymentModule,
 )

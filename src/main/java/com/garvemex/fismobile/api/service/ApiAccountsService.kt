@@ -1,6 +1,7 @@
 package com.garvemex.fismobile.api.service
 
 import com.garvemex.fismobile.repository.model.account.AutoPaymentType
+import com.garvemex.fismobile.repository.model.account.HighYieldStatus
 
 /**
  * The accounts service as the app calls it, on top of its Retrofit interface.
@@ -18,4 +19,8 @@ class ApiAccountsService(private val target: ApiRetrofitAccountsService) {
 
     suspend fun updateAutoReimbursement(flexAccountId: String, autoPayProvider: Boolean) =
         target.updateAutoReimbursement(flexAccountId, autoPayProvider)
+
+    suspend fun highYield(flexAccountId: String) = target.highYield(flexAccountId)
+
+    suspend fun updateHighYield(flexAccountId: String, status: HighYieldStatus) = target.updateHighYield(flexAccountId, status)
 }

@@ -2,6 +2,7 @@ package com.garvemex.fismobile.api.service
 
 import com.garvemex.fismobile.repository.model.account.Account
 import com.garvemex.fismobile.repository.model.account.AutoPaymentType
+import com.garvemex.fismobile.repository.model.account.HighYieldStatus
 import com.garvemex.fismobile.repository.model.account.Investment
 import com.garvemex.fismobile.repository.model.accountactivity.AccountActivityItem
 import retrofit2.http.Body
@@ -27,4 +28,10 @@ interface ApiRetrofitAccountsService {
 
     @PUT("accounts/{id}/preferences/auto-reimbursement")
     suspend fun updateAutoReimbursement(@Path("id") flexAccountId: String, @Body autoPayProvider: Boolean): Account
+
+    @GET("accounts/{id}/high-yield")
+    suspend fun highYield(@Path("id") flexAccountId: String): HighYieldStatus
+
+    @PUT("accounts/{id}/high-yield")
+    suspend fun updateHighYield(@Path("id") flexAccountId: String, @Body status: HighYieldStatus): HighYieldStatus
 }

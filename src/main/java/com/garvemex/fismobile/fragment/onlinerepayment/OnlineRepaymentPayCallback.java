@@ -1,12 +1,12 @@
 package com.garvemex.fismobile.fragment.onlinerepayment;
 
 import com.garvemex.fismobile.R;
-import nd.q_2;
+import kotlin.Unit;
 import util.FragmentExtensions;
-import xd.l_2;
-import yd.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class OnlineRepaymentPayCallback extends i_2 implements l_2 {
+public final class OnlineRepaymentPayCallback extends Lambda implements Function1 {
     public final OnlineRepaymentPayFragment fragment;
 
     public OnlineRepaymentPayCallback(OnlineRepaymentPayFragment onlineRepaymentPayFragment) {
@@ -15,7 +15,7 @@ public final class OnlineRepaymentPayCallback extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         OnlineRepaymentPayFragment fragment = this.fragment;
         // 0 goes back one step and 1 opens the profile graph. Any other value is silently ignored.
@@ -24,6 +24,6 @@ public final class OnlineRepaymentPayCallback extends i_2 implements l_2 {
         } else if (intValue == 1) {
             FragmentExtensions.navigateTo(fragment, R.id.profile_graph, null, 6);
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

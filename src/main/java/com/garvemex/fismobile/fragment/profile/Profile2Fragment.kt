@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.feedback.showFeedbackDialog
 import com.garvemex.fismobile.R
 import util.navigate
 
@@ -28,6 +29,8 @@ class Profile2Fragment : Fragment(R.layout.fragment_profile_menu) {
                 setOnClickListener { navigate(screen.second) }
             })
         }
+        rows.addView(Button(view.context).apply { setText(R.string.funding_calculator); setOnClickListener { navigate(R.id.funding_graph) } })
+        rows.addView(Button(view.context).apply { setText(R.string.feedback_title); setOnClickListener { showFeedbackDialog() } })
     }
 
     companion object {

@@ -1,0 +1,28 @@
+package payments
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garvemex.fismobile.R
+import com.garvemex.fismobile.repository.model.payment.FutureRecurringPayment
+import formatting.formatAmount
+
+/** The future recurring payments, one row a bill; a click selects the bill in [selectionMode], else opens it. */
+class RecurringPaymentsAdapter(private val bills: List<FutureRecurringPayment>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField var selectionMode = false
+    @JvmField var onBillSelected: ((FutureRecurringPayment) -> Unit)? = null
+    @JvmField var onBillClicked: (FutureRecurringPayment) -> Unit = {}
+
+    override fun getItemCount() = bills.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(0, 16, 0, 16) }) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val bill = bills[position]
+        (holder.itemView as TextView).text =
+            holder.itemView.context.getString(R.string.repayment_bill, bill.payee, bill.date, bill.amount.formatAmount())
+        // The work of DispatchClickListener kind 2 (the dispatcher joins later).
+        holder.itemView.setOnClickListener { if (selectionMode) onBillSelected?.invoke(bill) else onBillClicked(bill) }
+    }
+}

@@ -1,0 +1,70 @@
+package com.garvemex.fismobile.fragment.onlinerepayment
+
+import account.preferences.HsaAdvanceFragment
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garvemex.fismobile.R
+import com.garvemex.fismobile.activity.ActivityMain
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.StubBackend
+import testsupport.idle
+import testsupport.menuPages
+import testsupport.openAccountMenu
+import testsupport.signIn
+import testsupport.waitFor
+
+/** Online repayment from the HSA advance page: the due, recurring payments with claim lines, paying in full or in part. */
+@RunWith(RobolectricTestRunner::class)
+class OnlineRepaymentTest {
+    @get:Rule val backend = StubBackend()
+    private lateinit var activity: ActivityMain
+
+    @Suppress("UNCHECKED_CAST")
+    private val entry get() = (backend.server.data()["repayment"] as Map<String, Map<String, Any>>).getValue("HSA-1001")
+    private fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
+    private fun click(id: Int) = activity.requireViewById<TextView>(id).performClick().also { idle() }
+
+    private fun open() {
+        activity = backend.signIn().apply { openAccountMenu("HSA advance") }
+        idle()
+        (activity.menuPages().first { it is HsaAdvanceFragment }.requireView() as ViewGroup).let { it.getChildAt(it.childCount - 1).performClick() }
+        waitFor { text(R.id.total_due) == "Total due: $240.00" }
+    }
+
+    private fun pay(button: Int) {
+        click(R.id.pay_my_dues_button)
+        click(button)
+        click(R.id.submit_payment_button)
+    }
+
+    @Test
+    fun recurringPaymentsShowTheClaimLinesOfAClickedBill() {
+        open()
+        val list = activity.requireViewById<RecyclerView>(R.id.recurring_payments_list)
+        waitFor { list.childCount == 2 }
+        assertEquals("City Clinic on 2027-01-15: $80.00", (list.getChildAt(0) as TextView).text.toString())
+        list.getChildAt(0).performClick()
+        waitFor { text(R.id.claim_lines) == "Office visit: $50.00\nLab test: $30.00" }
+    }
+
+    @Test
+    fun payingInPartLowersTheDueAndInFullClearsIt() {
+        open()
+        click(R.id.pay_my_dues_button)
+        activity.requireViewById<EditText>(R.id.part_amount).setText("90")
+        click(R.id.pay_part_button)
+        assertEquals("Pay $90.00 of the due from the account ending 6789.", text(R.id.payment_summary))
+        click(R.id.submit_payment_button)
+        waitFor { text(R.id.total_due) == "Total due: $150.00" }
+        assertEquals(150.0, entry["due"])
+        pay(R.id.pay_full_button)
+        waitFor { text(R.id.total_due) == "Total due: $0.00" }
+        assertEquals(listOf(mapOf("amount" to 90.0, "full" to false), mapOf("amount" to 150.0, "full" to true)), entry["payments"])
+    }
+}

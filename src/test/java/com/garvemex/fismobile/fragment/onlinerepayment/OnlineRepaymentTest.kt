@@ -37,8 +37,17 @@ class OnlineRepaymentTest {
         waitFor { text(R.id.total_due) == "Total due: $240.00" }
     }
 
-    private fun pay(button: Int) {
+    /** Opens the pay screen once its bank accounts have loaded. */
+    private fun openPay() {
         click(R.id.pay_my_dues_button)
+        waitFor {
+            val screen = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+            (screen as? OnlineRepaymentPayFragment)?.viewModel?.bankAccounts?.getValue() != null
+        }
+    }
+
+    private fun pay(button: Int) {
+        openPay()
         click(button)
         click(R.id.submit_payment_button)
     }
@@ -56,7 +65,7 @@ class OnlineRepaymentTest {
     @Test
     fun payingInPartLowersTheDueAndInFullClearsIt() {
         open()
-        click(R.id.pay_my_dues_button)
+        openPay()
         activity.requireViewById<EditText>(R.id.part_amount).setText("90")
         click(R.id.pay_part_button)
         assertEquals("Pay $90.00 of the due from the account ending 6789.", text(R.id.payment_summary))

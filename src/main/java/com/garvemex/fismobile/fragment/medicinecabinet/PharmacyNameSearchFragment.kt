@@ -3,12 +3,9 @@ package com.garvemex.fismobile.fragment.medicinecabinet
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.camera.ErrorObserver
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.viewmodel.ProviderListItem
@@ -16,6 +13,7 @@ import databinding.PharmacyNameSearchBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pharmacy.PharmacySearchViewModel
+import widgets.TextRowsAdapter
 import selection.SelectionDialogs
 import ui.medicinecabinet.FocusChangeListener
 import ui.medicinecabinet.PharmacyNameSearchArgs
@@ -26,7 +24,7 @@ class PharmacyNameSearchFragment : Fragment(R.layout.pharmacy_name_search) {
     val viewModel: PharmacySearchViewModel by viewModel()
     private val cabinetViewModel: MedicineCabinetViewModel by activityViewModel()
     @JvmField var binding: PharmacyNameSearchBinding? = null
-    private val adapter = ResultsAdapter()
+    private val adapter = TextRowsAdapter<ProviderListItem>({ getString(R.string.pharmacy_search_row, it.pharmacy.name, it.pharmacy.address.orEmpty()) }) { _, row -> select(row) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -51,7 +49,7 @@ class PharmacyNameSearchFragment : Fragment(R.layout.pharmacy_name_search) {
         }
         showRadius()
         val host = requireBaseFragment()
-        viewModel.jobRunner.observe(viewLifecycleOwner, adapter::submit, host::showSpinner, host::hideSpinner) { host.showError(it) }
+        viewModel.jobRunner.observe(viewLifecycleOwner, { adapter.items = it }, host::showSpinner, host::hideSpinner) { host.showError(it) }
     }
 
     override fun onDestroyView() {
@@ -69,27 +67,5 @@ class PharmacyNameSearchFragment : Fragment(R.layout.pharmacy_name_search) {
         host.analytics.logEvent(AnalyticsEvent.SELECT_PHARMACY)
         viewModel.selectedPharmacy.set(row.tag as ProviderListItem)
         host.onBackPressed()
-    }
-
-    inner class ResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private var items = emptyList<ProviderListItem>()
-
-        fun submit(results: List<ProviderListItem>) {
-            items = results
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(0, 16, 0, 16) }) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder.itemView as TextView).run {
-                tag = items[position]
-                text = getString(R.string.pharmacy_search_row, items[position].pharmacy.name, items[position].pharmacy.address.orEmpty())
-                setOnClickListener(::select)
-            }
-        }
     }
 }

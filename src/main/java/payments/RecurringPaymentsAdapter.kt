@@ -2,6 +2,7 @@ package payments
 
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.repository.model.payment.FutureRecurringPayment
@@ -12,6 +13,18 @@ class RecurringPaymentsAdapter(private val bills: List<FutureRecurringPayment>) 
     @JvmField var selectionMode = false
     @JvmField var onBillSelected: ((FutureRecurringPayment) -> Unit)? = null
     @JvmField var onBillClicked: (FutureRecurringPayment) -> Unit = {}
+    @JvmField var onBillConfirmed: (FutureRecurringPayment) -> Unit = {}
+    private var selected: FutureRecurringPayment? = null
+
+    init {
+        onBillSelected = { bill -> selected = bill.takeIf { it != selected }; notifyDataSetChanged() }
+    }
+
+    /** Adds the selected bill to the schedule ([onBillConfirmed]) and opens the payment; with none selected, nothing. */
+    fun onConfirm(nc: NavController) = selected?.let {
+        onBillConfirmed(it)
+        nc.navigate(R.id.repayment_pay)
+    }
 
     override fun getItemCount() = bills.size
 
@@ -22,6 +35,7 @@ class RecurringPaymentsAdapter(private val bills: List<FutureRecurringPayment>) 
         val bill = bills[position]
         (holder.itemView as TextView).text =
             holder.itemView.context.getString(R.string.repayment_bill, bill.payee, bill.date, bill.amount.formatAmount())
+        holder.itemView.setBackgroundColor(if (bill == selected) 0x3300A050 else 0)
         // The work of DispatchClickListener kind 2 (the dispatcher joins later).
         holder.itemView.setOnClickListener { if (selectionMode) onBillSelected?.invoke(bill) else onBillClicked(bill) }
     }

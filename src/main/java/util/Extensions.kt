@@ -1,6 +1,8 @@
 package util
 
 import android.content.ComponentCallbacks
+import android.os.Handler
+import android.os.Looper
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.Observable
@@ -18,6 +20,9 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
+
+/** The main thread's handler. */
+val mainHandler = Handler(Looper.getMainLooper())
 
 /** The Koin view model of [clazz] in the store of [owner], built with [parameters]. */
 @OptIn(KoinInternalApi::class)

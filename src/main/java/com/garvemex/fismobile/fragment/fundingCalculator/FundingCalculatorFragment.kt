@@ -12,11 +12,14 @@ import app.funding.ui.RemoveObserversLambda
 import app.funding.ui.ShowSpinnerFunction
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.api.sma_service.FundingCalculatorService
+import com.garvemex.fismobile.fragment.expense.EligibleExpensesFragment
+import com.garvemex.fismobile.repository.model.contribution.CalculatorAccount
 import com.garvemex.fismobile.repository.model.contribution.ContributionByYear
 import com.garvemex.fismobile.repository.model.contribution.FundingCalculator
 import com.garvemex.fismobile.view.contribution.ContributionSummaryView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.FragmentExtensions
+import util.navigate
 import util.resolveViewModel
 import viewmodel.AccountPreferencesViewModel
 import viewmodel.BaseViewModel
@@ -33,6 +36,10 @@ class FundingCalculatorFragment : Fragment(R.layout.fragment_funding_calculator)
         val host = FragmentExtensions.baseActivity(this)
         val summary = view.requireViewById<ContributionSummaryView>(R.id.contribution_summary)
         view.requireViewById<View>(R.id.add_family_member).setOnClickListener { AddFamilyMemberLambda(this).invoke(it) }
+        view.requireViewById<View>(R.id.dependent_contributions).setOnClickListener { navigate(R.id.contribution_fragment) }
+        view.requireViewById<View>(R.id.eligible_expenses_button).setOnClickListener {
+            childFragmentManager.beginTransaction().add(R.id.eligible_expenses_container, EligibleExpensesFragment()).commit()
+        }
         viewModel.calculator.observe(viewLifecycleOwner, { showAccounts(view, it) }, { ShowSpinnerFunction(host).invoke() },
             { RemoveObserversLambda(this).invoke() }, { host.handleError(it) })
         viewModel.result.observe(viewLifecycleOwner, { summary.showContribution(it, summary.isFamily, false) }, onError = { host.handleError(it) })
@@ -73,4 +80,11 @@ class FundingCalculatorViewModel(private val service: FundingCalculatorService) 
     fun load() = calculator.loadInScope(viewModelScope) { service.calculator() }
 
     fun recalculate() = result.loadInScope(viewModelScope) { service.calculate(selectedAccounts.orEmpty()) }
+
+    /** Counts [accounts], and the medical accounts too when [includeMedical]. */
+    fun updateContributions(accounts: List<CalculatorAccount>, includeMedical: Boolean) {
+        val medical = calculator.getValue()?.accounts.orEmpty().filter { includeMedical && it.medical }
+        selectedAccounts = (accounts + medical).mapTo(mutableSetOf()) { it.flexAccountId }
+        recalculate()
+    }
 }

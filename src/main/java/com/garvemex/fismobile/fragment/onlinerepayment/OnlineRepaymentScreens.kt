@@ -15,6 +15,7 @@ import com.garvemex.fismobile.api.exception.ApiException
 import com.garvemex.fismobile.repository.model.account.Account
 import dialog.OptionsDialogFragment
 import formatting.formatAmount
+import fragments.FormFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import payment.PaySubmitCallback
@@ -56,6 +57,7 @@ class OnlineRepaymentFragment : Fragment(R.layout.fragment_online_repayment) {
             viewModel.repayment = OnlineRepaymentViewModel.RepaymentAmount(viewModel.totalDue)
             navigate(R.id.repayment_pay)
         }
+        view.requireViewById<View>(R.id.schedule_button).setOnClickListener { FormFragment().show(childFragmentManager, null) }
         if (viewModel.due.getValue() == null) viewModel.load()
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.activity.ActivityMain
-import com.garvemex.fismobile.fragment.billpay.EditWithdrawalAccountFragment
+import com.garvemex.fismobile.fragment.billpay.WithdrawalAccountFragment
 import org.junit.Assert.assertEquals
 import org.junit.*
 import org.junit.runner.RunWith
@@ -59,7 +59,7 @@ class ContributionsTest {
         at<ContributionPreviewFragment>()
         click(R.id.submit_contribution_button)
         waitFor { activity.findViewById<View>(R.id.add_account_button)?.performClick() == true }
-        at<EditWithdrawalAccountFragment>()
+        at<WithdrawalAccountFragment>()
         assertEquals(listOf(mapOf("amount" to 75.5, "date" to "2026-03-10", "year" to "CURRENT_YEAR")), data["accounts"]!!["HSA-1002"])
     }
 

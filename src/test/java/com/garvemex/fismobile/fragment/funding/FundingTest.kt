@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Switch
+import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsEvent.COVERAGE_TYPE_CHANGED
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.view.contribution.ContributionSummaryView
@@ -48,6 +49,31 @@ class FundingTest {
         summary.coverageSwitch.performClick()
         assertEquals("2024 contribution limit: $8,300.00", summary.amount.text)
         assertEquals("family", activity.analytics.logged.last { it.first == COVERAGE_TYPE_CHANGED }.second?.value)
+    }
+
+    @Test
+    fun dependentAccountsCountTheMedicalOnesOnlyWithTheOption() {
+        val activity = profileButton("Funding calculator")
+        activity.requireViewById<View>(R.id.dependent_contributions).performClick()
+        lateinit var list: RecyclerView
+        waitFor { activity.findViewById<RecyclerView>(R.id.accounts_list)?.also { list = it }?.childCount == 1 }
+        val summary = activity.requireViewById<ContributionSummaryView>(R.id.contribution_summary)
+        (list.getChildAt(0) as CheckBox).performClick()
+        activity.requireViewById<View>(R.id.update_button).performClick()
+        waitFor { summary.amount.text == "2024 contribution limit: $3,200.00" }
+        activity.requireViewById<CheckBox>(R.id.option_check_box).performClick()
+        activity.requireViewById<View>(R.id.update_button).performClick()
+        waitFor { summary.amount.text == "2024 contribution limit: $7,350.00" }
+    }
+
+    @Test
+    fun eligibleExpensesCloseRemovesThem() {
+        val activity = profileButton("Funding calculator")
+        activity.requireViewById<View>(R.id.eligible_expenses_button).performClick()
+        idle()
+        activity.requireViewById<View>(R.id.close_button).performClick()
+        idle()
+        assertEquals(null, activity.findViewById<View>(R.id.close_button))
     }
 
     @Test

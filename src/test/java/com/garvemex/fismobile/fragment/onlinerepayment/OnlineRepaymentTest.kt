@@ -1,7 +1,9 @@
 package com.garvemex.fismobile.fragment.onlinerepayment
 
 import account.preferences.HsaAdvanceFragment
+import android.view.View
 import android.view.ViewGroup
+import fragments.FormFragment
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -37,12 +39,13 @@ class OnlineRepaymentTest {
         waitFor { text(R.id.total_due) == "Total due: $240.00" }
     }
 
+    private fun primary() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+
     /** Opens the pay screen once its bank accounts have loaded. */
     private fun openPay() {
         click(R.id.pay_my_dues_button)
         waitFor {
-            val screen = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
-            (screen as? OnlineRepaymentPayFragment)?.viewModel?.bankAccounts?.getValue() != null
+            (primary() as? OnlineRepaymentPayFragment)?.viewModel?.bankAccounts?.getValue() != null
         }
     }
 
@@ -60,6 +63,20 @@ class OnlineRepaymentTest {
         assertEquals("City Clinic on 2027-01-15: $80.00", (list.getChildAt(0) as TextView).text.toString())
         list.getChildAt(0).performClick()
         waitFor { text(R.id.claim_lines) == "Office visit: $50.00\nLab test: $30.00" }
+    }
+
+    @Test
+    fun aBillAddedToTheScheduleIsPaidAsTheRepayment() {
+        open()
+        waitFor { activity.requireViewById<RecyclerView>(R.id.recurring_payments_list).childCount == 2 }
+        click(R.id.schedule_button)
+        val dialog = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+            .primaryNavigationFragment!!.childFragmentManager.fragments.single() as FormFragment).requireView()
+        dialog.requireViewById<RecyclerView>(R.id.recurring_payments_list).getChildAt(1).performClick()
+        dialog.requireViewById<View>(R.id.add_to_schedule_button).performClick()
+        idle()
+        assertEquals("Total due: $240.00", text(R.id.total_due))
+        assertEquals(160.0, (primary() as OnlineRepaymentPayFragment).viewModel.repayment.amount(), 0.0)
     }
 
     @Test

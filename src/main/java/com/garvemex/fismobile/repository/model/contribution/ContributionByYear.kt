@@ -6,4 +6,4 @@ data class ContributionByYear(val year: Int, val single: Double, val family: Dou
 /** The funding calculator's data: its year and the accounts it can count. */
 data class FundingCalculator(val year: Int, val accounts: List<CalculatorAccount>)
 
-data class CalculatorAccount(val flexAccountId: String, val displayHeader: String)
+data class CalculatorAccount(val flexAccountId: String, val displayHeader: String, val medical: Boolean = false)

@@ -2,6 +2,8 @@ package quanotix
 
 import androidx.fragment.app.Fragment
 import com.garvemex.fismobile.fragment.care.CareSearchViewModel
+import android.location.Location
+import app.camera.CallbackDispatcher
 import location.LastLocation
 import viewmodel.FindCareTileModel
 
@@ -17,9 +19,9 @@ class QuanoTixController(private val fragment: Fragment, private val viewModel: 
     fun refresh() {
         if (!pending) return
         pending = false
-        LastLocation.get(fragment.requireContext()) {
+        LastLocation.get(fragment.requireContext(), CallbackDispatcher(0, { it: Location ->
             viewModel.location = it
             viewModel.loadNearby(true)
-        }
+        }))
     }
 }

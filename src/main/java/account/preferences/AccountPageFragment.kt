@@ -33,7 +33,7 @@ open class AccountPageFragment(layoutId: Int = R.layout.fragment_account_page) :
     protected fun <T> loadRows(load: suspend () -> T, show: (T) -> List<View>) {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                show(load()).forEach((requireView() as ViewGroup)::addView)
+                show(load()).forEach((requireView().findViewById(R.id.page_content) ?: requireView() as ViewGroup)::addView)
             } catch (e: ApiException) {
                 findBaseFragment().handleError(e)
             }

@@ -16,14 +16,16 @@ import navargs.AccountFormArgs
 import org.koin.android.ext.android.inject
 import util.navigate
 import util.requireBaseFragment
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import app.camera.EventAdapter
 import com.garvemex.fismobile.R
 import databinding.FragmentTrackerBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /** The account's contributions screen: make a contribution or add the account to contribute from. */
-open class ScrollingFragment : AccountPageFragment() {
+open class ScrollingFragment : AccountPageFragment(R.layout.fragment_scrolling_page) {
     /** Set once the screen was scrolled to the bottom and that was logged. */
     @JvmField var k0 = false
     private val provider: ContributionsProvider by inject()
@@ -31,8 +33,10 @@ open class ScrollingFragment : AccountPageFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        (view as NestedScrollView).setOnScrollChangeListener(EventAdapter(9, this))
+        val page = view.requireViewById<ViewGroup>(R.id.page_content)
         // ClickRouter 5: make a contribution to this account.
-        (view as ViewGroup).addView(Button(context).apply {
+        page.addView(Button(context).apply {
             id = R.id.make_contribution_button
             setText(R.string.contribution_make)
             setOnClickListener {
@@ -41,7 +45,7 @@ open class ScrollingFragment : AccountPageFragment() {
             }
         })
         // FragmentClickListener ADD_ACCOUNT: the bank account to contribute from.
-        view.addView(Button(context).apply {
+        page.addView(Button(context).apply {
             id = R.id.add_account_button
             setText(R.string.contribution_add_account)
             setOnClickListener { navigate(R.id.hsa_contributions_account_form_fragment, AccountFormArgs(account).toBundle()) }
@@ -66,6 +70,7 @@ class TrackerFragment : Fragment(R.layout.fragment_tracker) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentTrackerBinding(view)
+        (view as NestedScrollView).setOnScrollChangeListener(EventAdapter(10, this))
     }
 
     override fun onDestroyView() {

@@ -2,14 +2,14 @@ package account.preferences;
 
 import android.os.Parcel;
 
-import androidx.camera.core.impl.x1_2;
+import androidx.camera.core.impl.UseCaseConfig;
 
 import com.garvemex.fismobile.api.exception.ApiException;
 
 public final class ParcelHelpers {
 
-    public static int readIntConfig(x1_2 config) {
-        return (Integer) config.d(x1_2.q, 0);
+    public static int readIntConfig(UseCaseConfig config) {
+        return (Integer) config.retrieveOption(UseCaseConfig.OPTION_SURFACE_OCCUPANCY_PRIORITY, 0);
     }
 
     /**

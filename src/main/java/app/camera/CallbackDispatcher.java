@@ -14,10 +14,45 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
-import app.core.mb_2;
-import app.core.sb_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
+import androidx.camera.camera2.interop.Camera2CameraControl;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.ProcessingImageReader;
+import androidx.camera.core.impl.CameraXExecutors;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.impl.SessionProcessorSurface;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.view.TextureViewImplementation;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.camera.camera2.internal.compat.workaround.WaitForRepeatingRequestStart;
+import com.google.android.gms.common.internal.LibraryVersion;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.mlkit.common.sdkinternal.MLTaskExecutor;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
+import com.google.mlkit.vision.common.InputImage;
 
-import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 import com.garvemex.fismobile.api.util.NullConverterFactory;
 import com.garvemex.fismobile.fragment.claims.ClaimReceiptFragment;
 import com.garvemex.fismobile.fragment.eligibility.CheckEligibilityFragment;
@@ -54,7 +89,7 @@ import java.util.concurrent.TimeUnit;
  * ClassCastException only when the callback fires. The other methods ignore `mode` and each assume
  * a single target type.
  */
-public final class CallbackDispatcher implements k0.c_2.c_3, m.a_2, androidx.camera.core.o_2.e_2, h1.g_2, m4.e_2, fi.f_2, androidx.activity.result.b_2, androidx.camera.core.e_2.a_2, m4.d_2, m4.f_2 {
+public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, androidx.arch.core.util.Function, ProcessingImageReader.e_2, InputConnectionCompat.OnCommitContentListener, OnFailureListener, Converter, ActivityResultCallback, ImageAnalysis.Analyzer, OnCompleteListener, OnSuccessListener {
     public final int mode;
     public final Object target;
 
@@ -64,7 +99,7 @@ public final class CallbackDispatcher implements k0.c_2.c_3, m.a_2, androidx.cam
     }
 
     @Override
-    public final String a(k0.c_2.a_2 arg) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer arg) {
         switch (mode) {
             case 0:
                 h0_2.a_2 holder = (h0_2.a_2) target;
@@ -72,18 +107,18 @@ public final class CallbackDispatcher implements k0.c_2.c_3, m.a_2, androidx.cam
                 // When the session callback's flag is false, the completer fails at once and no
                 // request is sent.
                 if (!cameraControlSessionCallback.b) {
-                    arg.b(new v.j_2("Camera is not active.", 0));
+                    arg.setException(new CameraControl.OperationCanceledException("Camera is not active."));
                 } else {
-                    androidx.camera.core.impl.e0_2.a_2 captureConfigBuilder = new androidx.camera.core.impl.e0_2.a_2();
+                    CaptureConfig.Builder captureConfigBuilder = new CaptureConfig.Builder();
                     captureConfigBuilder.c = cameraControlSessionCallback.c;
                     captureConfigBuilder.e = true;
-                    androidx.camera.core.impl.e1_2 deviceConfigBuilder = androidx.camera.core.impl.e1_2.z();
+                    MutableOptionsBundle deviceConfigBuilder = MutableOptionsBundle.z();
                     // A one-off capture request that sets the AE precapture trigger to 1. The
                     // completer goes to the q1_2 capture callback, so it is not completed here.
                     CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER;
                     Integer value = 1;
-                    deviceConfigBuilder.C(o.a_2.y(key), value);
-                    captureConfigBuilder.c(new o.a_2(androidx.camera.core.impl.i1_2.y(deviceConfigBuilder)));
+                    deviceConfigBuilder.C(Camera2ImplConfig.y(key), value);
+                    captureConfigBuilder.c(new Camera2ImplConfig(OptionsBundle.y(deviceConfigBuilder)));
                     captureConfigBuilder.b(new q1_2(arg));
                     cameraControlSessionCallback.a.q(Collections.singletonList(captureConfigBuilder.d()));
                 }
@@ -94,17 +129,17 @@ public final class CallbackDispatcher implements k0.c_2.c_3, m.a_2, androidx.cam
                 ((h0_2.e_2) target).a = arg;
                 return "waitFor3AResult";
             case 3:
-                t.m_2 holder2 = (t.m_2) target;
+                WaitForRepeatingRequestStart holder2 = (WaitForRepeatingRequestStart) target;
                 holder2.d = arg;
                 return "WaitForRepeatingRequestStart[" + holder2 + "]";
             case 4:
-                u.c_2 holder3 = (u.c_2) target;
+                Camera2CameraControl holder3 = (Camera2CameraControl) target;
                 holder3.getClass();
                 q_2 runnable = new q_2(5, holder3, arg);
                 holder3.d.execute(runnable);
                 return "clearCaptureRequestOptions";
             case 6:
-                androidx.camera.core.o_2 holder4 = (androidx.camera.core.o_2) target;
+                ProcessingImageReader holder4 = (ProcessingImageReader) target;
                 // Written under the monitor of holder4.a, so threads locking the same object see
                 // the new completer.
                 synchronized (holder4.a) {
@@ -112,11 +147,11 @@ public final class CallbackDispatcher implements k0.c_2.c_3, m.a_2, androidx.cam
                 }
                 return "ProcessingImageReader-close";
             case 7:
-                x5.a_2 future = (x5.a_2) target;
-                y.f_2.g(false, future, arg, t3.b_2.d());
+                ListenableFuture future = (ListenableFuture) target;
+                Futures.g(false, future, arg, CameraXExecutors.directExecutor());
                 return "nonCancellationPropagating[" + future + "]";
             default:
-                ((androidx.camera.view.e_2) target).k.set(arg);
+                ((TextureViewImplementation) target).k.set(arg);
                 return "textureViewImpl_waitForNextFrame";
         }
     }
@@ -130,14 +165,14 @@ public final class CallbackDispatcher implements k0.c_2.c_3, m.a_2, androidx.cam
         Void unused = (Void) arg;
         h1_2 sessionProcessor = session.d;
         boolean operational = session.i == x1_2.b_2.SESSION_INITIALIZED;
-        androidx.activity.k_2.b("Invalid state state:" + session.i, operational);
+        androidx.core.util.Preconditions.checkArgument(operational, "Invalid state state:" + session.i);
         List shared = session.g.b();
         ArrayList arrayList = new ArrayList();
         Iterator it = shared.iterator();
         while (it.hasNext()) {
-            androidx.camera.core.impl.j0_2 next = (androidx.camera.core.impl.j0_2) it.next();
-            androidx.activity.k_2.b("Surface must be SessionProcessorSurface", next instanceof androidx.camera.core.impl.q1_2);
-            arrayList.add((androidx.camera.core.impl.q1_2) next);
+            DeferrableSurface next = (DeferrableSurface) it.next();
+            androidx.core.util.Preconditions.checkArgument(next instanceof SessionProcessorSurface, "Surface must be SessionProcessorSurface");
+            arrayList.add((SessionProcessorSurface) next);
         }
         new s0_2(sessionProcessor, arrayList);
         session.getClass();
@@ -145,7 +180,7 @@ public final class CallbackDispatcher implements k0.c_2.c_3, m.a_2, androidx.cam
         // The state changes before the stored session config and queued requests are re-issued
         // below.
         session.i = x1_2.b_2.ON_CAPTURE_SESSION_STARTED;
-        androidx.camera.core.impl.o1_2 sessionConfig = session.f;
+        SessionConfig sessionConfig = session.f;
         if (sessionConfig != null) {
             session.g(sessionConfig);
         }
@@ -159,15 +194,15 @@ public final class CallbackDispatcher implements k0.c_2.c_3, m.a_2, androidx.cam
     }
 
     @Override
-    public final void b(Object arg) {
-        xd.l_2 callback = (xd.l_2) this.target;
+    public final void onSuccess(Object arg) {
+        Function1 callback = (Function1) this.target;
         Location location = (Location) arg;
-        yd.h_2.f(callback, "$tmp0");
-        callback.k(location);
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(location);
     }
 
     @Override
-    public final void e(Object arg) {
+    public final void onActivityResult(Object arg) {
         BaseWebViewFragment baseWebViewFragment;
         ResultEvent result;
         switch (this.mode) {
@@ -176,10 +211,9 @@ public final class CallbackDispatcher implements k0.c_2.c_3, m.a_2, androidx.cam
             case 12:
                 ClaimReceiptFragment claimReceiptFragment = (ClaimReceiptFragment) this.target;
                 result = (ResultEvent) arg;
-                int i = ClaimReceiptFragment.k0;
-                yd.h_2.f(claimReceiptFragment, "this$0");
+                Intrinsics.checkNotNullParameter(claimReceiptFragment, "this$0");
                 if (result.a) {
-                    FragmentExtensions.f(claimReceiptFragment).G();
+                    FragmentExtensions.activityFromFragment(claimReceiptFragment).onBackPressed();
                     return;
                 }
                 return;
@@ -187,47 +221,39 @@ public final class CallbackDispatcher implements k0.c_2.c_3, m.a_2, androidx.cam
             default:
                 baseWebViewFragment = (BaseWebViewFragment) this.target;
                 result = (ResultEvent) arg;
-                int i2 = BaseWebViewFragment.NO_FLAGS;
-                yd.h_2.f(baseWebViewFragment, "this$0");
-                sb_2.k(baseWebViewFragment).b(new HandleResultBlock(result, baseWebViewFragment, null));
+                Intrinsics.checkNotNullParameter(baseWebViewFragment, "this$0");
+                LifecycleOwnerKt.getLifecycleScope(baseWebViewFragment).launchWhenCreated(new HandleResultBlock(result, baseWebViewFragment, null));
                 return;
         }
     }
 
     @Override
-    public final void f(v.x0_2 arg) {
-        // Per-frame barcode analysis. A new scanner is built on every call, and the logger name
-        // depends on `q7.a_2.c()`. Listeners on the result, including the one that closes the
-        // frame, are attached only when the frame has an Image.
+    public final void analyze(ImageProxy arg) {
+        // Per-frame barcode analysis. A new scanner is built on every call. Listeners on the
+        // result, including the one that closes the frame, are attached only when the frame has an
+        // Image; a frame without one is closed at once.
         CheckEligibilityFragment checkEligibilityFragment = (CheckEligibilityFragment) this.target;
-        final int i = CheckEligibilityFragment.j0;
-        yd.h_2.f(checkEligibilityFragment, "this$0");
-        q7.c_2 registrar = (q7.c_2) l7.g_2.c().a(q7.c_2.class);
-        registrar.getClass();
-        n7.b_2 options = BarcodeScannerImpl.l;
-        q7.f_2 detectorTask = (q7.f_2) registrar.a.b(options);
-        Executor executor = (Executor) registrar.b.a.get();
-        mb_2 logger = sb_2.A(!q7.a_2.c() ? "play-services-mlkit-barcode-scanning" : "barcode-scanning");
-        BarcodeScannerImpl scanner = new BarcodeScannerImpl(detectorTask, executor, logger);
-        final Image mediaImage = arg.D();
+        Intrinsics.checkNotNullParameter(checkEligibilityFragment, "this$0");
+        BarcodeScanner scanner = BarcodeScanning.getClient();
+        final Image mediaImage = arg.getImage();
         if (mediaImage != null) {
-            int rotationDegrees = arg.i.d();
+            int rotationDegrees = arg.getImageInfo().getRotationDegrees();
             long elapsedRealtime = SystemClock.elapsedRealtime();
             // Rotation must be exactly 0, 90, 180 or 270. The format must be 256 (JPEG) or 35
             // (YUV_420_888), as the messages state.
             boolean validRotation = rotationDegrees == 0 || rotationDegrees == 90 || rotationDegrees == 180
                     || rotationDegrees == 270;
-            n3.o_2.a("Invalid rotation. Only 0, 90, 180, 270 are supported currently.", validRotation);
-            n3.o_2.a("Only JPEG and YUV_420_888 are supported now",
-                    mediaImage.getFormat() == 256 || mediaImage.getFormat() == 35);
+            Preconditions.checkArgument(validRotation, "Invalid rotation. Only 0, 90, 180, 270 are supported currently.");
+            Preconditions.checkArgument(mediaImage.getFormat() == 256 || mediaImage.getFormat() == 35,
+                    "Only JPEG and YUV_420_888 are supported now");
             Image.Plane[] planes = mediaImage.getPlanes();
-            r7.a_2 inputImage;
+            InputImage inputImage;
             int imageByteSize;
             if (mediaImage.getFormat() == 256) {
                 // For JPEG the logged size is the compressed byte count, the buffer limit of the
                 // single plane.
                 imageByteSize = mediaImage.getPlanes()[0].getBuffer().limit();
-                n3.o_2.a("Only JPEG is supported now", mediaImage.getFormat() == 256);
+                Preconditions.checkArgument(mediaImage.getFormat() == 256, "Only JPEG is supported now");
                 Image.Plane[] jpegPlanes = mediaImage.getPlanes();
                 if (jpegPlanes == null || jpegPlanes.length != 1) {
                     throw new IllegalArgumentException("Unexpected image format, JPEG should have exactly 1 image plane");
@@ -251,7 +277,7 @@ public final class CallbackDispatcher implements k0.c_2.c_3, m.a_2, androidx.cam
                     matrix.postRotate(rotationDegrees);
                     rotated = Bitmap.createBitmap(decoded, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
                 }
-                inputImage = new r7.a_2(rotated);
+                inputImage = InputImage.fromBitmap(rotated, 0);
             } else {
                 // Each non-null plane buffer is rewound so the scanner reads it from position 0.
                 for (Image.Plane plane : planes) {
@@ -259,7 +285,7 @@ public final class CallbackDispatcher implements k0.c_2.c_3, m.a_2, androidx.cam
                         ((Buffer) plane.getBuffer()).rewind();
                     }
                 }
-                inputImage = new r7.a_2(mediaImage, mediaImage.getWidth(), mediaImage.getHeight(), rotationDegrees);
+                inputImage = InputImage.fromMediaImage(mediaImage, rotationDegrees);
                 // An estimate from the first plane. A limit of 307200 (640x480) gives 307200 * 3 /
                 // 2 = 460800.
                 imageByteSize = mediaImage.getPlanes()[0].getBuffer().limit() * 3 / 2;
@@ -314,34 +340,34 @@ public final class CallbackDispatcher implements k0.c_2.c_3, m.a_2, androidx.cam
                 k2.c_2 eventBuilder = new k2.c_2();
                 eventBuilder.i = imageDetails;
                 q8.f_2 logEvent = new q8.f_2(eventBuilder);
-                m4.t_2 versionTask = visionLogger.e;
+                Task versionTask = visionLogger.e;
                 // Uses the version task's result once it is done, otherwise the value computed
                 // from `visionLogger.g`.
-                String appVersion = versionTask.h() ? (String) versionTask.f() : n3.l_2.c.a(visionLogger.g);
-                Object lock = l7.f_2.b;
-                // The log event is sent on the l7.o_2 executor, not on the analysis thread.
-                l7.o_2.INSTANCE.execute(new g8_2(visionLogger, logEvent, event, appVersion));
+                String appVersion = versionTask.isSuccessful() ? (String) versionTask.getResult() : LibraryVersion.getInstance().getVersion(visionLogger.g);
+                // The log event is sent on ML Kit's worker executor, not on the analysis thread.
+                MLTaskExecutor.workerThreadExecutor().execute(new g8_2(visionLogger, logEvent, event, appVersion));
             }
-            m4.t_2 result = scanner.a(inputImage);
-            result.d(new o_2(12, checkEligibilityFragment));
-            result.j(new EventAdapter(12, checkEligibilityFragment));
-            // This mode-14 dispatcher wraps the frame, and its `g` closes the frame.
-            result.i(new CallbackDispatcher(14, arg));
+            Task result = scanner.process(inputImage);
+            result.addOnSuccessListener(new o_2(12, checkEligibilityFragment));
+            result.addOnFailureListener(new EventAdapter(12, checkEligibilityFragment));
+            // This mode-14 dispatcher wraps the frame, and its `onComplete` closes the frame.
+            result.addOnCompleteListener(new CallbackDispatcher(14, arg));
+        } else {
+            arg.close();
         }
     }
 
     @Override
-    public final void g(m4.i_2 arg) {
+    public final void onComplete(Task arg) {
         // Closes the frame for whatever task result arrives, releasing it for reuse.
-        androidx.camera.core.l_2 imageProxy = (androidx.camera.core.l_2) this.target;
-        int i = CheckEligibilityFragment.j0;
-        yd.h_2.f(imageProxy, "$imageProxy");
-        yd.h_2.f(arg, "it");
+        ImageProxy imageProxy = (ImageProxy) this.target;
+        Intrinsics.checkNotNullParameter(imageProxy, "$imageProxy");
+        Intrinsics.checkNotNullParameter(arg, "it");
         imageProxy.close();
     }
 
     @Override
-    public final void h(Exception arg) {
+    public final void onFailure(Exception arg) {
         // The exception message may be null and is passed on as-is on callback.a's executor.
         j6.e_2 callback = (j6.e_2) ((j6.k0_2.a_2) this.target);
         callback.a.execute(new i_2(10, callback.b, arg.getMessage()));
@@ -351,23 +377,24 @@ public final class CallbackDispatcher implements k0.c_2.c_3, m.a_2, androidx.cam
     public final void c() {}
 
     @Override
-    public final Object d(Object arg) {
-        return NullConverterFactory.a((fi.f_2) this.target, (ug.f0_2) arg);
+    public final Object convert(Object arg) throws java.io.IOException {
+        return NullConverterFactory.a((Converter) this.target, (ResponseBody) arg);
     }
 
-    public final boolean i(h1.l_2 arg, int i, Bundle bundle) {
+    @Override
+    public final boolean onCommitContent(InputContentInfoCompat arg, int i, Bundle bundle) {
         View view = (View) this.target;
         boolean returnValue = false;
         // With API 25+ and flag bit 1 set, permission is requested first. If that request throws,
         // the content is refused with false.
         if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
             try {
-                arg.a.d();
+                arg.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return returnValue;
             }
-            InputContentInfo inputContentInfo = (InputContentInfo) arg.a.b();
+            InputContentInfo inputContentInfo = (InputContentInfo) arg.unwrap();
             // The caller's Bundle is copied, not modified, before the content info is added.
             if (bundle == null) {
                 bundle = new Bundle();
@@ -376,14 +403,14 @@ public final class CallbackDispatcher implements k0.c_2.c_3, m.a_2, androidx.cam
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        h1.l_2.c_2 inputContentInfoCompat = arg.a;
-        ClipData clipData = new ClipData(inputContentInfoCompat.a(), new ClipData.Item(inputContentInfoCompat.c()));
+        InputContentInfoCompat inputContentInfoCompat = arg;
+        ClipData clipData = new ClipData(inputContentInfoCompat.getDescription(), new ClipData.Item(inputContentInfoCompat.getContentUri()));
         // API 31+ uses a different builder class; both receive the same clip and arguments.
-        f1.g_2.b_2 builder = Build.VERSION.SDK_INT >= 31 ? new f1.g_2.a_2(clipData, 2) : new f1.g_2.c_2(clipData, 2);
-        builder.a(inputContentInfoCompat.e());
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
+        builder.setLinkUri(inputContentInfoCompat.getLinkUri());
         builder.setExtras(bundle);
         // Returns true only when `l` returns null for the built payload.
-        if (f1.u0_2.l(view, builder.build()) == null) {
+        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
             returnValue = true;
         }
         return returnValue;

@@ -1,17 +1,23 @@
 package app.camera;
 
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.camera2.internal.compat.quirk.CamcorderProfileResolutionQuirk;
+import androidx.camera.camera2.internal.compat.quirk.CameraQuirks;
+import androidx.camera.camera2.internal.compat.workaround.CamcorderProfileResolutionValidator;
+import androidx.camera.core.Logger;
+
 public class CamcorderProfileProvider {
     public Object provider;
 
-    public CamcorderProfileProvider(String cameraId, q.a0_2 cameraCharacteristics) {
+    public CamcorderProfileProvider(String cameraId, CameraCharacteristicsCompat cameraCharacteristics) {
         try {
             // A non-integer id is only logged; construction continues and the provider is still
             // created.
             Integer.parseInt(cameraId);
         } catch (NumberFormatException nfe) {
-            v.o0_2.h("Camera2CamcorderProfileProvider", "Camera id is not an integer: " + cameraId + ", unable to create CamcorderProfileProvider");
+            Logger.w("Camera2CamcorderProfileProvider", "Camera id is not an integer: " + cameraId + ", unable to create CamcorderProfileProvider");
         }
-        s.e_2 quirk = (s.e_2) androidx.activity.k_2.m(cameraCharacteristics).f(s.e_2.class);
-        this.provider = new androidx.appcompat.widget.x0_2(quirk);
+        CamcorderProfileResolutionQuirk quirk = CameraQuirks.get(cameraId, cameraCharacteristics).get(CamcorderProfileResolutionQuirk.class);
+        this.provider = new CamcorderProfileResolutionValidator(quirk);
     }
 }

@@ -4,12 +4,34 @@ import android.content.Context;
 import android.content.IntentSender;
 import android.os.Bundle;
 
+import androidx.camera.core.CameraX;
+import androidx.camera.core.CaptureProcessorPipeline;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.utils.ContextUtil;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.core.sb_2;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsLogger;
+import app.core.Toasts;
 
 import com.garvemex.fismobile.activity.ActivityLogin;
 import com.garvemex.fismobile.fragment.eligibility.CheckEligibilityFragment;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import account.preferences.ScrollTrackingFragment;
 import account.preferences.ScrollingFragment;
@@ -23,7 +45,7 @@ import webview.BaseWebViewFragment;
  * Same scheme as the other adapter. `mode` picks the branch in `a` (1, otherwise surface
  * termination) and `g` (9, 10, otherwise), and `target` must match that branch's type.
  */
-public final class EventAdapter implements v0_2.a_2, k0.c_2.c_3, androidx.camera.core.h_2.h_3.b_2, m.a_2, androidx.fragment.app.k0_2, z6.a_2.a_3, m4.f_2, NestedScrollView.c_2, m4.e_2, androidx.activity.result.b_2 {
+public final class EventAdapter implements CallbackToFutureAdapter.Resolver, androidx.arch.core.util.Function, androidx.fragment.app.FragmentResultListener, Deferred.DeferredHandler, OnSuccessListener, NestedScrollView.OnScrollChangeListener, OnFailureListener, androidx.activity.result.ActivityResultCallback {
     public final int mode;
     public final Object target;
 
@@ -32,8 +54,8 @@ public final class EventAdapter implements v0_2.a_2, k0.c_2.c_3, androidx.camera
         this.target = target;
     }
 
-    private final String terminateSurface(k0.c_2.a_2 arg) {
-        androidx.camera.core.impl.j0_2 surface = (androidx.camera.core.impl.j0_2) this.target;
+    private final String terminateSurface(CallbackToFutureAdapter.Completer arg) {
+        DeferrableSurface surface = (DeferrableSurface) this.target;
         // Stored under the surface's own lock so other threads locking `surface.a` see it.
         synchronized (surface.a) {
             surface.d = arg;
@@ -42,10 +64,10 @@ public final class EventAdapter implements v0_2.a_2, k0.c_2.c_3, androidx.camera
     }
 
     @Override
-    public final String a(k0.c_2.a_2 arg) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer arg) {
         switch (this.mode) {
             case 1:
-                v.x_2 pipeline = (v.x_2) this.target;
+                CaptureProcessorPipeline pipeline = (CaptureProcessorPipeline) this.target;
                 synchronized (pipeline.h) {
                     pipeline.k = arg;
                 }
@@ -60,26 +82,26 @@ public final class EventAdapter implements v0_2.a_2, k0.c_2.c_3, androidx.camera
         // Assigns `cameraX` into the shared instance `d_2.f` and returns that same object, so each
         // call overwrites its `e`.
         Context context = (Context) this.target;
-        v.t_2 cameraX = (v.t_2) arg;
-        androidx.camera.lifecycle.d_2 cameraProvider = androidx.camera.lifecycle.d_2.f;
+        CameraX cameraX = (CameraX) arg;
+        ProcessCameraProvider cameraProvider = ProcessCameraProvider.f;
         cameraProvider.e = cameraX;
-        w.e_2.a(context);
+        ContextUtil.getApplicationContext(context);
         cameraProvider.getClass();
         return cameraProvider;
     }
 
     @Override
-    public final void b(Object arg) {
+    public final void onSuccess(Object arg) {
         ActivityLogin activityLogin = (ActivityLogin) this.target;
-        t5.a_2 updateInfo = (t5.a_2) arg;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) arg;
         int i = ActivityLogin.X;
-        yd.h_2.f(activityLogin, "this$0");
+        Intrinsics.checkNotNullParameter(activityLogin, "this$0");
         // Update flow starts when `b` is 2 and `a(...)` finds an option, or whenever `b` is 3. A
         // SendIntentException is logged and not rethrown.
-        if ((updateInfo.b == 2 && updateInfo.a(t5.c_2.c()) != null) || updateInfo.b == 3) {
-            ActivityLogin.V(updateInfo.b == 2 ? "Update:Version code available " + updateInfo.a : "Developer:Version code available " + updateInfo.a);
+        if ((updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) || updateInfo.updateAvailability() == 3) {
+            ActivityLogin.V(updateInfo.updateAvailability() == 2 ? "Update:Version code available " + updateInfo.availableVersionCode() : "Developer:Version code available " + updateInfo.availableVersionCode());
             try {
-                ((t5.b_2) activityLogin.U.getValue()).b(updateInfo, activityLogin, activityLogin.V);
+                ((AppUpdateManager) activityLogin.U.getValue()).startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, activityLogin, activityLogin.V);
             } catch (IntentSender.SendIntentException e) {
                 ActivityLogin.V("SendIntentException " + e);
                 e.printStackTrace();
@@ -90,40 +112,40 @@ public final class EventAdapter implements v0_2.a_2, k0.c_2.c_3, androidx.camera
     }
 
     @Override
-    public final void c(String str, Bundle bundle) {
-        xd.p_2 callback = (xd.p_2) this.target;
-        yd.h_2.f(callback, "$tmp0");
-        yd.h_2.f(str, "p0");
-        callback.i(str, bundle);
+    public final void onFragmentResult(String str, Bundle bundle) {
+        Function2 callback = (Function2) this.target;
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(str, "p0");
+        callback.invoke(str, bundle);
     }
 
     @Override
-    public final void d(z6.b_2 arg) {
-        f6.c_2 productRepository = (f6.c_2) this.target;
+    public final void handle(Provider arg) {
+        CrashlyticsNativeComponentDeferredProxy productRepository = (CrashlyticsNativeComponentDeferredProxy) this.target;
         productRepository.getClass();
-        a6.a_2 value = (a6.a_2) arg.get();
+        CrashlyticsNativeComponent value = (CrashlyticsNativeComponent) arg.get();
         productRepository.b.set(value);
     }
 
     @Override
-    public final void e(Object arg) {
+    public final void onActivityResult(Object arg) {
         BaseWebViewFragment baseWebViewFragment = (BaseWebViewFragment) this.target;
         ResultEvent result = (ResultEvent) arg;
         int i = BaseWebViewFragment.NO_FLAGS;
-        yd.h_2.f(baseWebViewFragment, "this$0");
-        sb_2.k(baseWebViewFragment).b(new ApplyResultBlock(result, baseWebViewFragment, null));
+        Intrinsics.checkNotNullParameter(baseWebViewFragment, "this$0");
+        LifecycleOwnerKt.getLifecycleScope(baseWebViewFragment).launchWhenCreated(new ApplyResultBlock(result, baseWebViewFragment, null));
     }
 
     @Override
-    public final void g(NestedScrollView nestedScrollView, int i) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int i, int oldScrollX, int oldScrollY) {
         switch (this.mode) {
             case 9:
                 ScrollingFragment scrollingFragment = (ScrollingFragment) this.target;
                 int i2 = ScrollingFragment.m0;
-                yd.h_2.f(scrollingFragment, "this$0");
-                yd.h_2.c(nestedScrollView);
+                Intrinsics.checkNotNullParameter(scrollingFragment, "this$0");
+                Intrinsics.checkNotNull(nestedScrollView);
                 if (i >= (nestedScrollView.getChildAt(0).getHeight() - nestedScrollView.getHeight()) * 1 && !scrollingFragment.k0) {
-                    za.m_2.m(FragmentExtensions.f(scrollingFragment).y(), za.q_2.i0);
+                    AnalyticsLogger.log(FragmentExtensions.activityFromFragment(scrollingFragment).getAnalytics(), AnalyticsEvent.SCROLLED_TO_BOTTOM);
                     scrollingFragment.k0 = true;
                     return;
                 }
@@ -131,10 +153,10 @@ public final class EventAdapter implements v0_2.a_2, k0.c_2.c_3, androidx.camera
             case 10:
                 TrackerFragment trackerFragment = (TrackerFragment) this.target;
                 int i3 = TrackerFragment.v0_3;
-                yd.h_2.f(trackerFragment, "this$0");
-                yd.h_2.c(nestedScrollView);
+                Intrinsics.checkNotNullParameter(trackerFragment, "this$0");
+                Intrinsics.checkNotNull(nestedScrollView);
                 if (i >= (nestedScrollView.getChildAt(0).getHeight() - nestedScrollView.getHeight()) * 1 && !trackerFragment.l0) {
-                    za.m_2.m(FragmentExtensions.f(trackerFragment).y(), za.q_2.i0);
+                    AnalyticsLogger.log(FragmentExtensions.activityFromFragment(trackerFragment).getAnalytics(), AnalyticsEvent.SCROLLED_TO_BOTTOM);
                     trackerFragment.l0 = true;
                     return;
                 }
@@ -142,10 +164,10 @@ public final class EventAdapter implements v0_2.a_2, k0.c_2.c_3, androidx.camera
             default:
                 ScrollTrackingFragment scrollTrackingFragment = (ScrollTrackingFragment) this.target;
                 int i4 = ScrollTrackingFragment.n0;
-                yd.h_2.f(scrollTrackingFragment, "this$0");
-                yd.h_2.c(nestedScrollView);
+                Intrinsics.checkNotNullParameter(scrollTrackingFragment, "this$0");
+                Intrinsics.checkNotNull(nestedScrollView);
                 if (i >= (nestedScrollView.getChildAt(0).getHeight() - nestedScrollView.getHeight()) * 1 && !scrollTrackingFragment.m0) {
-                    za.m_2.m(FragmentExtensions.f(scrollTrackingFragment).y(), za.q_2.i0);
+                    AnalyticsLogger.log(FragmentExtensions.activityFromFragment(scrollTrackingFragment).getAnalytics(), AnalyticsEvent.SCROLLED_TO_BOTTOM);
                     scrollTrackingFragment.m0 = true;
                     return;
                 }
@@ -154,15 +176,15 @@ public final class EventAdapter implements v0_2.a_2, k0.c_2.c_3, androidx.camera
     }
 
     @Override
-    public final void h(Exception arg) {
+    public final void onFailure(Exception arg) {
         CheckEligibilityFragment checkEligibilityFragment = (CheckEligibilityFragment) this.target;
         int i = CheckEligibilityFragment.j0;
-        yd.h_2.f(checkEligibilityFragment, "this$0");
+        Intrinsics.checkNotNullParameter(checkEligibilityFragment, "this$0");
         String message = arg.getMessage();
         // A null message is shown as an empty string.
         if (message == null) {
             message = "";
         }
-        sb_2.r(checkEligibilityFragment, message);
+        Toasts.show(checkEligibilityFragment, message);
     }
 }

@@ -4,18 +4,25 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import androidx.camera.core.ImageCapture;
+import androidx.databinding.CreateWeakListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.WeakListener;
 
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.gson.FieldNamingStrategy;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import util.AppPreferences;
+import kotlin.jvm.internal.Intrinsics;
 import util.EnabledProperty;
 
-public final class PlatformHelper implements m.a_2, androidx.databinding.d_2, a7.f_2.a_2, d6.h_2, g6.c_2.a_2.a_3, com.google.gson.c_2 {
+public final class PlatformHelper implements androidx.arch.core.util.Function, CreateWeakListener, ComponentRegistrarProcessor, LibraryVersionComponent.VersionExtractor<Context>, FieldNamingStrategy {
     public final int kind;
 
     public PlatformHelper(int kind) {
@@ -23,17 +30,16 @@ public final class PlatformHelper implements m.a_2, androidx.databinding.d_2, a7
     }
 
     @Override
-    public final androidx.databinding.y_2 b(ViewDataBinding viewDataBinding, int observableField, ReferenceQueue referenceQueue) {
-        yd.h_2.e(referenceQueue, "referenceQueue");
-        return new androidx.databinding.x_2.a_2(viewDataBinding, observableField, referenceQueue).c_4;
+    public final WeakListener create(ViewDataBinding viewDataBinding, int observableField, ReferenceQueue referenceQueue) {
+        Intrinsics.checkNotNullExpressionValue(referenceQueue, "referenceQueue");
+        return new ViewDataBindingKtx.StateFlowListener(viewDataBinding, observableField, referenceQueue).getListener();
     }
 
     @Override
     public final String translateName(Field field) {
-        SharedPreferences sharedPreferences = AppPreferences.a;
         // Only the field matching `EnabledProperty.n` is serialized as "isEnabled"; every other
         // field keeps its Java name.
-        return yd.h_2.a(field, c.c_2.q(EnabledProperty.n)) ? "isEnabled" : field.getName();
+        return Intrinsics.areEqual(field, EnabledProperty.n) ? "isEnabled" : field.getName();
     }
 
     @Override
@@ -47,18 +53,18 @@ public final class PlatformHelper implements m.a_2, androidx.databinding.d_2, a7
                 return null;
             default:
                 List list2 = (List) arg;
-                androidx.camera.core.h_2.f_2 companion = androidx.camera.core.h_2.E;
+                ImageCapture.Defaults companion = ImageCapture.DEFAULT_CONFIG;
                 return null;
         }
     }
 
     @Override
-    public final List a(ComponentRegistrar componentRegistrar) {
+    public final List processRegistrar(ComponentRegistrar componentRegistrar) {
         return componentRegistrar.getComponents();
     }
 
     @Override
-    public final String c(Context context) {
+    public final String extract(Context context) {
         int i = Build.VERSION.SDK_INT;
         // Checked in order and the first match wins, so a device reporting both tv and watch
         // returns "tv". Automotive needs API 23+ and embedded API 26+. With no match the result is

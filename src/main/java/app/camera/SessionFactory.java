@@ -3,6 +3,20 @@ package app.camera;
 import android.hardware.camera2.CameraDevice;
 import android.os.Handler;
 
+import androidx.camera.camera2.internal.CaptureSessionRepository;
+import androidx.camera.camera2.internal.compat.params.SessionConfigurationCompat;
+import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;
+import androidx.camera.camera2.internal.compat.quirk.ConfigureSurfaceToSecondarySessionFailQuirk;
+import androidx.camera.camera2.internal.compat.quirk.PreviewOrientationIncorrectQuirk;
+import androidx.camera.camera2.internal.compat.quirk.TextureViewIsClosedQuirk;
+import androidx.camera.camera2.internal.compat.workaround.WaitForRepeatingRequestStart;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.Quirks;
+import androidx.camera.core.impl.utils.executor.HandlerScheduledExecutorService;
+import androidx.camera.core.impl.utils.executor.SequentialExecutor;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -15,15 +29,15 @@ public final class SessionFactory {
     public final SessionOperations operations;
 
     public static final class Builder {
-        public final d.w_2 characteristics;
+        public final Quirks characteristics;
         public final Executor executor;
-        public final d.w_2 extraCharacteristics;
+        public final Quirks extraCharacteristics;
         public final Handler handler;
-        public final j1_2 sessionConfig;
+        public final CaptureSessionRepository sessionConfig;
         public final ScheduledExecutorService scheduler;
         public final boolean needsReprocessing;
 
-        public Builder(Handler handler, d.w_2 characteristics, d.w_2 extraCharacteristics, j1_2 sessionConfig, x.g_2 executor, x.b_2 scheduler) {
+        public Builder(Handler handler, Quirks characteristics, Quirks extraCharacteristics, CaptureSessionRepository sessionConfig, SequentialExecutor executor, HandlerScheduledExecutorService scheduler) {
             this.executor = executor;
             this.scheduler = scheduler;
             this.handler = handler;
@@ -31,35 +45,35 @@ public final class SessionFactory {
             this.characteristics = characteristics;
             this.extraCharacteristics = extraCharacteristics;
             // All inputs are read once here; a quirk that appears later does not change the
-            // choice. Any single quirk, t.m_2's flag, or an s.g_2 entry is enough.
-            boolean extraQuirk = extraCharacteristics.e(s.y_2.class);
-            boolean quirk = characteristics.e(s.u_2.class);
-            boolean quirk2 = characteristics.e(s.i_2.class);
-            this.needsReprocessing = extraQuirk || quirk || quirk2 || new t.m_2(characteristics).a
-                    || extraCharacteristics.f(s.g_2.class) != null;
+            // choice. Any single quirk, WaitForRepeatingRequestStart's flag, or a CaptureSessionOnClosedNotCalledQuirk entry is enough.
+            boolean extraQuirk = extraCharacteristics.contains(TextureViewIsClosedQuirk.class);
+            boolean quirk = characteristics.contains(PreviewOrientationIncorrectQuirk.class);
+            boolean quirk2 = characteristics.contains(ConfigureSurfaceToSecondarySessionFailQuirk.class);
+            this.needsReprocessing = extraQuirk || quirk || quirk2 || new WaitForRepeatingRequestStart(characteristics).a
+                    || extraCharacteristics.get(CaptureSessionOnClosedNotCalledQuirk.class) != null;
         }
 
         public final SessionFactory build() {
-            c2_2 sessionOperations;
-            // Only the e2_2 variant receives both characteristics objects.
+            SynchronizedCaptureSessionBaseImpl sessionOperations;
+            // Only the SynchronizedCaptureSessionImpl variant receives both characteristics objects.
             if (this.needsReprocessing) {
-                sessionOperations = new e2_2(handler, characteristics, extraCharacteristics, sessionConfig, executor, scheduler);
+                sessionOperations = new SynchronizedCaptureSessionImpl(handler, characteristics, extraCharacteristics, sessionConfig, executor, scheduler);
             } else {
-                sessionOperations = new c2_2(sessionConfig, executor, scheduler, handler);
+                sessionOperations = new SynchronizedCaptureSessionBaseImpl(sessionConfig, executor, scheduler, handler);
             }
             return new SessionFactory(sessionOperations);
         }
     }
 
     public interface SessionOperations {
-        x5.a_2 releaseAll(ArrayList surfaces);
+        ListenableFuture releaseAll(ArrayList surfaces);
 
-        x5.a_2<Void> configureSession(CameraDevice cameraDevice, r.i_2 sessionConfiguration, List<androidx.camera.core.impl.j0_2> surfaces);
+        ListenableFuture<Void> configureSession(CameraDevice cameraDevice, SessionConfigurationCompat sessionConfiguration, List<DeferrableSurface> surfaces);
 
         boolean stop();
     }
 
-    public SessionFactory(c2_2 sessionOperations) {
+    public SessionFactory(SynchronizedCaptureSessionBaseImpl sessionOperations) {
         this.operations = sessionOperations;
     }
 }

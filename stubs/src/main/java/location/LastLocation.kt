@@ -6,13 +6,14 @@ package location
 
 import android.content.Context
 import android.location.Location
+import com.google.android.gms.tasks.OnSuccessListener
 
 object LastLocation {
     @JvmField var latitude = 40.7484
     @JvmField var longitude = -73.9857
 
-    /** Hands the device's last location to [callback]. */
+    /** Hands the device's last location to [listener] (as the provider's getLastLocation task does on success). */
     @JvmStatic
-    fun get(context: Context, callback: (Location) -> Unit) =
-        callback(Location("fused").also { it.latitude = latitude; it.longitude = longitude })
+    fun get(context: Context, listener: OnSuccessListener<in Location>) =
+        listener.onSuccess(Location("fused").also { it.latitude = latitude; it.longitude = longitude })
 }

@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.activity.OnBackPressedCallback
 import app.account.ui.LoginFragment
 import app.account.ui.SignInRetryLambda
+import app.camera.EventAdapter
 import app.ui.listeners.BaseFragment
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.fragment.signup.LoginActivityCallback
@@ -43,6 +44,12 @@ class ActivityLogin : BaseFragment<ActivityLoginBinding>(R.layout.activity_login
             startOver.isEnabled = destination.id == R.id.two_factor_select_code_delivery_fragment ||
                 destination.id == R.id.two_factor_login_enter_code_fragment
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The in-app update check: EventAdapter starts the update flow when one is available.
+        U.value.appUpdateInfo.addOnSuccessListener(EventAdapter(0, this))
     }
 
     override fun createNavHost(graphId: Int): NavHostFragment =

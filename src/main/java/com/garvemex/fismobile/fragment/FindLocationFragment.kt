@@ -2,6 +2,7 @@ package com.garvemex.fismobile.fragment
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.camera.CallbackDispatcher
 import app.click.navigationViewModel
 import app.quanotix.LocationsAdapter
 import app.quanotix.dial
@@ -68,7 +70,7 @@ class FindLocationFragment : Fragment(R.layout.fragment_find_location) {
         fun isGranted() = PERMISSIONS.all { ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED }
 
         /** The device's last location becomes the centre of the search. */
-        fun onGranted() = LastLocation.get(requireContext()) { viewModel.location = it }
+        fun onGranted() = LastLocation.get(requireContext(), CallbackDispatcher(0, { it: Location -> viewModel.location = it }))
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.garvemex.fismobile.api.util
 
+import app.camera.CallbackDispatcher
 import java.lang.reflect.Type
 import okhttp3.ResponseBody
 import retrofit2.Converter
@@ -16,7 +17,8 @@ class NullConverterFactory : Converter.Factory() {
         retrofit: Retrofit
     ): Converter<ResponseBody, *> {
         val delegate = retrofit.nextResponseBodyConverter<Any?>(this, type, annotations)
-        return Converter<ResponseBody, Any?> { body -> a(delegate, body) }
+        @Suppress("UNCHECKED_CAST")
+        return CallbackDispatcher(0, delegate) as Converter<ResponseBody, *>
     }
 
     companion object {

@@ -16,6 +16,7 @@ class LandingFragment : Fragment(R.layout.fragment_landing) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.requireViewById<View>(R.id.sign_in_button).setOnClickListener { navigate(R.id.sign_in_fragment) }
         view.requireViewById<View>(R.id.create_account_button).setOnClickListener { navigate(R.id.sign_up_fragment) }
+        view.requireViewById<View>(R.id.check_eligibility_link).setOnClickListener { navigate(R.id.check_eligibility_fragment) }
         view.requireViewById<View>(R.id.language_button).setOnClickListener {
             val languages = arrayOf(getString(R.string.language_en), getString(R.string.language_es), getString(R.string.language_fr))
             requireBaseFragment().showDialog(

@@ -1,0 +1,56 @@
+package com.garvemex.fismobile.fragment.eligibility
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.camera.core.ImageAnalysis
+import androidx.fragment.app.Fragment
+import app.camera.CallbackDispatcher
+import com.garvemex.fismobile.R
+import com.google.mlkit.vision.barcode.common.Barcode
+import databinding.FragmentCheckEligibilityBinding
+import util.FragmentExtensions
+
+/**
+ * Checks whether a product is an eligible expense from its barcode: the camera's frames go to [analyzer]; a found
+ * code is shown. Without an account the sign-in and create-account areas stay until the check starts.
+ */
+class CheckEligibilityFragment : Fragment(R.layout.fragment_check_eligibility) {
+    var binding: FragmentCheckEligibilityBinding? = null
+    val analyzer: ImageAnalysis.Analyzer = CallbackDispatcher(0, this)
+    var scanning = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = FragmentCheckEligibilityBinding(view)
+        // The work of FragmentClickListener CHECK_ELIGIBILITY (the dispatchers join later).
+        view.requireViewById<View>(R.id.check_eligibility_button).setOnClickListener {
+            checkEligibility()
+            binding?.checkEligibilitySignIn?.let { FragmentExtensions.hide(it) }
+            binding?.checkEligibilityLayoutCreateAccount?.let { FragmentExtensions.hide(it) }
+            binding?.policyValue?.let { policy ->
+                val params = policy.layoutParams as LinearLayout.LayoutParams
+                params.topMargin = resources.getDimensionPixelSize(R.dimen.quad_margin)
+                policy.layoutParams = params
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    /** Starts scanning: the camera's frames are read for a barcode. */
+    fun checkEligibility() {
+        scanning = true
+        binding?.result?.setText(R.string.eligibility_scanning)
+    }
+
+    fun onBarcodes(barcodes: List<Barcode>) {
+        barcodes.firstOrNull()?.rawValue?.let { binding?.result?.text = getString(R.string.eligibility_found, it) }
+    }
+
+    companion object {
+        const val j0 = 0
+    }
+}

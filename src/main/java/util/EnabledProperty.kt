@@ -1,0 +1,11 @@
+package util
+
+import java.lang.reflect.Field
+
+/** A switch sent to Gson as "isEnabled" (the naming of app.camera.PlatformHelper). */
+class EnabledProperty(@JvmField var enabled: Boolean) {
+    companion object {
+        /** The field named "isEnabled". */
+        @JvmField val n: Field = EnabledProperty::class.java.getDeclaredField("enabled")
+    }
+}

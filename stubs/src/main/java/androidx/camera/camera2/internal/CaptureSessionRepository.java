@@ -1,0 +1,5 @@
+/* Stand-in for CameraX (a device; not served): only the members the app's copies of CameraX code use. */
+package androidx.camera.camera2.internal;
+
+public class CaptureSessionRepository {
+}

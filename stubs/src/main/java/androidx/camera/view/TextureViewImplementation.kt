@@ -1,0 +1,9 @@
+/* Stand-in for CameraX view's TextureViewImplementation (not served): the next-frame completer. */
+package androidx.camera.view
+
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import java.util.concurrent.atomic.AtomicReference
+
+class TextureViewImplementation {
+    @JvmField val k = AtomicReference<CallbackToFutureAdapter.Completer<Void>>()
+}

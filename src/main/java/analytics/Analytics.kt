@@ -13,6 +13,13 @@ class Analytics {
         Log.i("Analytics", if (params == null) event.name else "${event.name} $params")
     }
 
+    /** The screens shown (the host adds each destination). */
+    val history = ScreenHistory()
+
+    fun log(event: AnalyticsEvent, params: Any? = null) = logEvent(event, params?.let { AnalyticsParams(it.toString()) })
+
+    fun trackEvent(event: AnalyticsEvent, params: Any?) = log(event, params)
+
     fun trackSearch(event: AnalyticsEvent, params: SearchEventParams) = logEvent(event, AnalyticsParams(params.query))
 
     fun trackOpportunity(event: AnalyticsEvent, params: OpportunityEventParams) =

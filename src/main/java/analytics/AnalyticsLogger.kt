@@ -4,4 +4,7 @@ package analytics
 object AnalyticsLogger {
     @JvmStatic
     fun log(analytics: Analytics, event: AnalyticsEvent) = analytics.logEvent(event)
+
+    @JvmStatic
+    fun logEvent(analytics: Analytics, event: AnalyticsEvent) = analytics.logEvent(event)
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.profile.LoginViewModel
+import clicks.ClickDispatcher
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.api.exception.ApiException
 import com.garvemex.fismobile.api.service.ApiUserService
@@ -34,7 +35,7 @@ class AuthFragment : Fragment(R.layout.fragment_auth) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.requireViewById<View>(R.id.auth_back_button).setOnClickListener { goBack() }
+        view.requireViewById<View>(R.id.auth_back_button).setOnClickListener(ClickDispatcher(7, this))
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 users.recoverPassword(mapOf("username" to requireArguments().getString("username")))

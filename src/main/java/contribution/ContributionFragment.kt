@@ -1,5 +1,6 @@
 package contribution
 
+import app.ui.listeners.ClickRouter
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -31,11 +32,7 @@ class ContributionFragment : Fragment(R.layout.fragment_contribution) {
             dependentAdapter = DependentAccountsAdapter(dependent).also { binding.accountsList.adapter = it }
         }, onError = host::handleError)
         viewModel.result.observe(viewLifecycleOwner, { binding.summary.showContribution(it, binding.summary.isFamily, false) }, onError = host::handleError)
-        // The work of ClickRouter 13 (the dispatcher joins later).
-        binding.updateButton.setOnClickListener {
-            val includeMedical = binding.optionRow.visibility == View.VISIBLE && binding.optionCheckBox.isChecked
-            viewModel.updateContributions(dependentAdapter?.selectedAccounts ?: emptyList(), includeMedical)
-        }
+        binding.updateButton.setOnClickListener(ClickRouter(13, this))
         if (viewModel.calculator.getValue() == null) viewModel.load()
     }
 }

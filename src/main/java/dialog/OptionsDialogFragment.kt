@@ -44,7 +44,9 @@ class OptionsDialogFragment : DialogFragment() {
         fun newInstance(options: Array<String>, orientation: Orientation, callback: ((Int) -> Any?)?) =
             newInstance(null, null, options, orientation, callback)
 
-        fun newInstance(message: String?, title: String?, options: Array<String>, orientation: Orientation, callback: ((Int) -> Any?)?) =
+        fun newVerticalList(options: Array<String>, orientation: Orientation, callback: (Int) -> Any?) = newInstance(options, orientation, callback)
+
+        fun newInstance(message: String?, title: String?, options: Array<String>, orientation: Orientation = Orientation.HORIZONTAL, callback: ((Int) -> Any?)?) =
             OptionsDialogFragment().apply {
                 arguments = bundleOf("message" to message, "title" to title, "options" to options, "orientation" to orientation)
                 this.callback = callback

@@ -1,5 +1,6 @@
 package fragments
 
+import app.click.FragmentClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,6 @@ import com.garvemex.fismobile.R
 import com.garvemex.fismobile.fragment.onlinerepayment.OnlineRepaymentFragment
 import payments.RecurringPaymentsAdapter
 import repayments.OnlineRepaymentViewModel
-import util.FragmentExtensions
 
 /** The schedule confirmation: a future recurring payment chosen here is paid as the repayment. */
 class FormFragment : DialogFragment() {
@@ -29,10 +29,6 @@ class FormFragment : DialogFragment() {
                 it.layoutManager = LinearLayoutManager(context)
                 it.adapter = adapter
             }
-            // The work of FragmentClickListener ACTION_ADD_TO_SCHEDULE (the dispatcher joins later).
-            requireViewById<View>(R.id.add_to_schedule_button).setOnClickListener {
-                adapter.onConfirm(FragmentExtensions.navController(this@FormFragment))
-                dismiss()
-            }
+            requireViewById<View>(R.id.add_to_schedule_button).setOnClickListener(FragmentClickListener(this@FormFragment, FragmentClickListener.ACTION_ADD_TO_SCHEDULE))
         }
 }

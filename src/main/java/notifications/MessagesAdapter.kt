@@ -1,16 +1,15 @@
 package notifications
 
+import account.preferences.DispatchClickListener
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.fragment.notifications.NotificationCenterFragment
 import com.garvemex.fismobile.repository.model.communications.CommunicationItem
-import notificationcenter.MessageActionBlock
 
 /** The notification center's rows, unread messages in bold. */
 class MessagesAdapter(@JvmField val fragment: NotificationCenterFragment) : RecyclerView.Adapter<MessageViewHolder>() {
@@ -36,11 +35,7 @@ class MessageViewHolder(view: View, @JvmField val adapter: MessagesAdapter) : Re
         subject.text = message.subject
         subject.typeface = if (message.read) Typeface.DEFAULT else Typeface.DEFAULT_BOLD
         body.text = message.body
-        // DispatchClickListener kind 8: the message's action on the notification view model's scope.
-        itemView.setOnClickListener {
-            val viewModel = adapter.fragment.viewModel
-            viewModel.messageLauncher.launch(viewModel.viewModelScope, MessageActionBlock(viewModel, message, null))
-        }
+        itemView.setOnClickListener(DispatchClickListener(8, this, message))
     }
 
     companion object {

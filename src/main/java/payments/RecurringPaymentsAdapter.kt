@@ -1,5 +1,6 @@
 package payments
 
+import account.preferences.DispatchClickListener
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.NavController
@@ -36,7 +37,6 @@ class RecurringPaymentsAdapter(private val bills: List<FutureRecurringPayment>) 
         (holder.itemView as TextView).text =
             holder.itemView.context.getString(R.string.repayment_bill, bill.payee, bill.date, bill.amount.formatAmount())
         holder.itemView.setBackgroundColor(if (bill == selected) 0x3300A050 else 0)
-        // The work of DispatchClickListener kind 2 (the dispatcher joins later).
-        holder.itemView.setOnClickListener { if (selectionMode) onBillSelected?.invoke(bill) else onBillClicked(bill) }
+        holder.itemView.setOnClickListener(DispatchClickListener(2, this, bill))
     }
 }

@@ -14,6 +14,8 @@ class PrescriptionSearchViewModel(private val provider: DrugsProvider) : BaseVie
     @JvmField val title = ObservableField<String>()
     @JvmField val prompt = ObservableField<String>()
     @JvmField val query = ObservableField<String>()
+    /** The search form: this model holds its [query]. */
+    @JvmField val form = this
     @JvmField val selectedDrug = ObservableField<Drug>()
     @JvmField var onAddClickListener: View.OnClickListener? = null
     @JvmField var onSearchRequested: (() -> Any?)? = null

@@ -1,5 +1,6 @@
 package statements
 
+import app.profile.dependents.DependentClickDispatcher
 import account.preferences.AccountPageFragment
 import account.preferences.HistoricalTaxFormsFragmentArgs
 import android.app.AlertDialog
@@ -11,7 +12,6 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -22,8 +22,8 @@ import com.garvemex.fismobile.api.exception.ApiException
 import com.garvemex.fismobile.api.model.StatementsInfoData
 import delivery.DeliveryPreferenceViewModel
 import kotlinx.coroutines.launch
+import com.garvemex.fismobile.fragment.statement.StatementsDeliveryPreferenceFragment
 import util.FragmentExtensions
-import util.navigate
 
 /** Runs [load] under the host's spinner and gives its answer to [show]; a failure is shown as an error. */
 fun <T> Fragment.loadThen(load: suspend () -> T, show: (T) -> Unit) {
@@ -89,14 +89,6 @@ abstract class DocumentsPageFragment<T>(layoutId: Int) : AccountPageFragment(lay
             show(loaded.filter { year(it) == years.firstOrNull() })
         }
     }
-
-    /** ClickDispatcher 3 and 6's work: the historical screen [destId] from the spinner's year (no arguments without one). */
-    protected fun openHistory(destId: Int, accountId: String) =
-        navigate(destId, spinnerPosition?.let { bundleOf("flexAccountId" to accountId, "spinnerPosition" to it) })
-
-    /** DependentClickDispatcher 7 and 10's work: [fragment] replaces the page's layout [containerId]. */
-    protected fun replaceWith(containerId: Int, fragment: Fragment) =
-        parentFragmentManager.beginTransaction().replace(containerId, fragment).addToBackStack(null).commit()
 }
 
 /**
@@ -128,7 +120,7 @@ abstract class DeliveryPreferenceFragment<T : Any>(private val titleRes: Int) : 
     abstract val viewModel: DeliveryPreferenceViewModel<T>
     protected abstract fun label(type: T): String
     protected abstract fun load()
-    protected abstract fun paperless()
+    protected abstract val paperless: View.OnClickListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val host = FragmentExtensions.baseActivity(this)
@@ -141,9 +133,8 @@ abstract class DeliveryPreferenceFragment<T : Any>(private val titleRes: Int) : 
             retry.isVisible = true
             host.showError(it)
         })
-        // Stand-ins for DependentClickDispatcher 8 and 9 (retry) and ClickDispatcher 4 and 5 (paperless).
-        retry.setOnClickListener { load() }
-        view.requireViewById<View>(R.id.paperless_button).setOnClickListener { paperless() }
+        retry.setOnClickListener(DependentClickDispatcher(if (this is StatementsDeliveryPreferenceFragment) 8 else 9, this))
+        view.requireViewById<View>(R.id.paperless_button).setOnClickListener(paperless)
         load()
     }
 }

@@ -21,6 +21,8 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
+fun android.view.View.setVisible(visible: Boolean) = FragmentExtensions.setVisible(this, visible)
+
 /** The main thread's handler. */
 val mainHandler = Handler(Looper.getMainLooper())
 

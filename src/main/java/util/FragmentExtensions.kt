@@ -46,6 +46,15 @@ object FragmentExtensions {
     fun asBaseFragment(fragment: Fragment): BaseFragment<*> = baseActivity(fragment)
 
     @JvmStatic
+    fun requireBaseFragment(fragment: Fragment): BaseFragment<*> = baseActivity(fragment)
+
+    @JvmStatic
+    fun getHostContext(fragment: Fragment): BaseFragment<*> = baseActivity(fragment)
+
+    @JvmStatic
+    fun findController(view: View): BaseFragment<*> = findBaseActivity(view)
+
+    @JvmStatic
     fun mainActivity(fragment: Fragment): ActivityMain = baseActivity(fragment) as ActivityMain
 
     /** The host activity of [view]'s screen. */
@@ -64,6 +73,9 @@ object FragmentExtensions {
     fun navigate(fragment: Fragment, destId: Int, args: Bundle?, defaults: Int) {
         navController(fragment).navigate(destId, args)
     }
+
+    @JvmStatic
+    fun navigate(fragment: Fragment, destId: Int, args: Bundle? = null) = navigate(fragment, destId, args, 0)
 
     @JvmStatic
     fun navigateTo(fragment: Fragment, destId: Int, args: Bundle?, defaults: Int) = navigate(fragment, destId, args, defaults)

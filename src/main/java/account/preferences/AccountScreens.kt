@@ -1,6 +1,7 @@
 package account.preferences
 
-import analytics.AnalyticsEvent
+import app.click.FragmentClickListener
+import app.ui.listeners.ClickRouter
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -9,13 +10,9 @@ import android.widget.TextView
 import app.provider.ContributionsProvider
 import com.garvemex.fismobile.api.Session
 import com.garvemex.fismobile.fragment.contribution.MakeContributionViewModel
-import contributiongraph.ContributionGraphArgs
 import dates.DateFormats
 import formatting.formatAmount
-import navargs.AccountFormArgs
 import org.koin.android.ext.android.inject
-import util.navigate
-import util.requireBaseFragment
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import app.camera.EventAdapter
@@ -35,20 +32,16 @@ open class ScrollingFragment : AccountPageFragment(R.layout.fragment_scrolling_p
         super.onViewCreated(view, savedInstanceState)
         (view as NestedScrollView).setOnScrollChangeListener(EventAdapter(9, this))
         val page = view.requireViewById<ViewGroup>(R.id.page_content)
-        // ClickRouter 5: make a contribution to this account.
         page.addView(Button(context).apply {
             id = R.id.make_contribution_button
             setText(R.string.contribution_make)
-            setOnClickListener {
-                requireBaseFragment().analytics.logEvent(AnalyticsEvent.MAKE_CONTRIBUTION)
-                navigate(R.id.make_contribution_graph, ContributionGraphArgs(account).toBundle())
-            }
+            setOnClickListener(ClickRouter(5, this@ScrollingFragment))
         })
-        // FragmentClickListener ADD_ACCOUNT: the bank account to contribute from.
+        // The bank account to contribute from.
         page.addView(Button(context).apply {
             id = R.id.add_account_button
             setText(R.string.contribution_add_account)
-            setOnClickListener { navigate(R.id.hsa_contributions_account_form_fragment, AccountFormArgs(account).toBundle()) }
+            setOnClickListener(FragmentClickListener(this@ScrollingFragment, FragmentClickListener.ADD_ACCOUNT))
         })
         loadRows({ provider.getContributions("Bearer ${session.token}", MakeContributionViewModel.MEMBER, account.flexAccountId, MakeContributionViewModel.TTL).orEmpty() }) { rows ->
             rows.map { TextView(context).apply { text = getString(R.string.contribution_row, DateFormats.DISPLAY_FORMATTER.format(it.date), it.amount.formatAmount()) } }
@@ -71,6 +64,8 @@ class TrackerFragment : Fragment(R.layout.fragment_tracker) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentTrackerBinding(view)
         (view as NestedScrollView).setOnScrollChangeListener(EventAdapter(10, this))
+        view.requireViewById<View>(R.id.reward_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.REWARD_BUTTON))
+        binding!!.expandIcon.setOnClickListener(ClickRouter(6, this))
     }
 
     override fun onDestroyView() {

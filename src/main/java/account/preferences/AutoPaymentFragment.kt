@@ -1,5 +1,6 @@
 package account.preferences
 
+import app.ui.listeners.ClickRouter
 import util.requireBaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +10,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.repository.model.account.AccountDetailsMccFlags
-import com.garvemex.fismobile.repository.model.account.AutoPaymentType
 import app.click.FragmentActionListener
 import databinding.FragmentAccountPreferencesAutoPaymentBinding
 
@@ -46,11 +46,8 @@ class AutoPaymentFragment : AccountPreferencesBaseFragment() {
                 }
         )
 
-        // Setup save button (the work of ClickRouter(4, this) until ClickRouter joins the build).
-        binding?.saveButton?.setOnClickListener {
-            val newType = if (binding?.autoPaymentSwitch?.isChecked == true) AutoPaymentType.OPT_IN else AutoPaymentType.OPT_OUT
-            viewModel.updateAutoPayment(viewModel.account, newType)
-        }
+        // Setup save button.
+        binding?.saveButton?.setOnClickListener(ClickRouter(4, this))
 
         // Observe the account update.
         getViewModel().accountEvent.observe(

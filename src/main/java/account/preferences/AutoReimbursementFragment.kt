@@ -1,5 +1,6 @@
 package account.preferences
 
+import app.click.FragmentClickListener
 import util.requireBaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -43,8 +44,8 @@ class AutoReimbursementFragment : AccountPreferencesBaseFragment() {
                 { error -> requireBaseFragment().handleError(error = error) }
         )
 
-        // Setup save button (the work of FragmentClickListener(this, 1) until it joins the build).
-        binding?.saveButton?.setOnClickListener { (parentFragment as AccountPreferencesFragment).onChildClick(this) }
+        // Setup save button.
+        binding?.saveButton?.setOnClickListener(FragmentClickListener(this, 1))
 
         // Observe the account update.
         getViewModel().accountEvent.observe(

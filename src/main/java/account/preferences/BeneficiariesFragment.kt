@@ -1,5 +1,6 @@
 package account.preferences
 
+import app.click.FragmentClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -222,7 +223,7 @@ class BeneficiariesFragment : Fragment() {
             editButton.setOnClickListener(ToggleClickListener(this@BeneficiariesFragment, 0))
             cancelButton.setOnClickListener(ToggleClickListener(this@BeneficiariesFragment, 1))
             saveButton.setOnClickListener(BeneficiaryClickListener(this@BeneficiariesFragment, 1))
-            addBeneficiaryButton.setOnClickListener(AddTypeChooserListener(this@BeneficiariesFragment))
+            addBeneficiaryButton.setOnClickListener(FragmentClickListener(this@BeneficiariesFragment, FragmentClickListener.VALIDATE_FORM))
         }
         binding?.addButton?.setOnClickListener {
             onAddPrimaryClicked()

@@ -5,9 +5,9 @@ import util.ObjectHolder;
 
 import accounts.AccountRules;
 
-import activitylist.AccountActivityAdapter;
-import activitylist.AccountActivityHeader;
-import activitylist.AccountActivityRow;
+import accountactivity.AccountActivityAdapter;
+import accountactivity.AccountActivityHeader;
+import accountactivity.AccountActivityRow;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsExtensions;
@@ -161,7 +161,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Iterable<Account> accounts = (Iterable) fragment.getViewModel().getAccounts();
                 // The size argument is only a capacity hint. The list still grows to fit every
                 // account.
-                ArrayList<Pair<String, String>> items = new ArrayList<>(od.n_2.g0(accounts, 10));
+                ArrayList<Pair<String, String>> items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(accounts, 10));
                 for (Account account : accounts) {
                     items.add(new Pair<>(account.getFlexAccountId(), account.getDisplayHeader()));
                 }
@@ -181,7 +181,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 Intrinsics.checkNotNullParameter(value, "$value");
                 host.selectedValue.setValue(value);
-                host.dialog.dismissInternal(false, false);
+                host.dialog.dismiss();
                 return;
             }
             // Only the second element of the pair reaches the callback.
@@ -211,7 +211,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     phone = null;
                 }
                 FragmentExtensions.findController(view).getAnalytics()
-                        .logEvent(AnalyticsEvent.PHONE_CALL, new AnalyticsParams(String.valueOf(phone), null, 2));
+                        .logEvent(AnalyticsEvent.PHONE_CALL, new AnalyticsParams(String.valueOf(phone), null));
                 intent.setData(Uri.parse("tel:" + phone));
                 fragment.startActivity(intent);
                 return;
@@ -227,7 +227,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 AnalyticsExtensions.log(FragmentExtensions.findController(v).getAnalytics(), AnalyticsEvent.PRESCRIPTION_DETAILS);
                 host.viewModel.selectedPrescription = prescription;
 
-                BaseFragment.navigate(FragmentExtensions.findController(v), R.id.prescription_details_fragment, null, null, 14);
+                FragmentExtensions.findController(v).navigate(R.id.prescription_details_fragment, null, null);
                 return;
             }
             // The message action runs on the notification view model's scope, reached through the
@@ -245,7 +245,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                 NotificationCenterViewModel viewModel = notificationFragment.getViewModel();
                 viewModel.getClass();
-                kotlinx.coroutines.y_2 scope = androidx.activity.k_2.o(viewModel);
+                kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
                 MessageActionBlock action = new MessageActionBlock(viewModel, message, null);
                 viewModel.messageLauncher.launch(scope, action);
                 return;
@@ -311,11 +311,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                     phone = null;
                 }
 
-                if (!(phone == null || lg.j_2.K(phone))) {
+                if (!(phone == null || kotlin.text.StringsKt.isBlank(phone))) {
                     Intent intent = new Intent("android.intent.action.DIAL");
 
                     FragmentExtensions.findController(view).getAnalytics()
-                            .logEvent(AnalyticsEvent.PHONE_CALL, new AnalyticsParams(phone.toString(), null, 2));
+                            .logEvent(AnalyticsEvent.PHONE_CALL, new AnalyticsParams(phone.toString(), null));
 
                     intent.setData(Uri.parse("tel:" + phone));
                     fragment.startActivity(intent);

@@ -2,11 +2,10 @@ package app.click
 
 import android.view.View
 import android.widget.LinearLayout
-import androidx.activity.k_2
+import androidx.lifecycle.viewModelScope
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.viewpager2.adapter.a_2
-import analytics.AnalyticsEvents
+import analytics.AnalyticsEvent as AnalyticsEvents
 import analytics.AnalyticsLogger
 import analytics.PrescriptionSavingsParams
 import com.garvemex.fismobile.R
@@ -41,7 +40,7 @@ import contributions.SubmitContribution
 import dates.DateFormats
 import dependents.DependentError
 import dependents.ValidateDependent
-import dialogs.ActionDialog
+import dialog.OptionsDialogFragment as ActionDialog
 import fragments.FormFragment
 import navargs.AccountFormArgs
 import app.camera.ErrorObserver
@@ -167,7 +166,7 @@ class FragmentClickListener(
                         // The cast throws unless the tag's value is a Boolean. True opens the
                         // cards screen and false goes back.
                         if (selection.value as Boolean) {
-                            println(a_2.b("Creating card for:", model.flexKey))
+                            println("Creating card for:" + model.flexKey)
                             FragmentExtensions.navigate(this, R.id.cards_fragment)
                         } else {
                             FragmentExtensions.baseActivity(this).onBackPressed()
@@ -206,7 +205,7 @@ class FragmentClickListener(
                     val model = viewModel
                     // Without an account this returns from onClick and nothing is submitted.
                     val account = model.contribution.account.get() ?: return
-                    model.launcher.launch(k_2.o(model), SubmitContribution(model, account, null))
+                    model.launcher.launch(model.viewModelScope, SubmitContribution(model, account, null))
                 }
             }
             MAKE_CONTRIBUTION -> {
@@ -299,13 +298,13 @@ class FragmentClickListener(
                         PrescriptionMode.ADD -> {
                             val model = viewModel
                             model.form.toPrescription()?.let {
-                                model.launcher.launch(k_2.o(model), AddPrescription(model, it, null))
+                                model.launcher.launch(model.viewModelScope, AddPrescription(model, it, null))
                             }
                         }
                         PrescriptionMode.MODIFY -> {
                             val model = viewModel
                             model.form.toPrescription()?.let {
-                                model.launcher.launch(k_2.o(model), ModifyPrescription(model, it, null))
+                                model.launcher.launch(model.viewModelScope, ModifyPrescription(model, it, null))
                             }
                         }
                         else -> {
@@ -354,7 +353,7 @@ class FragmentClickListener(
             ACTION_UPDATE_DATA -> {
                 (fragment as AlmostDoneDialogFragment).run {
                     FragmentExtensions.navController(this)
-                        .T()
+                        .popBackStack()
                 }
             }
 
@@ -398,10 +397,10 @@ class FragmentClickListener(
                         // included, goes through PartPayment.
                         when (it.repayment.paymentType) {
                             OnlineRepaymentViewModel.PaymentType.TRANSACTION -> {
-                                launcher.launch(k_2.o(it), PayTransaction(it, null))
+                                launcher.launch(it.viewModelScope, PayTransaction(it, null))
                             }
                             else -> {
-                                launcher.launch(k_2.o(it), PartPayment(it, null))
+                                launcher.launch(it.viewModelScope, PartPayment(it, null))
                             }
                         }
                     }
@@ -550,7 +549,7 @@ class FragmentClickListener(
                     model.errorList.apply {
                         clear()
                         if (errors.isEmpty()) {
-                            model.launcher.launch(k_2.o(model), ValidateDependent(model, form, null))
+                            model.launcher.launch(model.viewModelScope, ValidateDependent(model, form, null))
                         } else {
                             model.errorsEvent.publish(errors)
                             addAll(errors)

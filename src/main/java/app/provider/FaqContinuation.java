@@ -1,8 +1,8 @@
 package app.provider;
 
-import rd.Continuation;
-import td.ContinuationImpl;
-import td.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for a suspended FaqProvider.faq call, kept across resumes.

@@ -127,6 +127,7 @@ public final class StubServer {
         RepaymentRoutes.install(this);
         FundingRoutes.install(this);
         ContributionRoutes.install(this);
+        FaqRoutes.install(this);
     }
 
     /** The server's data, as seeded and as changed by later calls. */

@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import app.profile.LoginViewModel
 import auth.SignInViewModel
+import clicks.ClickDispatcher
 import com.garvemex.fismobile.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import util.FragmentExtensions
@@ -39,7 +40,7 @@ class LoginFragment : NavHostFragment() {
         root.requireViewById<View>(R.id.privacy_link).setOnClickListener(SubmitClickListener(this, 1))
         root.requireViewById<View>(R.id.contact_link).setOnClickListener(NavigateContactTermsClickListener(this, 0))
         root.requireViewById<View>(R.id.terms_link).setOnClickListener(NavigateContactTermsClickListener(this, 1))
-        root.requireViewById<View>(R.id.problems_link).setOnClickListener { navigate(R.id.login_problems_fragment) }
+        root.requireViewById<View>(R.id.problems_link).setOnClickListener(ClickDispatcher(8, this))
         return root
     }
 

@@ -68,7 +68,7 @@ public final class DependentAccountAdapter extends RecyclerView.Adapter<Dependen
         ViewAddDependentAccountItemBinding binding = holder.binding;
         // The row container and the checkbox each get their own listener. The checkbox listener
         // writes the new state back into this row's Selectable.
-        binding.itemContainer.setOnClickListener(new AccountToggleListener(account, holder));
+        binding.itemContainer.setOnClickListener(new account.preferences.DispatchClickListener(9, account, holder));
         CompoundButton checkBox = binding.checkBox;
         // The box shows the stored selection, so recycled views do not carry over another row's
         // check state.

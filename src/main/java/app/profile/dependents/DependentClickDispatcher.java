@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinx.coroutines.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import databinding.SignUpBinding;
 import databinding.TransactionsBinding;
@@ -50,7 +50,7 @@ import app.ui.listeners.ValueObserver;
 
 import bundles.BundleFactory;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 import delivery.StatementsDeliveryPreferenceViewModel;
 import delivery.TaxFormsDeliveryPreferenceViewModel;
@@ -72,7 +72,7 @@ import search.SearchFragment;
 import transactions.SearchQueryUpdate;
 import transactions.TransactionsPager;
 
-import twofactor.UnableProceedScreen;
+import i9.BackActionFragment;
 
 import widgets.ActionItemView;
 
@@ -106,10 +106,10 @@ public final class DependentClickDispatcher implements View.OnClickListener {
                 String[] stringArray = editDependentFragment.getResources().getStringArray(R.array.states);
                 ArrayList arrayList = new ArrayList(stringArray.length);
                 for (String entry : stringArray) {
-                    List parts = lg.n_2.k0(entry, new String[]{"|"});
-                    arrayList.add(new nd.i_2(parts.get(0), parts.get(1)));
+                    List parts = kotlin.text.StringsKt.split(entry, new String[]{"|"}, false, 0);
+                    arrayList.add(new kotlin.Pair(parts.get(0), parts.get(1)));
                 }
-                ArrayList<nd.i_2> states = new ArrayList();
+                ArrayList<kotlin.Pair> states = new ArrayList();
                 Iterator it = arrayList.iterator();
                 while (true) {
                     if (!it.hasNext()) {
@@ -117,8 +117,8 @@ public final class DependentClickDispatcher implements View.OnClickListener {
                     }
                     Object next = it.next();
                     // Pairs whose g is empty are left out of the choices.
-                    if (((CharSequence) ((nd.i_2) next).g).length() > 0) {
-                        states.add((nd.i_2) next);
+                    if (((CharSequence) ((kotlin.Pair) next).getFirst()).length() > 0) {
+                        states.add((kotlin.Pair) next);
                     }
                 }
                 Integer selectedItem = Integer.valueOf(R.string.profile_state);
@@ -130,12 +130,12 @@ public final class DependentClickDispatcher implements View.OnClickListener {
                     Object next2 = it2.next();
                     // Preselects the pair whose g equals the stored state. obj stays null when
                     // nothing matches, and null is then passed to the dialog.
-                    if (yd.h_2.a(((nd.i_2) next2).g, editDependentFragment.getViewModel().details.state)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((kotlin.Pair) next2).getFirst(), editDependentFragment.getViewModel().details.state)) {
                         obj = next2;
                         break;
                     }
                 }
-                OptionsDialog.show(editDependentFragment, selectedItem, states, (nd.i_2) obj).getSelection()
+                OptionsDialog.show(editDependentFragment, selectedItem, states, (kotlin.Pair) obj).getSelection()
                         .observe(editDependentFragment.getViewLifecycleOwner(), new ValueObserver(6, editDependentFragment));
                 return;
             case 1:
@@ -145,16 +145,16 @@ public final class DependentClickDispatcher implements View.OnClickListener {
                 // action.
                 if (editProfileFragment.getUserViewModel().permissions.has(Permission.ParticipantTransaction)) {
                     LoginViewModel loginViewModel = (LoginViewModel) editProfileFragment.loginViewModel.getValue();
-                    y_2 scope = androidx.activity.k_2.o(loginViewModel);
+                    CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel);
                     int graphId = R.id.edit_profile_reimbursement_graph;
                     NavigateToGraphJob viewModelJob = new NavigateToGraphJob(loginViewModel, graphId, null);
                     loginViewModel.launcher.launch(scope, viewModelJob);
                     return;
                 }
-                nd.i_2[] elements = new nd.i_2[2];
-                elements[0] = new nd.i_2<>("MESSAGE_KEY", editProfileFragment.getString(R.string.mfa_error_for_edit_your_reimbursement_method));
-                UnableProceedScreen.BackButtonAction backAction = UnableProceedScreen.BackButtonAction.CLOSE_FRAGMENT;
-                elements[1] = new nd.i_2<>("BACK_BUTTON_ACTION", backAction);
+                kotlin.Pair[] elements = new kotlin.Pair[2];
+                elements[0] = new kotlin.Pair<>("MESSAGE_KEY", editProfileFragment.getString(R.string.mfa_error_for_edit_your_reimbursement_method));
+                BackActionFragment.BackButtonAction backAction = BackActionFragment.BackButtonAction.CLOSE_FRAGMENT;
+                elements[1] = new kotlin.Pair<>("BACK_BUTTON_ACTION", backAction);
                 Bundle bundleOf = BundleFactory.fromPairs(elements);
                 UnableProceedListener listener = UnableProceedListener.INSTANCE;
                 int actionId = R.id.two_factor_unable_proceed_action;
@@ -166,21 +166,21 @@ public final class DependentClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 ReimbursementMethodFragment reimbursementFragment = (ReimbursementMethodFragment) this.target;
-                ReimbursementMethod method = reimbursementFragment.getViewModel().reimbursementMethod.value;
+                ReimbursementMethod method = reimbursementFragment.getViewModel().formState.reimbursementMethod;
                 // A null reimbursement method makes the click do nothing.
                 if (method != null) {
                     if (method == ReimbursementMethod.DIRECT_DEPOSIT) {
                         // Direct deposit needs both the update and the view permission. If either
                         // is missing, an error is shown instead of navigating.
                         if (reimbursementFragment.getPermissions().has(Permission.UpdateDirectDepositInfo) && reimbursementFragment.getPermissions().has(Permission.ViewDirectDepositInfo)) {
-                            BaseFragment.navigate(FragmentExtensions.requireBaseFragment(reimbursementFragment), R.id.edit_withdrawal_account_action, null, null, 14);
+                            FragmentExtensions.requireBaseFragment(reimbursementFragment).navigate(R.id.edit_withdrawal_account_action, null, null);
                         } else {
                             FragmentExtensions.requireBaseFragment(reimbursementFragment).showError(R.string.edit_profile_reimb_method_direct_deposit_error);
                         }
                     } else {
                         // Any other method launches the update job on the view model's own scope.
                         AccountFormViewModel viewModel = reimbursementFragment.getViewModel();
-                        y_2 scope2 = androidx.activity.k_2.o(viewModel);
+                        CoroutineScope scope2 = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
                         ReimbursementUpdateJob enableNotifications = new ReimbursementUpdateJob(viewModel, null);
                         viewModel.profileUser.launch(scope2, enableNotifications);
                     }
@@ -213,10 +213,10 @@ public final class DependentClickDispatcher implements View.OnClickListener {
                 StatementFragment statementFragment = (StatementFragment) this.target;
                 FragmentManager parentFragmentManager = statementFragment.getParentFragmentManager();
                 // Shows the delivery preference screen inside the statement container.
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(parentFragmentManager);
-                transaction.e(new StatementsDeliveryPreferenceFragment(), R.id.statementReplaceLayout);
-                transaction.c(null);
-                transaction.g();
+                androidx.fragment.app.FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+                transaction.replace(R.id.statementReplaceLayout, new StatementsDeliveryPreferenceFragment());
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             case 8:
                 StatementsDeliveryPreferenceFragment statementsPreferenceFragment = (StatementsDeliveryPreferenceFragment) this.target;
@@ -236,11 +236,11 @@ public final class DependentClickDispatcher implements View.OnClickListener {
             case 10:
                 TaxFormsFragment taxFormsFragment = (TaxFormsFragment) this.target;
                 FragmentManager parentFragmentManager2 = taxFormsFragment.getParentFragmentManager();
-                androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(parentFragmentManager2);
+                androidx.fragment.app.FragmentTransaction transaction2 = parentFragmentManager2.beginTransaction();
                 // Shows the delivery preference screen inside the tax forms container.
-                transaction2.e(new TaxFormsDeliveryPreferenceFragment(), R.id.taxformsReplaceLayout);
-                transaction2.c(null);
-                transaction2.g();
+                transaction2.replace(R.id.taxformsReplaceLayout, new TaxFormsDeliveryPreferenceFragment());
+                transaction2.addToBackStack(null);
+                transaction2.commit();
                 return;
             case 11:
                 TransactionsFragment transactionsFragment = (TransactionsFragment) this.target;
@@ -294,12 +294,12 @@ public final class DependentClickDispatcher implements View.OnClickListener {
                 headerView.getOnHeaderClick().invoke();
                 return;
             case 18:
-                Callback listener2 = (Callback) this.target;
+                Function0 listener2 = (Function0) this.target;
                 listener2.invoke();
                 return;
             case 19:
                 QuanoTixInsurancesView view3 = (QuanoTixInsurancesView) this.target;
-                Callback<nd.q_2> onSeeInsurancesClicked = view3.getOnSeeInsurancesClicked();
+                Function0<kotlin.Unit> onSeeInsurancesClicked = view3.getOnSeeInsurancesClicked();
                 // These callbacks are optional; a null callback means the click is ignored.
                 if (onSeeInsurancesClicked != null) {
                     onSeeInsurancesClicked.invoke();
@@ -308,7 +308,7 @@ public final class DependentClickDispatcher implements View.OnClickListener {
                 return;
             case 20:
                 QuanoTixMainTileView view4 = (QuanoTixMainTileView) this.target;
-                Callback<nd.q_2> seeAllLocationsClicked = view4.getSeeAllLocationsClicked();
+                Function0<kotlin.Unit> seeAllLocationsClicked = view4.getSeeAllLocationsClicked();
                 if (seeAllLocationsClicked != null) {
                     seeAllLocationsClicked.invoke();
                     return;
@@ -320,7 +320,7 @@ public final class DependentClickDispatcher implements View.OnClickListener {
                 return;
             case 22:
                 PillMenuView pillMenuView = (PillMenuView) this.target;
-                Callback<nd.q_2> callback = pillMenuView.onClickCallback;
+                Function0<kotlin.Unit> callback = pillMenuView.onClickCallback;
                 if (callback != null) {
                     callback.invoke();
                     return;

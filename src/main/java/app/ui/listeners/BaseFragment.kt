@@ -53,6 +53,7 @@ abstract class BaseFragment<B : ViewDataBinding>(private val layoutId: Int, priv
                 .setPrimaryNavigationFragment(host)
                 .commitNow()
         }
+        navController.addOnDestinationChangedListener { _, destination, _ -> analytics.history.screens += destination.displayName }
     }
 
     /** The fragment that hosts the graph. */
@@ -81,6 +82,9 @@ abstract class BaseFragment<B : ViewDataBinding>(private val layoutId: Int, priv
 
     fun hideLoading() = hideSpinner()
 
+    /** Hides the keyboard of the focused view, if any. */
+    fun hideKeyboard() = currentFocus?.let { hideSoftwareKeyboard(it) }
+
     /** Shows the error's message in a dialog; [onDismiss] runs when it closes. */
     fun showError(error: ApiException, onDismiss: (() -> Unit)? = null) {
         hideSpinner()
@@ -108,6 +112,8 @@ abstract class BaseFragment<B : ViewDataBinding>(private val layoutId: Int, priv
         dialog.isCancelable = cancelable
         dialog.show(supportFragmentManager, null)
     }
+
+    fun present(dialog: DialogFragment, cancelable: Boolean) = showDialog(dialog, cancelable)
 
     fun showSheet(dialog: DialogFragment, cancelable: Boolean) = showDialog(dialog, cancelable)
 

@@ -4,7 +4,7 @@ import account.preferences.AccountSettingsFragment
 import account.preferences.AutoPaymentFragment
 import account.preferences.ScrollingFragment
 import account.preferences.TrackerFragment
-import analytics.AnalyticsEvents
+import analytics.AnalyticsEvent as AnalyticsEvents
 import analytics.PrescriptionEvent
 import analytics.ReviewEvent
 import android.Manifest
@@ -45,8 +45,7 @@ import contributiongraph.ContributionGraphArgs
 import credentials.CredentialsFragment
 import dialogs.showPairSelectionDialog
 import dialogs.showSelectionDialog
-import f1.u2_2
-import f1.w2_2
+import androidx.core.view.WindowCompat
 import landing.LanguageSelectionListener
 import opportunity.ContactFragment
 import payment.PaymentCallback
@@ -55,7 +54,7 @@ import sheets.MessageSheet
 import sheets.OptionsSheet
 import util.CredentialUtils
 import util.credentialsKey
-import util.findNavController
+import androidx.navigation.fragment.findNavController
 import util.mainHandler
 import util.navigate
 import util.requireBaseFragment
@@ -220,9 +219,9 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any) : View.OnC
                     it.statusBarColor = Color.WHITE
 
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        w2_2.a(it, false)
+                        WindowCompat.setDecorFitsSystemWindows(it, false)
                     } else {
-                        u2_2.a(it, false)
+                        WindowCompat.setDecorFitsSystemWindows(it, false)
                     }
                 }
 
@@ -265,7 +264,7 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any) : View.OnC
             }
             20 -> {
                 val fragment = target as ContactFragment
-                fragment.findNavController().T()
+                fragment.findNavController().popBackStack()
             }
             21 -> {
                 val fragment = target as OnlineRepaymentPayFragment

@@ -22,4 +22,5 @@ val appModules = listOf(
     fundingModule,
     contributionsModule,
     repaymentModule,
+    helpModule,
 )

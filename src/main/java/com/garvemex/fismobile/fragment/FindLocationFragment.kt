@@ -1,5 +1,7 @@
 package com.garvemex.fismobile.fragment
 
+import app.click.FragmentClickListener
+import app.ui.listeners.ClickRouter
 import android.Manifest
 import android.content.pm.PackageManager
 import android.location.Location
@@ -7,14 +9,11 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.CallbackDispatcher
-import app.click.navigationViewModel
 import app.quanotix.LocationsAdapter
 import app.quanotix.dial
 import app.quanotix.showDirections
@@ -36,9 +35,8 @@ class FindLocationFragment : Fragment(R.layout.fragment_find_location) {
         binding = FragmentFindLocationBinding.bind(view)
         val adapter = LocationsAdapter(::showDirections, ::dial)
         view.requireViewById<RecyclerView>(R.id.locations_list).let { it.layoutManager = LinearLayoutManager(context); it.adapter = adapter }
-        // FragmentClickListener FIND_LOCATIONS.
-        view.requireViewById<View>(R.id.close_button).setOnClickListener { navigationViewModel().handleClose(findNavController()) }
-        view.requireViewById<View>(R.id.find_nearby_button).setOnClickListener { findNearby() }
+        view.requireViewById<View>(R.id.close_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.FIND_LOCATIONS))
+        view.requireViewById<View>(R.id.find_nearby_button).setOnClickListener(ClickRouter(3, this))
         val host = requireBaseFragment()
         viewModel.nearby.observe(viewLifecycleOwner, {
             adapter.locations = it
@@ -53,17 +51,6 @@ class FindLocationFragment : Fragment(R.layout.fragment_find_location) {
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
-    }
-
-    /** ClickRouter 3: asks for location permission unless it is granted or the switch is on, then loads nearby. */
-    private fun findNearby() {
-        val useCurrentLocation = binding?.locationSwitch?.isChecked == true
-        if ((!isLocationEnabled() || !locationPermissions.isGranted()) && !useCurrentLocation) {
-            ActivityCompat.requestPermissions(requireBaseFragment(), PERMISSIONS, 802)
-            return
-        }
-        locationPermissions.onGranted()
-        viewModel.loadNearby(!useCurrentLocation || isLocationEnabled())
     }
 
     inner class LocationPermissions {

@@ -5,6 +5,7 @@ import android.text.InputType
 import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.FrameLayout
+import clicks.ClickDispatcher
 import com.garvemex.fismobile.R
 
 /** The field of a verification code. */
@@ -16,5 +17,6 @@ class ConfirmationCodeEditView(context: Context, attrs: AttributeSet?) : FrameLa
 
     init {
         addView(input, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        setOnClickListener(ClickDispatcher(10, this))
     }
 }

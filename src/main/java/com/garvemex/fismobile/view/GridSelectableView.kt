@@ -2,12 +2,20 @@ package com.garvemex.fismobile.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import clicks.ClickDispatcher
 
 /** Choices of which one is selected; a tap on one runs its [GridSelectionItem.callback] with its position. */
 class GridSelectableView(context: Context, attrs: AttributeSet?) : RadioGroup(context, attrs) {
-    class GridSelectionItem(val label: String, val value: Any?, val selected: Boolean) {
+    /** What a choice's tag holds: the value a tap hands on (ClickDispatcher 11). */
+    interface SelectableValue
+
+    /** A choice's click listener (ClickDispatcher 12 hands the click to it). */
+    class ItemHolder(val clickListener: View.OnClickListener?)
+
+    class GridSelectionItem(val label: String, val value: Any?, val selected: Boolean) : SelectableValue {
         var callback: ((Int) -> Any?)? = null
 
         constructor(label: String, value: Any?, mode: SelectionMode) : this(label, value, false)
@@ -41,10 +49,8 @@ class GridSelectableView(context: Context, attrs: AttributeSet?) : RadioGroup(co
                 text = item.label
                 tag = item
                 isChecked = item.selected
-                setOnClickListener {
-                    item.callback?.invoke(position)
-                    onItemSelected?.invoke(item)
-                }
+                val onValue: (SelectableValue) -> Unit = { (it as GridSelectionItem).callback?.invoke(position); onItemSelected?.invoke(it) }
+                setOnClickListener(ClickDispatcher(12, ItemHolder(ClickDispatcher(11, onValue))))
             })
         }
     }

@@ -1,5 +1,7 @@
 package com.garvemex.fismobile.fragment.account
 
+import app.click.FragmentClickListener
+import app.ui.listeners.ClickRouter
 import account.preferences.AccountsPagerAdapter
 import account.preferences.FragmentTouchListener
 import android.os.Bundle
@@ -31,19 +33,8 @@ class AccountsFragment : Fragment() {
         val binding = binding!!
         view.setOnTouchListener(FragmentTouchListener(this, 0))
         binding.accountsPager.adapter = AccountsPagerAdapter(requireContext(), childFragmentManager)
-        // The jobs of ClickRouter kind 8 and FragmentClickListener SELECT_ACCOUNT.
-        binding.header.reloadButton.setOnClickListener {
-            if (binding.header.content.visibility == View.INVISIBLE) {
-                HomeFragment.isFirstLoad = false
-            }
-            HomeFragment.forceRefresh = true
-            reload()
-        }
-        binding.cbAccounts.root.setOnClickListener {
-            binding.cbAccounts.fsaStoreImage.setImageResource(R.drawable.ic_fsa_store_white)
-            binding.cbAccounts.hsaTransactionsImage.setImageResource(R.drawable.ic_hsa_trans_white_circle)
-            FragmentExtensions.mainActivity(this).applyUtm(getString(R.string.utm_accounts))
-        }
+        binding.header.reloadButton.setOnClickListener(ClickRouter(8, this))
+        binding.cbAccounts.root.setOnClickListener(FragmentClickListener(this, FragmentClickListener.SELECT_ACCOUNT))
         FilterViewModelSupplier(requireActivity())().accountsLiveData.observe(viewLifecycleOwner, {
             binding.header.content.text = resources.getQuantityString(R.plurals.accounts_count, it.size, it.size)
             binding.header.content.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package com.garvemex.fismobile.fragment.cards
 
-import analytics.AnalyticsEvent
+import app.ui.listeners.ClickRouter
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -32,11 +32,7 @@ class ReportLostStolenCardFragment : Fragment(R.layout.fragment_report_lost_stol
                 callback = { reasons.forEach { it.isSelected = it === reason } }
             }
         }
-        // Stands in for ClickRouter kind 10 until it joins: logs and reports the card with the first reason's choice.
-        view.requireViewById<View>(R.id.report_button).setOnClickListener {
-            host.analytics.logEvent(AnalyticsEvent.REPORT_LOST_CARD)
-            viewModel.reportCard(cardItemViewModel, reasons.first().isSelected)
-        }
+        view.requireViewById<View>(R.id.report_button).setOnClickListener(ClickRouter(10, this))
         // The cards screen handles the answer (it reloads); this screen only closes on it.
         viewModel.cardsChanged.observePending(viewLifecycleOwner, { navigateUp() }, host::hideLoading, host::showLoading) {
             host.showError(it)

@@ -1,6 +1,6 @@
 package com.garvemex.fismobile.fragment.cards
 
-import analytics.AnalyticsEvent
+import app.click.FragmentClickListener
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -9,8 +9,6 @@ import com.garvemex.fismobile.R
 import com.garvemex.fismobile.view.GridSelectableView.GridSelectionItem
 import com.garvemex.fismobile.view.GridSelectableView
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import util.FragmentExtensions
-import util.requireBaseFragment
 import viewmodel.CardsViewModel
 
 /** Asks whether to order a new card for the account of the card chosen on the cards screen: yes orders it. */
@@ -26,18 +24,6 @@ class RequestCardConfirmFragment : Fragment(R.layout.fragment_request_card_confi
             },
             GridSelectionItem(getString(R.string.cards_request_no), false, false),
         )
-        // Stands in for FragmentClickListener REQUEST_CARD_CONFIRM until it joins: yes opens the cards screen, no
-        // goes back; the account is cleared after either.
-        grid.setOnItemSelectedListener { selection ->
-            requireBaseFragment().analytics.logEvent(AnalyticsEvent.EVENT_CARD_REQUEST_CONFIRMED)
-            if (viewModel.cardAccount != null) {
-                if (selection.value as Boolean) {
-                    FragmentExtensions.navigate(this, R.id.cards_fragment, null, 0)
-                } else {
-                    requireActivity().onBackPressedDispatcher.onBackPressed()
-                }
-                viewModel.cardAccount = null
-            }
-        }
+        grid.setOnItemSelectedListener { FragmentClickListener(this, FragmentClickListener.REQUEST_CARD_CONFIRM).onClick(grid.findViewWithTag(it)) }
     }
 }

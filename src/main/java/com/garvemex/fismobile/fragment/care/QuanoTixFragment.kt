@@ -1,10 +1,10 @@
 package com.garvemex.fismobile.fragment.care
 
+import app.click.FragmentClickListener
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.quanotix.showDirections
 import com.garvemex.fismobile.R
@@ -29,11 +29,7 @@ class QuanoTixFragment : Fragment(R.layout.fragment_quano_tix) {
                 }
             })
         }
-        // FragmentClickListener FIND_CARE.
-        view.requireViewById<View>(R.id.find_care_insurance_button).setOnClickListener {
-            navigate(R.id.insurance_carrier_graph, bundleOf("buttonTitle" to R.string.find_care_back_to_find_care,
-                "returnDirection" to R.id.find_care_graph))
-        }
+        view.requireViewById<View>(R.id.find_care_insurance_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.FIND_CARE))
         val controller = QuanoTixController(this, viewModel)
         view.requireViewById<QuanoTixMainTileView>(R.id.find_care_tile).run {
             getDirectionsClicked = ::showDirections

@@ -1,13 +1,15 @@
 package com.garvemex.fismobile.fragment.care
 
+import app.click.FragmentClickListener
+import app.ui.listeners.ClickRouter
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.databinding.Observable
 import androidx.fragment.app.Fragment
 import com.garvemex.fismobile.R
-import dialogs.showSelectionDialog
 import util.bindText
 import util.navigate
 
@@ -21,22 +23,15 @@ class SearchFormFragment : Fragment(R.layout.fragment_search_form) {
             resources.getStringArray(R.array.find_care_types)[viewModel.careType.get()!!.ordinal]
         view.requireViewById<EditText>(R.id.care_query_input).bindText(viewModel.query)
         val distanceButton = view.requireViewById<Button>(R.id.care_distance_button)
-        val showDistance = { distanceButton.text = getString(R.string.distance_template, distances[viewModel.distanceIndex.get()]) }
+        val labels = distances
+        // Also run after this view is gone (the index outlives it): reads nothing from the fragment.
+        val showDistance = { distanceButton.text = view.context.getString(R.string.distance_template, labels[viewModel.distanceIndex.get()]) }
         showDistance()
-        // ClickRouter 11.
-        distanceButton.setOnClickListener {
-            showSelectionDialog(this, R.string.find_care_search_distance, R.string.distance_template, distances, viewModel.distanceIndex.get())
-                .selection.observe(viewLifecycleOwner) {
-                    viewModel.distanceIndex.set(it)
-                    showDistance()
-                }
-        }
-        // FragmentClickListener BACK_TO_CARE_SEARCH_TYPE.
-        view.requireViewById<View>(R.id.care_type_button).setOnClickListener {
-            if (viewModel.careType.get() in listOf(QuanoTixFragment.CareType.SPECIALIST, QuanoTixFragment.CareType.PROCEDURE)) {
-                navigate(R.id.care_type_search_fragment)
-            }
-        }
+        distanceButton.setOnClickListener(ClickRouter(11, this))
+        viewModel.distanceIndex.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) = showDistance()
+        })
+        view.requireViewById<View>(R.id.care_type_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.BACK_TO_CARE_SEARCH_TYPE))
         view.requireViewById<View>(R.id.care_search_button).setOnClickListener {
             viewModel.search(distances[viewModel.distanceIndex.get()].toInt())
             navigate(R.id.provider_search_results_fragment)

@@ -1,16 +1,15 @@
 package com.garvemex.fismobile.fragment.conditions
 
+import app.click.FragmentClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.click.navigationViewModel
 import app.funding.ui.VendorConditionAdapter
 import com.garvemex.fismobile.R
 import conditions.VendorConditionsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.FragmentExtensions
 import util.host
 
 /** The chronic conditions to choose from; each check is saved at once. */
@@ -23,10 +22,7 @@ class ChronicConditionsSelectorFragment : Fragment(R.layout.fragment_chronic_con
         viewModel.conditionsRequest.observe(viewLifecycleOwner, onSuccess = { (all, chosen) -> list.adapter = VendorConditionAdapter(all, chosen, viewModel) },
             onLoading = host::showSpinner, onFinished = host::hideSpinner, onError = { host.showError(it) })
         viewModel.saveRequest.observe(viewLifecycleOwner, onError = { host.showError(it) })
-        // FragmentClickListener ADD_CONDITION.
-        view.requireViewById<View>(R.id.add_condition_button).setOnClickListener {
-            navigationViewModel().handleClose(FragmentExtensions.navController(this))
-        }
+        view.requireViewById<View>(R.id.add_condition_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.ADD_CONDITION))
         viewModel.load()
     }
 }

@@ -1,6 +1,8 @@
 package com.garvemex.fismobile.fragment.contribution
 
-import analytics.AnalyticsEvent
+import account.preferences.DispatchClickListener
+import app.click.FragmentClickListener
+import app.ui.listeners.ClickRouter
 import android.os.Bundle
 import android.view.View
 import android.widget.DatePicker
@@ -20,20 +22,15 @@ import com.garvemex.fismobile.repository.model.contributions.AccountDateBounds
 import com.garvemex.fismobile.repository.model.contributions.ContributionForSubmit
 import com.garvemex.fismobile.repository.model.contributions.PendingContributionYearEnumeration.CURRENT_YEAR
 import com.garvemex.fismobile.repository.model.contributions.PendingContributionYearEnumeration.PRIOR_YEAR
-import contribution.AccountSelectionObserver
-import contributions.SubmitContribution
 import data.AccountsRepository
 import dates.DateFormats
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
-import org.threeten.bp.format.DateTimeFormatter
-import picker.PickerDialogs
 import util.FragmentExtensions
 import util.LoadableRequest
 import viewmodel.BaseViewModel
-import java.util.Locale
 
 /** Shared by the screens of make_contribution_graph. */
 private fun Fragment.contributionViewModel() = viewModel<MakeContributionViewModel>(
@@ -48,48 +45,14 @@ class MakeContributionFragment : Fragment(R.layout.fragment_make_contribution) {
         val c = viewModel.contribution
         render()
         view.requireViewById<TextView>(R.id.contribution_amount).apply { text = c.amount.get() }.doAfterTextChanged { c.amount.set(it.toString()) }
-        // DispatchClickListener 3.
-        view.requireViewById<View>(R.id.contribution_account).setOnClickListener {
-            val choice = { a: Account -> a.flexAccountId to a.displayHeader }
-            PickerDialogs.showPicker(this, R.string.bill_pay_choose_account, viewModel.accounts.map(choice), c.account.get()?.let(choice))
-                .selection.observe(viewLifecycleOwner, AccountSelectionObserver(this, c))
-        }
-        // ClickRouter 12.
-        view.requireViewById<View>(R.id.contribution_date).setOnClickListener {
-            FragmentExtensions.baseActivity(this).analytics.logEvent(AnalyticsEvent.CONTRIBUTION_DATE)
-            findNavController().navigate(R.id.contribution_date_fragment)
-        }
-        view.requireViewById<View>(R.id.make_contribution_button).setOnClickListener { makeContribution() }
+        view.requireViewById<View>(R.id.contribution_account).setOnClickListener(DispatchClickListener(3, this, c))
+        view.requireViewById<View>(R.id.contribution_date).setOnClickListener(ClickRouter(12, this))
+        view.requireViewById<View>(R.id.make_contribution_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.MAKE_CONTRIBUTION))
     }
 
     fun render() = view?.run {
         requireViewById<TextView>(R.id.contribution_account).text = viewModel.contribution.account.get()?.displayHeader
         requireViewById<TextView>(R.id.contribution_date).text = viewModel.contribution.contributionDate.get()?.let(DateFormats.DISPLAY_FORMATTER::format)
-    }
-
-    /** FragmentClickListener MAKE_CONTRIBUTION. */
-    private fun makeContribution() {
-        val date = viewModel.contribution.contributionDate.get()
-        val host = FragmentExtensions.baseActivity(this)
-        val error = when {
-            date == null -> null
-            viewModel.contribution.contributionYear != CURRENT_YEAR -> if (viewModel.isDateAllowed(date.atStartOfDay())) null else
-                getString(R.string.contribution_make_contribution_prior_date_err, DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US).format(date))
-            else -> {
-                val range = viewModel.bounds?.currentYearRange
-                val bound = viewModel.bounds?.earliestContributionDate?.toLocalDate()
-                when {
-                    bound == null -> null
-                    range == null || range.isEmpty() -> getString(R.string.contribution_make_contribution_dates_range_is_empty)
-                    date in range -> null
-                    else -> getString(R.string.contribution_make_contribution_current_year_err,
-                        DateFormats.DISPLAY_FORMATTER.format(bound), DateFormats.DISPLAY_FORMATTER.format(range.endInclusive))
-                }
-            }
-        }
-        if (error != null) return host.showError(error)
-        host.analytics.logEvent(AnalyticsEvent.EVENT_CONTRIBUTION_DETAILS_MAKE_CONTRIBUTION_CLICKED)
-        findNavController().navigate(R.id.contribution_preview_fragment)
     }
 
     companion object {
@@ -105,6 +68,9 @@ class ContributionDateFragment : Fragment(R.layout.fragment_contribution_date) {
         val c = viewModel.contribution
         val picker = view.requireViewById<DatePicker>(R.id.contribution_date_picker)
         c.contributionDate.get()?.let { picker.updateDate(it.year, it.monthValue - 1, it.dayOfMonth) }
+        // The date shows as a label until a tap swaps it for the picker (ClickDispatcher 17).
+        view.requireViewById<TextView>(R.id.contribution_date_label).text =
+            DateFormats.DISPLAY_FORMATTER.format(LocalDate.of(picker.year, picker.month + 1, picker.dayOfMonth))
         val prior = view.requireViewById<RadioButton>(R.id.contribution_prior_year)
         prior.isChecked = c.contributionYear == PRIOR_YEAR
         view.requireViewById<View>(R.id.contribution_date_done).setOnClickListener {
@@ -125,11 +91,7 @@ class ContributionPreviewFragment : Fragment(R.layout.fragment_contribution_prev
         view.requireViewById<TextView>(R.id.contribution_summary).text = getString(R.string.contribution_preview,
             c.account.get()?.displayHeader, c.amount.get(), c.contributionDate.get()?.let(DateFormats.DISPLAY_FORMATTER::format),
             getString(if (c.contributionYear == CURRENT_YEAR) R.string.contribution_current_year else R.string.contribution_prior_year))
-        // FragmentClickListener SUBMIT_CHANGES.
-        view.requireViewById<View>(R.id.submit_contribution_button).setOnClickListener {
-            val account = c.account.get() ?: return@setOnClickListener
-            viewModel.launcher.launch(viewModel.viewModelScope, SubmitContribution(viewModel, account, null))
-        }
+        view.requireViewById<View>(R.id.submit_contribution_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.SUBMIT_CHANGES))
         viewModel.launcher.observe(viewLifecycleOwner, { findNavController().popBackStack(R.id.make_contribution_graph, true) },
             host::showSpinner, host::hideSpinner) { host.showError(it) }
     }

@@ -1,5 +1,6 @@
 package com.garvemex.fismobile.fragment.drugs
 
+import app.click.FragmentClickListener
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -9,7 +10,6 @@ import androidx.fragment.app.Fragment
 import com.garvemex.fismobile.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import search.PrescriptionSearchViewModel
-import util.FragmentExtensions
 
 /** The prescription search: the title and prompt the opener set, and the drug name to search for. */
 class DrugSearchFragment : Fragment(R.layout.fragment_drug_search) {
@@ -23,9 +23,6 @@ class DrugSearchFragment : Fragment(R.layout.fragment_drug_search) {
             setText(viewModel.query.get())
             doAfterTextChanged { viewModel.query.set(it?.toString()) }
         }
-        // The work of FragmentClickListener's SEARCH_MEDICATION branch.
-        view.requireViewById<View>(R.id.search_button).setOnClickListener {
-            FragmentExtensions.navigate(this, R.id.drug_type_search_fragment, null, 0)
-        }
+        view.requireViewById<View>(R.id.search_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.SEARCH_MEDICATION))
     }
 }

@@ -2,19 +2,17 @@ package com.garvemex.fismobile.fragment.drugs
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
+import app.profile.dependents.DependentClickDispatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.repository.model.drugs.Drug
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import search.PrescriptionSearchViewModel
+import search.SearchFragment
 import util.requireBaseFragment
 import widgets.TextRowsAdapter
 
 /** The drugs found for the query, with their type; choosing one starts the prescription. */
-class DrugTypeSearchFragment : Fragment(R.layout.fragment_drug_type_search) {
-    val viewModel: PrescriptionSearchViewModel by activityViewModel()
+class DrugTypeSearchFragment : SearchFragment(R.layout.fragment_drug_type_search) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -27,6 +25,7 @@ class DrugTypeSearchFragment : Fragment(R.layout.fragment_drug_type_search) {
                 viewModel.onAddClickListener?.onClick(row)
             }.also { it.items = drugs }
         }, host::showSpinner, host::hideSpinner) { host.showError(it) }
+        view.requireViewById<View>(R.id.clear_button).setOnClickListener(DependentClickDispatcher(12, this))
         viewModel.search()
     }
 }

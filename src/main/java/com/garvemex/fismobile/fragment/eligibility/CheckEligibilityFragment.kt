@@ -1,15 +1,14 @@
 package com.garvemex.fismobile.fragment.eligibility
 
+import app.click.FragmentClickListener
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
 import androidx.camera.core.ImageAnalysis
 import androidx.fragment.app.Fragment
 import app.camera.CallbackDispatcher
 import com.garvemex.fismobile.R
 import com.google.mlkit.vision.barcode.common.Barcode
 import databinding.FragmentCheckEligibilityBinding
-import util.FragmentExtensions
 
 /**
  * Checks whether a product is an eligible expense from its barcode: the camera's frames go to [analyzer]; a found
@@ -22,17 +21,7 @@ class CheckEligibilityFragment : Fragment(R.layout.fragment_check_eligibility) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentCheckEligibilityBinding(view)
-        // The work of FragmentClickListener CHECK_ELIGIBILITY (the dispatchers join later).
-        view.requireViewById<View>(R.id.check_eligibility_button).setOnClickListener {
-            checkEligibility()
-            binding?.checkEligibilitySignIn?.let { FragmentExtensions.hide(it) }
-            binding?.checkEligibilityLayoutCreateAccount?.let { FragmentExtensions.hide(it) }
-            binding?.policyValue?.let { policy ->
-                val params = policy.layoutParams as LinearLayout.LayoutParams
-                params.topMargin = resources.getDimensionPixelSize(R.dimen.quad_margin)
-                policy.layoutParams = params
-            }
-        }
+        view.requireViewById<View>(R.id.check_eligibility_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.CHECK_ELIGIBILITY))
     }
 
     override fun onDestroyView() {

@@ -1,5 +1,6 @@
 package com.garvemex.fismobile.fragment.login
 
+import app.click.FragmentClickListener
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -11,7 +12,6 @@ import com.garvemex.fismobile.api.service.ApiUserService
 import dialog.OptionsDialogFragment
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import util.navigate
 import util.requireBaseFragment
 
 /** Sends the username to the e-mail address of the account; the confirmation leads back. */
@@ -20,7 +20,7 @@ class ForgotUsernameFragment : Fragment(R.layout.fragment_forgot_username) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val email = view.requireViewById<EditText>(R.id.email)
-        view.requireViewById<View>(R.id.login_problems_link).setOnClickListener { navigate(R.id.login_problems_fragment) }
+        view.requireViewById<View>(R.id.login_problems_link).setOnClickListener(FragmentClickListener(this, FragmentClickListener.FORGOT_USERNAME))
         view.requireViewById<View>(R.id.send_button).setOnClickListener {
             val host = requireBaseFragment()
             host.showLoading()

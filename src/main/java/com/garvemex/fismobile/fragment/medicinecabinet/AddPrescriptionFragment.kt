@@ -1,17 +1,14 @@
 package com.garvemex.fismobile.fragment.medicinecabinet
 
+import app.click.FragmentClickListener
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewModelScope
 import com.garvemex.fismobile.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import prescriptions.AddPrescription
-import prescriptions.ModifyPrescription
-import prescriptions.PrescriptionMode
 import util.FragmentExtensions
 import util.requireBaseFragment
 
@@ -32,14 +29,7 @@ class AddPrescriptionFragment : Fragment(R.layout.fragment_add_prescription) {
             setText(form.price.get()?.takeIf { it > 0 }?.toString())
             doAfterTextChanged { form.price.setAmount(it?.toString()?.filter { c -> c.isDigit() || c == '.' }?.toDoubleOrNull() ?: 0.0) }
         }
-        // The work of FragmentClickListener's ADD_PRESCRIPTION branch.
-        view.requireViewById<View>(R.id.save_button).setOnClickListener {
-            val model = viewModel
-            model.form.toPrescription()?.let {
-                model.launcher.launch(model.viewModelScope,
-                    if (model.form.mode == PrescriptionMode.ADD) AddPrescription(model, it, null) else ModifyPrescription(model, it, null))
-            }
-        }
+        view.requireViewById<View>(R.id.save_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.ADD_PRESCRIPTION))
         val host = requireBaseFragment()
         viewModel.launcher.observeEvent(viewLifecycleOwner, {
             FragmentExtensions.popBackStackTo(R.id.medicine_cabinet_fragment, this, false)

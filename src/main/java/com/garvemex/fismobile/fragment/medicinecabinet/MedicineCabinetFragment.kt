@@ -1,6 +1,6 @@
 package com.garvemex.fismobile.fragment.medicinecabinet
 
-import analytics.AnalyticsEvent
+import account.preferences.DispatchClickListener
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -73,12 +73,7 @@ class MedicineCabinetFragment : Fragment(R.layout.fragment_medicine_cabinet) {
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val prescription = items[position]
             holder.text.text = holder.text.context.getString(R.string.medicine_cabinet_prescription_row, prescription.drug?.name, prescription.days)
-            holder.text.setOnClickListener {
-                val host = FragmentExtensions.findBaseActivity(it)
-                host.analytics.logEvent(AnalyticsEvent.PRESCRIPTION_DETAILS)
-                viewModel.selectedPrescription = prescription
-                host.navigate(R.id.prescription_details_fragment)
-            }
+            holder.text.setOnClickListener(DispatchClickListener(7, this, prescription))
         }
     }
 }

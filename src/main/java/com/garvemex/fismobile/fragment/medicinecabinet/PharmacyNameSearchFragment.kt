@@ -1,12 +1,12 @@
 package com.garvemex.fismobile.fragment.medicinecabinet
 
-import analytics.AnalyticsEvent
+import app.click.FragmentClickListener
+import app.ui.listeners.ClickRouter
 import android.os.Bundle
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.camera.ErrorObserver
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.viewmodel.ProviderListItem
 import databinding.PharmacyNameSearchBinding
@@ -14,7 +14,6 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pharmacy.PharmacySearchViewModel
 import widgets.TextRowsAdapter
-import selection.SelectionDialogs
 import ui.medicinecabinet.FocusChangeListener
 import ui.medicinecabinet.PharmacyNameSearchArgs
 import util.requireBaseFragment
@@ -24,7 +23,7 @@ class PharmacyNameSearchFragment : Fragment(R.layout.pharmacy_name_search) {
     val viewModel: PharmacySearchViewModel by viewModel()
     private val cabinetViewModel: MedicineCabinetViewModel by activityViewModel()
     @JvmField var binding: PharmacyNameSearchBinding? = null
-    private val adapter = TextRowsAdapter<ProviderListItem>({ getString(R.string.pharmacy_search_row, it.pharmacy.name, it.pharmacy.address.orEmpty()) }) { _, row -> select(row) }
+    private val adapter = TextRowsAdapter<ProviderListItem>({ getString(R.string.pharmacy_search_row, it.pharmacy.name, it.pharmacy.address.orEmpty()) }) { _, row -> ClickRouter(18, this).onClick(row) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -40,12 +39,7 @@ class PharmacyNameSearchFragment : Fragment(R.layout.pharmacy_name_search) {
                 viewModel.name.set(it.toString())
                 viewModel.search()
             }
-            // FragmentClickListener SEARCH_PHARMACY: the radius picker.
-            radiusButton.setOnClickListener {
-                SelectionDialogs.showSingleChoice(this@PharmacyNameSearchFragment, R.string.medicine_cabinet_radius,
-                    R.string.medicine_cabinet_radius_template, resources.getStringArray(R.array.distance_list).toList(), viewModel.radius.get())
-                    .result.observe(viewLifecycleOwner, ErrorObserver(9, this@PharmacyNameSearchFragment))
-            }
+            radiusButton.setOnClickListener(FragmentClickListener(this@PharmacyNameSearchFragment, FragmentClickListener.SEARCH_PHARMACY))
         }
         showRadius()
         val host = requireBaseFragment()
@@ -59,13 +53,5 @@ class PharmacyNameSearchFragment : Fragment(R.layout.pharmacy_name_search) {
 
     fun showRadius() {
         binding?.radiusButton?.text = getString(R.string.medicine_cabinet_radius_template, viewModel.radius.get())
-    }
-
-    /** ClickRouter 18: a result row (tagged with its item) becomes the selected pharmacy, then back. */
-    private fun select(row: View) {
-        val host = requireBaseFragment()
-        host.analytics.logEvent(AnalyticsEvent.SELECT_PHARMACY)
-        viewModel.selectedPharmacy.set(row.tag as ProviderListItem)
-        host.onBackPressed()
     }
 }

@@ -1,18 +1,17 @@
 package com.garvemex.fismobile.fragment.onboarding
 
+import app.click.FragmentClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.garvemex.fismobile.R
-import util.FragmentExtensions
 
 /** Tells that onboarding is almost done; its button goes back to the details to update them. */
 class AlmostDoneDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_almost_done, container, false).apply {
-            // The work of FragmentClickListener ACTION_UPDATE_DATA (the dispatcher joins later).
-            requireViewById<View>(R.id.update_data_button).setOnClickListener { FragmentExtensions.navController(this@AlmostDoneDialogFragment).popBackStack() }
+            requireViewById<View>(R.id.update_data_button).setOnClickListener(FragmentClickListener(this@AlmostDoneDialogFragment, FragmentClickListener.ACTION_UPDATE_DATA))
         }
 }

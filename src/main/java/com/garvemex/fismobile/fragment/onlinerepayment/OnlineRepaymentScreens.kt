@@ -1,12 +1,13 @@
 package com.garvemex.fismobile.fragment.onlinerepayment
 
+import app.click.FragmentClickListener
+import app.ui.listeners.ClickRouter
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,14 +19,10 @@ import formatting.formatAmount
 import fragments.FormFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import payment.PaySubmitCallback
-import payment.PaymentCallback
 import payments.RecurringPaymentsAdapter
 import repayment.RepaymentModel
 import repayments.OnlineRepaymentViewModel
 import repayments.OnlineRepaymentViewModel.PaymentType
-import repayments.PartPayment
-import repayments.PayTransaction
 import util.findBaseFragment
 import util.navigate
 import util.popBackStackTo
@@ -52,12 +49,9 @@ class OnlineRepaymentFragment : Fragment(R.layout.fragment_online_repayment) {
             claimLines.text = lines.joinToString("\n") { getString(R.string.repayment_claim_line, it.description, it.amount.formatAmount()) }
         }, onError = ::showError)
         viewModel.bankAccounts.observe(viewLifecycleOwner, onError = ::showError)
-        // The work of FragmentClickListener ACTION_PAY_MY_DUES (the dispatcher joins later).
-        view.requireViewById<View>(R.id.pay_my_dues_button).setOnClickListener {
-            viewModel.repayment = OnlineRepaymentViewModel.RepaymentAmount(viewModel.totalDue)
-            navigate(R.id.repayment_pay)
-        }
+        view.requireViewById<View>(R.id.pay_my_dues_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.ACTION_PAY_MY_DUES))
         view.requireViewById<View>(R.id.schedule_button).setOnClickListener { FormFragment().show(childFragmentManager, null) }
+        view.requireViewById<View>(R.id.claim_receipt_button).setOnClickListener { navigate(R.id.claim_receipt_fragment) }
         if (viewModel.due.getValue() == null) viewModel.load()
     }
 }
@@ -69,15 +63,8 @@ class OnlineRepaymentPayFragment : Fragment(R.layout.fragment_online_repayment_p
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.requireViewById<TextView>(R.id.total_due).text = getString(R.string.repayment_total_due, viewModel.totalDue.formatAmount())
         view.requireViewById<EditText>(R.id.part_amount).doAfterTextChanged { viewModel.repayment.part = it.toString().toDoubleOrNull() ?: 0.0 }
-        // The work of ClickRouter 21 and FragmentClickListener ACTION_BULK_TRANSACTION (the dispatchers join later).
-        view.requireViewById<View>(R.id.pay_full_button).setOnClickListener {
-            viewModel.repayment.source = RepaymentModel.Source.TRANSACTION
-            openPayment(viewModel.repayment.source, viewModel.repayment.amount(), PaymentCallback(this))
-        }
-        view.requireViewById<View>(R.id.pay_part_button).setOnClickListener {
-            viewModel.repayment.paymentType = PaymentType.PART
-            updatePaySubmit(viewModel.repayment.paymentType, viewModel.repayment.amount(), PaySubmitCallback(this))
-        }
+        view.requireViewById<View>(R.id.pay_full_button).setOnClickListener(ClickRouter(21, this))
+        view.requireViewById<View>(R.id.pay_part_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.ACTION_BULK_TRANSACTION))
     }
 
     /**
@@ -113,12 +100,6 @@ class OnlineRepaymentPayPreviewFragment : Fragment(R.layout.fragment_online_repa
         viewModel.launcher.observe(viewLifecycleOwner, {
             if (it !== before) popBackStackTo(R.id.online_repayment_fragment, this, false)
         }, onError = ::showError)
-        // The work of FragmentClickListener ACTION_SUBMIT_PAYMENT (the dispatcher joins later).
-        view.requireViewById<View>(R.id.submit_payment_button).setOnClickListener {
-            viewModel.launcher.launch(
-                viewModel.viewModelScope,
-                if (repayment.paymentType == PaymentType.TRANSACTION) PayTransaction(viewModel, null) else PartPayment(viewModel, null)
-            )
-        }
+        view.requireViewById<View>(R.id.submit_payment_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.ACTION_SUBMIT_PAYMENT))
     }
 }

@@ -1,5 +1,7 @@
 package com.garvemex.fismobile.fragment.opportunities
 
+import app.click.FragmentClickListener
+import app.ui.listeners.ClickRouter
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
@@ -9,9 +11,7 @@ import androidx.fragment.app.Fragment
 import com.garvemex.fismobile.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.bindText
-import androidx.navigation.fragment.findNavController
 import util.host
-import util.navigate
 
 /** A form adding one contact detail of the kind [hint] names. */
 abstract class AddContactFragment(private val hint: Int, private val inputType: Int) : Fragment(R.layout.fragment_add_contact) {
@@ -26,8 +26,7 @@ abstract class AddContactFragment(private val hint: Int, private val inputType: 
         }
         viewModel.request.observe(viewLifecycleOwner, onLoading = host::showSpinner, onFinished = host::hideSpinner,
             onError = { host.showError(it) })
-        // ClickRouter 22 and 23.
-        view.requireViewById<View>(R.id.submit_button).setOnClickListener { viewModel.submit(findNavController()) }
+        view.requireViewById<View>(R.id.submit_button).setOnClickListener(ClickRouter(if (this is AddEmailAddressFragment) 22 else 23, this))
     }
 }
 
@@ -44,8 +43,8 @@ class AddMobilePhoneFragment : AddContactFragment(R.string.add_mobile_phone_hint
 abstract class ContactAddedFragment(private val message: Int) : Fragment(R.layout.fragment_contact_added) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.requireViewById<TextView>(R.id.contact_added_message).setText(message)
-        // FragmentClickListener ACTION_HOME_SCREEN and ACTION_NAVIGATION_HOME_FRAGMENT.
-        view.requireViewById<View>(R.id.home_button).setOnClickListener { navigate(R.id.home_fragment) }
+        view.requireViewById<View>(R.id.home_button).setOnClickListener(FragmentClickListener(this,
+            if (this is AddEmailAddressSuccessFragment) FragmentClickListener.ACTION_HOME_SCREEN else FragmentClickListener.ACTION_NAVIGATION_HOME_FRAGMENT))
     }
 }
 

@@ -1,9 +1,9 @@
 package com.garvemex.fismobile.fragment.opportunities
 
+import app.ui.listeners.ClickRouter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import app.insurance.InsuranceProviderViewModel
 import com.garvemex.fismobile.R
 import databinding.ConfirmInsuranceProviderBinding
@@ -19,8 +19,7 @@ class ConfirmInsuranceProviderFragment : Fragment(R.layout.confirm_insurance_pro
         val binding = ConfirmInsuranceProviderBinding.bind(view)
         binding.carrier.text = viewModel.selectedCarrier.get()?.carrierName
         binding.plan.text = viewModel.selectedCarrier.get()?.displayName
-        // ClickRouter 24.
-        binding.saveButton.setOnClickListener { viewModel.submit(findNavController()) }
+        binding.saveButton.setOnClickListener(ClickRouter(24, this))
         val host = requireBaseFragment()
         viewModel.saving.observe(viewLifecycleOwner, null, host::showSpinner, host::hideSpinner) { host.showError(it) }
     }

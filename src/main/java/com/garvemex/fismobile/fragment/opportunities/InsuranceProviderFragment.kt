@@ -1,5 +1,6 @@
 package com.garvemex.fismobile.fragment.opportunities
 
+import app.click.FragmentClickListener
 import adapter.InsuranceProviderAdapter
 import android.os.Bundle
 import android.view.View
@@ -7,7 +8,6 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.click.navigationViewModel
 import app.insurance.InsuranceProviderViewModel
 import app.insurance.InsuranceProviderViewModel.SearchMode
 import com.garvemex.fismobile.R
@@ -40,8 +40,7 @@ class InsuranceProviderFragment : Fragment(R.layout.insurance_provider) {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
         binding.closeButton.setText(requireArguments().getInt("buttonTitle"))
-        // FragmentClickListener ACTION_INSURANCE_PROVIDER_ITEM.
-        binding.closeButton.setOnClickListener { navigationViewModel().handleClose(findNavController()) }
+        binding.closeButton.setOnClickListener(FragmentClickListener(this, FragmentClickListener.ACTION_INSURANCE_PROVIDER_ITEM))
         binding.searchInput.doAfterTextChanged { search(it.toString()) }
         showTitle(binding)
         val host = requireBaseFragment()

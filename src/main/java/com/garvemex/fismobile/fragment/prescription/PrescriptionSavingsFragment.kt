@@ -1,7 +1,7 @@
 package com.garvemex.fismobile.fragment.prescription
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParams
+import app.click.FragmentClickListener
+import app.ui.listeners.ClickRouter
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -17,7 +17,6 @@ import com.garvemex.fismobile.repository.model.pharmacy.SavingsItem
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import savings.SavingsViewModel
-import util.FragmentExtensions
 import util.requireBaseFragment
 
 /** The pharmacies' prices for the cabinet's chosen prescription within the cabinet's radius; one offer is chosen. */
@@ -32,14 +31,8 @@ class PrescriptionSavingsFragment : Fragment(R.layout.fragment_prescription_savi
         view.requireViewById<TextView>(R.id.savings_title).text = getString(R.string.savings_title, prescription.drug?.name, cabinet.radius.get())
         viewModel.savings.observe(viewLifecycleOwner, { show(view, it) }, host::showSpinner, host::hideSpinner) { host.showError(it) }
         if (viewModel.savings.getValue() == null) viewModel.load(prescription.id!!, cabinet.radius.get()!!.toInt())
-        // ClickRouter 25: the chosen offer's pharmacy on a map.
-        view.requireViewById<View>(R.id.show_pharmacy_button).setOnClickListener { showPharmacy(viewModel.savings.current()?.pharmacy) }
-        // FragmentClickListener ACTION_CLOSE_PRESCRIPTION_DETAIL: the saving card for the chosen offer.
-        view.requireViewById<View>(R.id.saving_card_button).setOnClickListener {
-            val offer = viewModel.selection.current()
-            host.analytics.logEvent(AnalyticsEvent.EVENT_FIND_GOOD_BUY_CLICK, AnalyticsParams(offer?.drug?.id.toString(), offer?.pharmacy?.name))
-            FragmentExtensions.navigate(this, R.id.goodbuy_saving_card_fragment, null, 0)
-        }
+        view.requireViewById<View>(R.id.show_pharmacy_button).setOnClickListener(ClickRouter(25, this))
+        view.requireViewById<View>(R.id.saving_card_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.ACTION_CLOSE_PRESCRIPTION_DETAIL))
     }
 
     private fun show(view: View, offers: List<SavingsItem>) {

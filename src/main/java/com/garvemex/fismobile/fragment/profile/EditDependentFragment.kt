@@ -1,5 +1,7 @@
 package com.garvemex.fismobile.fragment.profile
 
+import app.profile.dependents.DependentClickDispatcher
+import app.click.FragmentClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.dependents.DependentAccountAdapter
 import app.profile.dependents.EditDependentFragmentArgs
-import app.profile.dependents.SaveDependentListener
 import app.profile.dependents.SelectionChangedCallback
 import com.garvemex.fismobile.R
 import dependents.EditDependentViewModel
@@ -43,6 +44,7 @@ class EditDependentFragment : Fragment() {
         ).forEach { (id, field) -> view.requireViewById<EditText>(id).bindText(field.value) }
         stateInput(view.requireViewById(R.id.state), { form.state }) { form.state = it }
         stateInput(view.requireViewById(R.id.shipping_state), { form.shippingState }) { form.shippingState = it }
+        view.requireViewById<View>(R.id.state).setOnClickListener(DependentClickDispatcher(0, this))
         val shipping = view.requireViewById<View>(R.id.shipping_group)
         view.requireViewById<CompoundButton>(R.id.has_shipping_address).apply {
             isChecked = form.hasShippingAddress
@@ -56,7 +58,7 @@ class EditDependentFragment : Fragment() {
             it.layoutManager = LinearLayoutManager(context)
             it.adapter = accountAdapter
         }
-        view.requireViewById<View>(R.id.save_button).setOnClickListener(SaveDependentListener(this))
+        view.requireViewById<View>(R.id.save_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.EDIT_SAVE))
         val errors = view.requireViewById<TextView>(R.id.errors)
         viewModel.errorsEvent.observe(viewLifecycleOwner, onSuccess = { list -> errors.text = list.joinToString("\n") { getString(it.message) } })
         val host = requireBaseFragment()
@@ -69,7 +71,7 @@ class EditDependentFragment : Fragment() {
         if (viewModel.accounts.getValue() == null) viewModel.loadAccounts()
     }
 
-    /** A state code shown in [input]; a tap picks another (DependentClickDispatcher case 0's work until it joins the build). */
+    /** A state code shown in [input]; a tap picks another. */
     private fun stateInput(input: TextView, get: () -> String, set: (String) -> Unit) {
         input.text = get()
         input.setOnClickListener {

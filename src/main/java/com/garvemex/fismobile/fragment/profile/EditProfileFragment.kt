@@ -1,5 +1,6 @@
 package com.garvemex.fismobile.fragment.profile
 
+import app.profile.dependents.DependentClickDispatcher
 import account.preferences.PasswordVisibilityListener
 import android.os.Bundle
 import android.view.View
@@ -8,27 +9,19 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import app.profile.AccountFormViewModel
 import app.profile.FormErrorField
 import app.profile.LoginViewModel
 import app.profile.ProfileViewModel
 import app.profile.changes
-import app.profile.dependents.UnableProceedListener
 import app.profile.errors
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.view.AutoSizeFontEditText
-import i9.BackActionFragment
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import navigation.ActivityOwnerProducer
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import permissions.Permission
 import util.AutoSizeMaskTransformation
-import util.FragmentExtensions
 import util.bindText
 import util.navigate
 import util.requireBaseFragment
@@ -87,7 +80,7 @@ class EditProfileFragment : Fragment(R.layout.fragment_edit_profile) {
             errorViews.forEach { (field, text) -> text.error = errors[field]?.let(::getString) }
             if (errors.isEmpty()) userViewModel.save(form.changes(states))
         }
-        view.requireViewById<View>(R.id.edit_reimbursement_button).setOnClickListener { editReimbursementMethod() }
+        view.requireViewById<View>(R.id.edit_reimbursement_button).setOnClickListener(DependentClickDispatcher(1, this))
         view.requireViewById<View>(R.id.dependents_button).setOnClickListener { navigate(R.id.dependents_fragment) }
         loginViewModel.value.launcher.observe(viewLifecycleOwner, onSuccess = {
             if (it is Int) {
@@ -96,19 +89,6 @@ class EditProfileFragment : Fragment(R.layout.fragment_edit_profile) {
             }
         })
         userViewModel.load()
-    }
-
-    /** The reimbursement method's graph, behind a code, for those who may change it; the others learn why not. */
-    private fun editReimbursementMethod() {
-        if (userViewModel.permissions.has(Permission.ParticipantTransaction)) {
-            @Suppress("UNCHECKED_CAST")
-            lifecycleScope.launch(block = EditProfileReimbursementCollector(true, this, null) as suspend CoroutineScope.() -> Unit)
-        } else {
-            FragmentExtensions.navigateWithListener(this, R.id.two_factor_unable_proceed_action, bundleOf(
-                "MESSAGE_KEY" to getString(R.string.mfa_error_for_edit_your_reimbursement_method),
-                "BACK_BUTTON_ACTION" to BackActionFragment.BackButtonAction.CLOSE_FRAGMENT
-            ), UnableProceedListener)
-        }
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package com.garvemex.fismobile.fragment.profile
 
+import account.preferences.DispatchClickListener
+import action.ActionHolder
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -22,23 +24,24 @@ class Profile2Fragment : Fragment(R.layout.fragment_profile_menu) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val rows = view.requireViewById<LinearLayout>(R.id.profile_actions)
-        // DispatchClickListener kind 10: each action opens its graph (the actions whose graphs the app has).
-        graphs.forEach { (_, screen) ->
+        // Each action opens its graph (the actions whose graphs the app has).
+        graphs.forEach { (action, label) ->
             rows.addView(Button(view.context).apply {
-                setText(screen.first)
-                setOnClickListener { navigate(screen.second) }
+                setText(label)
+                setOnClickListener(DispatchClickListener(10, this@Profile2Fragment, action))
             })
         }
-        rows.addView(Button(view.context).apply { setText(R.string.funding_calculator); setOnClickListener { navigate(R.id.funding_graph) } })
-        rows.addView(Button(view.context).apply { setText(R.string.feedback_title); setOnClickListener { showFeedbackDialog() } })
+        listOf<Pair<Int, () -> Unit>>(R.string.funding_calculator to { navigate(R.id.funding_graph) },
+            R.string.feedback_title to { showFeedbackDialog() }, R.string.help_title to { navigate(R.id.help_fragment) })
+            .forEach { (text, action) -> rows.addView(Button(view.context).apply { setText(text); ActionHolder(this, action) }) }
     }
 
     companion object {
         const val INIT_MARKER = 0
         private val graphs = mapOf(
-            Action.PERSONAL_INFORMATION to (R.string.profile_personal_information to R.id.profile_graph),
-            Action.COMMUNICATION_SETTINGS to (R.string.profile_communication_settings to R.id.message_settings_graph),
-            Action.CARDS to (R.string.profile_cards to R.id.cards_graph),
+            Action.PERSONAL_INFORMATION to R.string.profile_personal_information,
+            Action.COMMUNICATION_SETTINGS to R.string.profile_communication_settings,
+            Action.CARDS to R.string.profile_cards,
         )
     }
 }

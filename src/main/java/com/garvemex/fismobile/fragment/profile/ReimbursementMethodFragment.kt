@@ -1,19 +1,17 @@
 package com.garvemex.fismobile.fragment.profile
 
+import app.profile.dependents.DependentClickDispatcher
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.profile.AccountFormViewModel
 import app.profile.ProfileViewModel
-import app.profile.ReimbursementUpdateJob
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.repository.model.reimbursement.ReimbursementMethod
 import com.garvemex.fismobile.view.GridSelectableView
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import permissions.Permission
 import util.requireBaseFragment
 import util.resolveViewModel
 
@@ -39,21 +37,9 @@ class ReimbursementMethodFragment : Fragment(R.layout.fragment_reimbursement_met
             GridSelectableView.GridSelectionItem(getString(it.label), it, it == viewModel.formState.reimbursementMethod)
                 .apply { callback = ReimbursementMethodSelectionHandler(this@ReimbursementMethodFragment, this) }
         })
-        view.requireViewById<View>(R.id.continue_button).setOnClickListener { proceed() }
+        view.requireViewById<View>(R.id.continue_button).setOnClickListener(DependentClickDispatcher(3, this))
         viewModel.profileUser.observe(viewLifecycleOwner, onSuccess = { findNavController().popBackStack(R.id.edit_profile_fragment, false) },
             onLoading = host::showSpinner, onFinished = host::hideSpinner, onError = host::handleError)
-    }
-
-    /** Direct deposit opens its account form for those allowed to see and change it; another method is saved. */
-    private fun proceed() {
-        val method = viewModel.formState.reimbursementMethod ?: return
-        when {
-            method != ReimbursementMethod.DIRECT_DEPOSIT ->
-                viewModel.profileUser.launch(viewModel.viewModelScope, ReimbursementUpdateJob(viewModel, null))
-            permissions.has(Permission.UpdateDirectDepositInfo) && permissions.has(Permission.ViewDirectDepositInfo) ->
-                requireBaseFragment().navigate(R.id.edit_withdrawal_account_action)
-            else -> requireBaseFragment().showError(R.string.edit_profile_reimb_method_direct_deposit_error)
-        }
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.garvemex.fismobile.fragment.providers
 
+import app.ui.listeners.ClickRouter
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -11,7 +12,6 @@ import app.quanotix.dial
 import app.quanotix.showDirections
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.fragment.care.careSearch
-import util.navigate
 
 /** The chosen provider with its locations, their directions and phone numbers. */
 class ProviderDetailsFragment : Fragment(R.layout.fragment_provider_details) {
@@ -23,7 +23,6 @@ class ProviderDetailsFragment : Fragment(R.layout.fragment_provider_details) {
             layoutManager = LinearLayoutManager(context)
             adapter = LocationsAdapter(::showDirections, ::dial).apply { locations = provider.locations }
         }
-        // ClickRouter 27.
-        view.requireViewById<View>(R.id.provider_home_button).setOnClickListener { navigate(R.id.home_fragment) }
+        view.requireViewById<View>(R.id.provider_home_button).setOnClickListener(ClickRouter(27, this))
     }
 }

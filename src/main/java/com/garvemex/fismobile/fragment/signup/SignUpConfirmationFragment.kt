@@ -1,5 +1,6 @@
 package com.garvemex.fismobile.fragment.signup
 
+import app.ui.listeners.ClickRouter
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -20,10 +21,7 @@ class SignUpConfirmationFragment : Fragment(R.layout.sign_up_confirmation) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.requireViewById<ConfirmationCodeEditView>(R.id.code_view).input.bindText(viewModel.verification.code.text)
         val button = view.requireViewById<Button>(R.id.verify_button)
-        // ClickRouter kind 28.
-        button.setOnClickListener {
-            sharedViewModel.registration?.let { viewModel.verifyCode() } ?: run { viewModel.resendCode() }
-        }
+        button.setOnClickListener(ClickRouter(28, this))
         val show = { button.setText(if (viewModel.registration != null) R.string.sign_up_verify else R.string.sign_up_new_code) }
         observeStep(viewModel.verifyRequest, onError = { requireBaseFragment().showError(it); show() }) {
             if (it.verified) {

@@ -1,5 +1,6 @@
 package com.garvemex.fismobile.fragment.signup
 
+import app.ui.listeners.ClickRouter
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -27,8 +28,7 @@ class SignUpEmployeeFragment : Fragment(R.layout.sign_up_employee) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.requireViewById<EditText>(R.id.employee_id_input).bindText(viewModel.employeeId)
         view.requireViewById<EditText>(R.id.last_name_input).bindText(viewModel.lastName)
-        // ClickRouter's else branch.
-        view.requireViewById<View>(R.id.submit_button).setOnClickListener { submit() }
+        view.requireViewById<View>(R.id.submit_button).setOnClickListener(ClickRouter(-1, this))
         observeStep(viewModel.registerRequest, onError = {
             if (it.code == 404) requireBaseFragment().navigate(R.id.unable_to_register_fragment, bundleOf("MESSAGE_KEY" to it.message))
             else requireBaseFragment().showError(it)

@@ -1,5 +1,6 @@
 package com.garvemex.fismobile.fragment.signup
 
+import app.profile.dependents.DependentClickDispatcher
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -33,8 +34,7 @@ class SignUpFragment : Fragment(R.layout.sign_up) {
         binding.question.signUpQuestionInput.bindText(verificationViewModel.employerName)
         binding.question.onAnswer = { verificationViewModel.search.value = it.isNotBlank() }
         observeStep(verificationViewModel.events) { show() }
-        // The label toggles the check box (DependentClickDispatcher kind 5).
-        binding.checkBoxLabel.setOnClickListener { this.binding?.checkBox?.toggle() }
+        binding.checkBoxLabel.setOnClickListener(DependentClickDispatcher(5, this))
         binding.checkBox.setOnCheckedChangeListener { _, _ -> show() }
         binding.continueButton.setOnClickListener {
             requireBaseFragment().navigate(R.id.sign_up_employee_fragment, null) { SignUpEntryBuilder.INSTANCE(it) }

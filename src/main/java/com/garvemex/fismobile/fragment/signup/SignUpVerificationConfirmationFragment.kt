@@ -1,15 +1,15 @@
 package com.garvemex.fismobile.fragment.signup
 
+import app.profile.dependents.DependentClickDispatcher
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewModelScope
+import clicks.ClickDispatcher
 import com.garvemex.fismobile.R
 import dialog.OptionsDialogFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import util.requireBaseFragment
-import verification.VerificationCoroutine
 import verification.VerificationViewModel
 
 /** The code was sent: go on to enter it, or have a new one sent. */
@@ -20,14 +20,8 @@ class SignUpVerificationConfirmationFragment : Fragment(R.layout.sign_up_verific
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.requireViewById<TextView>(R.id.email_text).text = getString(R.string.sign_up_code_sent, shared.registration?.email)
-        // DependentClickDispatcher kind 6.
-        view.requireViewById<View>(R.id.continue_button).setOnClickListener { proceed() }
-        // ClickDispatcher kind 0.
-        view.requireViewById<View>(R.id.resend_button).setOnClickListener {
-            viewModel().verification.code.text.set("")
-            val viewModel = viewModel()
-            viewModel.launcher.launch(viewModel.viewModelScope, VerificationCoroutine(viewModel, null))
-        }
+        view.requireViewById<View>(R.id.continue_button).setOnClickListener(DependentClickDispatcher(6, this))
+        view.requireViewById<View>(R.id.resend_button).setOnClickListener(ClickDispatcher(0, this))
         observeStep(shared.launcher) {
             requireBaseFragment().showDialog(OptionsDialogFragment.newInstance(getString(R.string.sign_up_code_resent, shared.registration?.email),
                 null, arrayOf(getString(android.R.string.ok)), OptionsDialogFragment.Orientation.HORIZONTAL,

@@ -3,13 +3,12 @@ package com.garvemex.fismobile.fragment.signup
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.lifecycle.viewModelScope
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import clicks.ClickDispatcher
 import com.garvemex.fismobile.R
 import dialog.OptionsDialogFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import util.navigate
 import util.requireBaseFragment
 import verification.VerificationCoroutine
 import verification.VerificationViewModel
@@ -26,9 +25,8 @@ class SignUpVerificationFragment : Fragment(R.layout.sign_up_verification) {
         view.requireViewById<View>(R.id.send_button).setOnClickListener {
             val handler = SignUpVerificationHandler(this)
             val options = arrayOf(getString(R.string.sign_up_cannot_receive), getString(R.string.sign_up_send_code))
-            // The first option does ClickDispatcher kind 1's work.
             val dialog = OptionsDialogFragment.newInstance(getString(R.string.sign_up_send_code_question, email), null, options,
-                OptionsDialogFragment.Orientation.HORIZONTAL) { if (it == 0) cannotReceive() else handler.invoke(it) }
+                OptionsDialogFragment.Orientation.HORIZONTAL) { if (it == 0) ClickDispatcher(1, this).onClick(null) else handler.invoke(it) }
             shared.verification.dialog = dialog
             requireBaseFragment().showDialog(dialog, true)
         }
@@ -40,13 +38,6 @@ class SignUpVerificationFragment : Fragment(R.layout.sign_up_verification) {
     override fun onDestroyView() {
         shared.verification.dialog = null
         super.onDestroyView()
-    }
-
-    private fun cannotReceive() {
-        viewModel().verification.dismissDialog()
-        navigate(R.id.unable_to_register_fragment, bundleOf(
-            "MESSAGE_KEY" to getString(R.string.unable_proceed_default_message),
-            "BACK_BUTTON_ACTION" to UnableToRegisterFragment.Action.SIGN_UP_FRAGMENT))
     }
 
     /** Sends the code (VerificationClickAction). */

@@ -1,9 +1,11 @@
 package com.garvemex.fismobile.fragment.statement
 
+import app.profile.dependents.DependentClickDispatcher
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import app.provider.HsaStatementsServiceHolder
+import clicks.ClickDispatcher
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.api.model.StatementsInfoData.ReAssociatedStatementsInfo
 import com.garvemex.fismobile.repository.model.account.Account
@@ -29,13 +31,8 @@ class StatementFragment : DocumentsPageFragment<ReAssociatedStatementsInfo>(R.la
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         selectedAccount = account
         super.onViewCreated(view, savedInstanceState)
-        // Stand-ins for ClickDispatcher 3 and DependentClickDispatcher 7.
-        view.requireViewById<View>(R.id.historical_button).setOnClickListener {
-            openHistory(R.id.historical_statements_fragment, current().flexAccountId)
-        }
-        view.requireViewById<View>(R.id.delivery_button).setOnClickListener {
-            replaceWith(R.id.statementReplaceLayout, StatementsDeliveryPreferenceFragment())
-        }
+        view.requireViewById<View>(R.id.historical_button).setOnClickListener(ClickDispatcher(3, this))
+        view.requireViewById<View>(R.id.delivery_button).setOnClickListener(DependentClickDispatcher(7, this))
     }
 
     override suspend fun load() = services.statementsService.statements(account.flexAccountId)
@@ -93,7 +90,7 @@ class StatementsDeliveryPreferenceFragment : DeliveryPreferenceFragment<Set<Stat
 
     override fun load() = viewModel.loadPreferences(StatementFragment.selectedAccount)
 
-    override fun paperless() = updateDeliveryType(StatementDeliveryType.ELECTRONIC)
+    override val paperless = ClickDispatcher(4, this)
 
     fun updateDeliveryType(type: StatementDeliveryType) = viewModel.updateDeliveryType(StatementFragment.selectedAccount, type)
 }

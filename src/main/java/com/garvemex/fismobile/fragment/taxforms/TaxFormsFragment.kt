@@ -1,8 +1,10 @@
 package com.garvemex.fismobile.fragment.taxforms
 
+import app.profile.dependents.DependentClickDispatcher
 import android.os.Bundle
 import android.view.View
 import app.provider.HsaTaxFormsServiceHolder
+import clicks.ClickDispatcher
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.api.model.TaxFormInfoData.TaxFormInfo
 import com.garvemex.fismobile.repository.model.account.Account
@@ -24,13 +26,8 @@ class TaxFormsFragment : DocumentsPageFragment<TaxFormInfo>(R.layout.fragment_ta
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         selectedAccount = account
         super.onViewCreated(view, savedInstanceState)
-        // Stand-ins for ClickDispatcher 6 and DependentClickDispatcher 10.
-        view.requireViewById<View>(R.id.historical_button).setOnClickListener {
-            openHistory(R.id.historical_tax_forms_fragment, current().flexAccountId)
-        }
-        view.requireViewById<View>(R.id.delivery_button).setOnClickListener {
-            replaceWith(R.id.taxformsReplaceLayout, TaxFormsDeliveryPreferenceFragment())
-        }
+        view.requireViewById<View>(R.id.historical_button).setOnClickListener(ClickDispatcher(6, this))
+        view.requireViewById<View>(R.id.delivery_button).setOnClickListener(DependentClickDispatcher(10, this))
     }
 
     override suspend fun load() = services.taxFormsService.taxForms(account.flexAccountId)
@@ -79,7 +76,7 @@ class TaxFormsDeliveryPreferenceFragment : DeliveryPreferenceFragment<TaxFormTyp
 
     override fun load() = viewModel.loadPreferences(TaxFormsFragment.selectedAccount)
 
-    override fun paperless() = updateDeliveryType(TaxFormType.EMAIL)
+    override val paperless = ClickDispatcher(5, this)
 
     fun updateDeliveryType(type: TaxFormType) = viewModel.updateDeliveryType(TaxFormsFragment.selectedAccount, type)
 }

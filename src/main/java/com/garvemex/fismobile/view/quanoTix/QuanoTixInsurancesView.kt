@@ -1,5 +1,6 @@
 package com.garvemex.fismobile.view.quanoTix
 
+import app.profile.dependents.DependentClickDispatcher
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.Button
@@ -19,8 +20,7 @@ class QuanoTixInsurancesView(context: Context, attrs: AttributeSet?) : LinearLay
         addView(Button(context).apply {
             id = R.id.see_insurances_button
             setText(R.string.insurance_see_insurances)
-            // DependentClickDispatcher 19.
-            setOnClickListener { onSeeInsurancesClicked?.invoke() }
+            setOnClickListener(DependentClickDispatcher(19, this@QuanoTixInsurancesView))
         })
         setInsurance(null)
     }

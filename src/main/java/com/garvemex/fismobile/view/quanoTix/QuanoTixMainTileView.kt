@@ -1,11 +1,14 @@
 package com.garvemex.fismobile.view.quanoTix
 
+import account.preferences.DispatchClickListener
+import app.profile.dependents.DependentClickDispatcher
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.Observable
+import clicks.ClickDispatcher
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.repository.model.provider.Location
 import quanotix.QuanoTixController
@@ -27,14 +30,8 @@ class QuanoTixMainTileView(context: Context, attrs: AttributeSet?) : LinearLayou
                 requireViewById<TextView>(R.id.tile_address).text = location.get()?.address
             }
         })
-        // DispatchClickListener 14, DependentClickDispatcher 20 and ClickDispatcher's else branch.
-        requireViewById<View>(R.id.tile_directions_button).setOnClickListener {
-            location.get()?.let { getDirectionsClicked?.invoke(it) }
-        }
-        requireViewById<View>(R.id.tile_see_all_button).setOnClickListener { seeAllLocationsClicked?.invoke() }
-        requireViewById<View>(R.id.tile_refresh_button).setOnClickListener {
-            controller.pending = true
-            controller.refresh()
-        }
+        requireViewById<View>(R.id.tile_directions_button).setOnClickListener(DispatchClickListener(14, controller.model, this))
+        requireViewById<View>(R.id.tile_see_all_button).setOnClickListener(DependentClickDispatcher(20, this))
+        requireViewById<View>(R.id.tile_refresh_button).setOnClickListener(ClickDispatcher(-1, controller))
     }
 }

@@ -1,15 +1,14 @@
 package com.garvemex.fismobile.view.signup
 
+import app.profile.dependents.DependentClickDispatcher
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.e3_2
 import androidx.core.view.isVisible
 import com.garvemex.fismobile.R
-import util.FragmentExtensions
 
 /**
  * A sign-up question (its layout children: the input, the done button and the answer): done closes it, showing
@@ -25,12 +24,7 @@ class SignUpQuestion(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // DependentClickDispatcher's default branch.
-        done.setOnClickListener {
-            closing = true
-            FragmentExtensions.getHostActivity(this).hideSoftwareKeyboard(signUpQuestionInput)
-            postDelayed(e3_2(17, this), 100L)
-        }
+        done.setOnClickListener(DependentClickDispatcher(23, this))
         answer.setOnClickListener { show(false) }
     }
 

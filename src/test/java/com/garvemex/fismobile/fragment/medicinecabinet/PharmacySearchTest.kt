@@ -2,6 +2,7 @@ package com.garvemex.fismobile.fragment.medicinecabinet
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParams
+import analytics.PrescriptionSavingsParams
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -102,7 +103,7 @@ class PharmacySearchTest {
         assertEquals("geo:40.75,-73.98?q=Corner%20Drugs", shadowOf(activity).nextStartedActivity.dataString)
         click(R.id.saving_card_button)
         waitFor { text(R.id.savings_card_text).contains("Member ID GB-77120") }
-        assertEquals(AnalyticsEvent.EVENT_FIND_GOOD_BUY_CLICK to AnalyticsParams("D2", "Corner Drugs"), activity.analytics.logged.last())
+        assertEquals(AnalyticsEvent.EVENT_FIND_GOOD_BUY_CLICK to AnalyticsParams(PrescriptionSavingsParams("D2", 3.2, -73.98, 40.75).toString()), activity.analytics.logged.last())
     }
 
     @Test

@@ -1,0 +1,6 @@
+package analytics
+
+object AnalyticsExtensions {
+    @JvmStatic
+    fun log(analytics: Analytics, event: AnalyticsEvent) = analytics.logEvent(event)
+}

@@ -1,0 +1,5 @@
+package steps
+
+typealias HeaderStepView = pager.PagerHeaderView
+typealias NextStepView = pager.PagerNextView
+typealias PrevStepView = pager.PagerPrevView

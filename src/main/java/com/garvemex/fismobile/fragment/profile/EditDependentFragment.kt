@@ -42,9 +42,11 @@ class EditDependentFragment : Fragment() {
             R.id.zip to form.zip, R.id.shipping_address1 to form.shippingAddress1, R.id.shipping_address2 to form.shippingAddress2,
             R.id.shipping_city to form.shippingCity, R.id.shipping_zip to form.shippingZip,
         ).forEach { (id, field) -> view.requireViewById<EditText>(id).bindText(field.value) }
-        stateInput(view.requireViewById(R.id.state), { form.state }) { form.state = it }
+        view.requireViewById<TextView>(R.id.state).run {
+            text = form.state
+            setOnClickListener(DependentClickDispatcher(0, this@EditDependentFragment))
+        }
         stateInput(view.requireViewById(R.id.shipping_state), { form.shippingState }) { form.shippingState = it }
-        view.requireViewById<View>(R.id.state).setOnClickListener(DependentClickDispatcher(0, this))
         val shipping = view.requireViewById<View>(R.id.shipping_group)
         view.requireViewById<CompoundButton>(R.id.has_shipping_address).apply {
             isChecked = form.hasShippingAddress

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
+import app.ui.listeners.ClickRouter
 import auth.SignInViewModel
 import com.garvemex.fismobile.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -18,5 +19,6 @@ class CredentialsFragment : DialogFragment(R.layout.fragment_credentials) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.requireViewById<EditText>(R.id.credentials_password).bindText(viewModel.password)
+        view.requireViewById<View>(R.id.credentials_save).setOnClickListener(ClickRouter(9, this))
     }
 }

@@ -3,10 +3,13 @@ package com.garvemex.fismobile.activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import android.view.View
+import androidx.core.view.isVisible
 import androidx.activity.OnBackPressedCallback
 import app.account.ui.LoginFragment
 import app.account.ui.SignInRetryLambda
 import app.camera.EventAdapter
+import app.ui.listeners.ClickRouter
 import app.ui.listeners.BaseFragment
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.fragment.signup.LoginActivityCallback
@@ -40,7 +43,9 @@ class ActivityLogin : BaseFragment<ActivityLoginBinding>(R.layout.activity_login
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, startOver)
+        val back = requireViewById<View>(R.id.login_back_button).apply { setOnClickListener(ClickRouter(0, this@ActivityLogin)) }
         navController.addOnDestinationChangedListener { _, destination, _ ->
+            back.isVisible = destination.id != R.id.landing_fragment
             startOver.isEnabled = destination.id == R.id.two_factor_select_code_delivery_fragment ||
                 destination.id == R.id.two_factor_login_enter_code_fragment
         }

@@ -1,5 +1,7 @@
 package com.garvemex.fismobile.activity
 
+import analytics.AnalyticsEvent
+import android.Manifest
 import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
@@ -8,7 +10,9 @@ import android.widget.TextView
 import app.account.ui.LoginFragment
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.view.ConfirmationCodeEditView
+import credentials.CredentialsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -19,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.StubBackend
+import testsupport.views
+import util.SecureStorage
 
 /** The path from the launcher through sign-in and its two-factor, activation and profile steps. */
 @RunWith(RobolectricTestRunner::class)
@@ -170,12 +176,19 @@ class LoginFlowTest {
     @Test
     fun barLinksOpenTheirPages() {
         activity = Robolectric.buildActivity(ActivityLogin::class.java).setup().get()
+        assertFalse(activity.requireViewById<View>(R.id.login_back_button).isShown)
+        click(R.id.sign_in_button)
+        click(R.id.login_back_button)
+        assertTrue(at(R.id.landing_fragment))
         click(R.id.contact_link)
         assertEquals(activity.getString(R.string.contact_us_text), text(R.id.info_text))
         click(R.id.privacy_link)
         assertEquals(activity.getString(R.string.privacy), text(R.id.info_title))
         click(R.id.problems_link)
         assertEquals(activity.getString(R.string.support_phone), text(R.id.phone_text))
+        click(R.id.phone_text)
+        assertEquals("tel:" + activity.getString(R.string.support_phone), shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals(AnalyticsEvent.PHONE_CALL, activity.analytics.logged.last().first)
     }
 
     @Test
@@ -201,6 +214,50 @@ class LoginFlowTest {
         idle()
         activity = controller.get()
         assertEquals("Iniciar sesión", text(R.id.sign_in_button))
+    }
+
+    @Test
+    fun leftTwoFactorStepsSignInAsOnAFirstTry() {
+        user["mfaFlow"] = "PASSWORD_RECOVERY"
+        signIn()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        user["mfaFlow"] = "CREDENTIALS_LOGIN"
+        idle()
+        click(R.id.continue_button)
+        waitFor { at(R.id.two_factor_select_code_delivery_fragment) }
+        click(R.id.sms_button)
+        waitFor { loginViewModel.challenge != null }
+        click(R.id.code_cancel_button)
+        assertTrue(at(R.id.sign_in_fragment))
+        click(R.id.continue_button)
+        enterCode(R.id.sms_button)
+        waitFor { mainOpened() }
+    }
+
+    @Test
+    fun loginSettingsKeepTheSignedInUsersPassword() {
+        signIn()
+        enterCode(R.id.sms_button)
+        waitFor { mainOpened() }
+        val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        main.requireViewById<View>(R.id.profile_button).performClick()
+        idle()
+        fun save(password: String?) {
+            views(main.requireViewById(R.id.profile_actions)).first { (it as? TextView)?.text == main.getString(R.string.profile_login_settings) }.performClick()
+            idle()
+            val sheet = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as CredentialsFragment
+            password?.let { sheet.requireView().requireViewById<EditText>(R.id.credentials_password).setText(it) }
+            sheet.requireView().requireViewById<View>(R.id.credentials_save).performClick()
+            idle()
+            assertEquals(R.id.profile_menu_fragment, main.navController.currentDestination?.id)
+            assertEquals(801, shadowOf(main).lastRequestedPermission.requestCode)
+        }
+        save(null)
+        assertEquals("", SecureStorage.get("credentials_jdoe"))
+        save("Touch2024")
+        assertEquals("Touch2024", SecureStorage.get("credentials_jdoe"))
+        assertEquals(Manifest.permission.USE_BIOMETRIC, shadowOf(main).lastRequestedPermission.requestedPermissions.single())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.garvemex.fismobile.fragment.login
 
+import account.preferences.DispatchClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -11,7 +12,7 @@ class LoginProblemsFragment : Fragment(R.layout.fragment_login_problems) {
     @JvmField var binding: FragmentLoginProblemsBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = FragmentLoginProblemsBinding(view)
+        binding = FragmentLoginProblemsBinding(view).apply { phoneText.setOnClickListener(DispatchClickListener(6, this@LoginProblemsFragment, view)) }
     }
 
     override fun onDestroyView() {

@@ -20,10 +20,11 @@ public final class SignInAnalyzeCallback extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         SignInFragment fragment = this.fragment;
-        // 0 only hides loading and 1 opens the analyze screen with REDIRECT_COLLECT. Any other
-        // value does nothing.
+        // 0 hides loading and goes back to the credentials step, and 1 opens the analyze screen with
+        // REDIRECT_COLLECT. Any other value does nothing.
         if (intValue == 0) {
             FragmentExtensions.getBaseFragment(fragment).hideLoading();
+            fragment.getViewModel().reset();
         } else if (intValue == 1) {
             int initTrigger = SignInFragment.initTrigger;
             // The credentials are read from the view model at call time and may be null.

@@ -27,7 +27,6 @@ class SignInFragment : Fragment(R.layout.fragment_sign_in) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) viewModel.reset()
         lifecycleScope.launch {
             viewModel.mfaRequired.collect {
                 @Suppress("UNCHECKED_CAST")
@@ -49,6 +48,8 @@ class SignInFragment : Fragment(R.layout.fragment_sign_in) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Shown again after a left two-factor step: the next Continue signs in anew.
+        if (savedInstanceState == null) viewModel.reset()
         view.requireViewById<EditText>(R.id.username).bindText(viewModel.username)
         view.requireViewById<EditText>(R.id.password).bindText(viewModel.password)
         view.requireViewById<View>(R.id.forgot_username_link).setOnClickListener { navigate(R.id.forgot_username_fragment) }

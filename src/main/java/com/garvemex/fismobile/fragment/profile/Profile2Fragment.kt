@@ -42,6 +42,7 @@ class Profile2Fragment : Fragment(R.layout.fragment_profile_menu) {
             Action.PERSONAL_INFORMATION to R.string.profile_personal_information,
             Action.COMMUNICATION_SETTINGS to R.string.profile_communication_settings,
             Action.CARDS to R.string.profile_cards,
+            Action.LOGIN_SETTINGS to R.string.profile_login_settings,
         )
     }
 }

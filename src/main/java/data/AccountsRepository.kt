@@ -14,6 +14,9 @@ class AccountsRepository(private val service: ApiAccountsService) {
 
     suspend fun activity(account: Account) = service.activity(account.flexAccountId)
 
+    /** The account's rewards tracker entries. */
+    suspend fun trackers(account: Account) = service.trackers(account.flexAccountId)
+
     /** The account with its preference flags. */
     suspend fun accountPreferences(account: Account) = service.preferences(account.flexAccountId)
 

@@ -17,7 +17,10 @@ abstract class AccountPreferencesBaseFragment : Fragment() {
     }
 }
 
-/** The account menu's preferences page: the auto-payment and auto-reimbursement pages, which share [viewModel]. */
+/**
+ * The account menu's preferences page: the auto-payment and auto-reimbursement pages, which share [viewModel], and
+ * the rewards tracker.
+ */
 class AccountPreferencesFragment : AccountPageFragment(R.layout.fragment_account_preferences) {
     val viewModel: AccountViewModel by viewModel { parametersOf(account) }
 
@@ -26,6 +29,7 @@ class AccountPreferencesFragment : AccountPageFragment(R.layout.fragment_account
         if (childFragmentManager.fragments.isEmpty()) childFragmentManager.beginTransaction()
             .add(R.id.auto_payment_page, AutoPaymentFragment())
             .add(R.id.auto_reimbursement_page, AutoReimbursementFragment())
+            .add(R.id.tracker_page, TrackerFragment())
             .commit()
     }
 

@@ -7,6 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.garvemex.fismobile.api.exception.ApiException
+import com.garvemex.fismobile.api.model.ApiIntervalTrackerInfo
+import data.AccountsRepository
+import kotlinx.coroutines.launch
+import util.findBaseFragment
 import app.provider.ContributionsProvider
 import com.garvemex.fismobile.api.Session
 import com.garvemex.fismobile.fragment.contribution.MakeContributionViewModel
@@ -54,9 +60,14 @@ open class ScrollingFragment : AccountPageFragment(R.layout.fragment_scrolling_p
     }
 }
 
-/** The rewards tracker: its entries with details that expand, and the link to the rewards site. */
-class TrackerFragment : Fragment(R.layout.fragment_tracker) {
+/**
+ * The rewards tracker of the preferences page's account: its entries with details that expand, and the link to the
+ * rewards site. A tapped entry is shown as the chosen one.
+ */
+class TrackerFragment : Fragment(R.layout.fragment_tracker), IntervalTrackerCallback {
     var binding: FragmentTrackerBinding? = null
+    private val repository: AccountsRepository by inject()
+    private val host = TrackerHost().also { it.intervalTrackerListener = this }
 
     /** Set once the screen was scrolled to the bottom and that was logged. */
     @JvmField var l0 = false
@@ -64,8 +75,28 @@ class TrackerFragment : Fragment(R.layout.fragment_tracker) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentTrackerBinding(view)
         (view as NestedScrollView).setOnScrollChangeListener(EventAdapter(10, this))
+        view.viewTreeObserver.addOnScrollChangedListener(ScrollChangeListener())
         view.requireViewById<View>(R.id.reward_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.REWARD_BUTTON))
         binding!!.expandIcon.setOnClickListener(ClickRouter(6, this))
+        val account = (parentFragment as AccountPreferencesFragment).account
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                repository.trackers(account).forEach { entry ->
+                    binding?.detailsList?.addView(TextView(context).apply {
+                        text = row(entry)
+                        setOnClickListener(DispatchClickListener(0, host, entry))
+                    })
+                }
+            } catch (e: ApiException) {
+                findBaseFragment().handleError(e)
+            }
+        }
+    }
+
+    private fun row(entry: ApiIntervalTrackerInfo) = getString(R.string.contribution_row, entry.interval, entry.amount.formatAmount())
+
+    override fun onIntervalTrackerChanged(apiIntervalTrackerInfo: ApiIntervalTrackerInfo) {
+        binding?.chosenInterval?.text = row(apiIntervalTrackerInfo)
     }
 
     override fun onDestroyView() {

@@ -1,10 +1,14 @@
 package account.preferences
 
+import analytics.AnalyticsEvent
+import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Typeface
+import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.widget.NestedScrollView
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.activity.ActivityMain
 import org.junit.Assert.assertEquals
@@ -16,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import testsupport.StubBackend
 import testsupport.idle
 import testsupport.menuPages
@@ -23,7 +28,7 @@ import testsupport.openAccountMenu
 import testsupport.signIn
 import testsupport.waitFor
 
-/** The preferences page of the account menu: its auto-payment and auto-reimbursement pages; the rewards link. */
+/** The preferences page of the account menu: its auto-payment and auto-reimbursement pages; the rewards tracker. */
 @RunWith(RobolectricTestRunner::class)
 class AccountPreferencesTest {
     @get:Rule val backend = StubBackend()
@@ -99,17 +104,52 @@ class AccountPreferencesTest {
         assertEquals(listOf(false to gray, true to primary), listOf(look(pay.optionOneButton), look(pay.optionTwoButton)))
     }
 
+    /** Opens the preferences page and waits for the tracker's entries. */
+    private fun openTracker(): TrackerFragment {
+        openPreferences()
+        lateinit var tracker: TrackerFragment
+        waitFor { activity.menuPages().filterIsInstance<TrackerFragment>().firstOrNull()?.also { tracker = it }?.binding?.detailsList?.childCount == 2 }
+        return tracker
+    }
+
     @Test
-    fun rewardsDialogChoiceOneOpensTheSignOnAddress() {
-        signIn()
-        val tracker = TrackerFragment()
-        activity.supportFragmentManager.beginTransaction().add(tracker, null).commitNow()
-        OpenSamlLoginAction(tracker).invoke(0)
-        assertNull(shadowOf(activity).nextStartedActivity)
-        OpenSamlLoginAction(tracker).invoke(1)
+    fun rewardsAsksAndOnlyYesOpensTheSignOnAddress() {
+        val reward = openTracker().requireView().requireViewById<View>(R.id.reward_button)
+        for (button in listOf(AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE)) {
+            reward.performClick()
+            idle()
+            ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick()
+            idle()
+        }
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertTrue(intent.dataString!!.startsWith("https://auth.benefits-portal.example/adfs/ls/IdpInitiatedSignOn.aspx"))
-        assertFalse(tracker.l0)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun theExpandedEntriesOfTheAccountAreChosenByATap() {
+        val tracker = openTracker().binding!!
+        assertFalse(tracker.detailsList.isShown)
+        tracker.expandIcon.performClick()
+        val entry = tracker.detailsList.getChildAt(1) as TextView
+        assertEquals("Q2 2024: $40.50", entry.text)
+        assertTrue(entry.isShown)
+        entry.performClick()
+        assertEquals("Q2 2024: $40.50", tracker.chosenInterval.text)
+        tracker.expandIcon.performClick()
+        assertFalse(tracker.detailsList.isShown)
+    }
+
+    @Test
+    fun theTrackerLogsOnceWhenScrolledToTheBottom() {
+        val tracker = openTracker()
+        val scroll = tracker.requireView() as NestedScrollView
+        scroll.getChildAt(0).minimumHeight = 5000
+        scroll.requestLayout()
+        idle()
+        for (y in listOf(100, 5000, 4000, 5000)) scroll.scrollTo(0, y)
+        assertTrue(tracker.l0)
+        assertEquals(1, activity.analytics.logged.count { it.first == AnalyticsEvent.SCROLLED_TO_BOTTOM })
     }
 }

@@ -1,38 +1,23 @@
 package app.click
 
-import account.preferences.TrackerFragment
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.activity.ActivityMain
 import com.garvemex.fismobile.fragment.billpay.WithdrawalAccountFragment
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import testsupport.*
 
-/** FragmentClickListener's branches that no screen test drives: the rewards button and the withdrawal account. */
+/** FragmentClickListener's branch that no screen test drives: the withdrawal account. */
 @RunWith(RobolectricTestRunner::class)
 @Suppress("UNCHECKED_CAST")
 class FragmentClickListenerTest {
     @get:Rule val backend = StubBackend()
     private lateinit var activity: ActivityMain
     private fun click(id: Int) = activity.requireViewById<View>(id).performClick().also { idle() }
-
-    @Test
-    fun rewardButtonAsksThenOpensTheRewardsSite() {
-        activity = backend.signIn()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, TrackerFragment()).commitNow()
-        click(R.id.reward_button)
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
-        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
-    }
 
     @Test
     fun benefitsWithdrawalSavesTheAccount() {

@@ -3,7 +3,10 @@ package stubserver;
 import java.util.List;
 import java.util.Map;
 
-/** The signed-in participant's accounts, with each account's investments and activity, under "accounts" by username. */
+/**
+ * The signed-in participant's accounts, with each account's investments, activity and rewards trackers, under
+ * "accounts" by username.
+ */
 final class AccountRoutes {
     private AccountRoutes() {
     }
@@ -12,6 +15,7 @@ final class AccountRoutes {
         s.route("GET", "/api/accounts", r -> accounts(s, r));
         s.route("GET", "/api/accounts/{id}/investments", r -> account(s, r).getOrDefault("investments", List.of()));
         s.route("GET", "/api/accounts/{id}/activity", r -> account(s, r).getOrDefault("activity", List.of()));
+        s.route("GET", "/api/accounts/{id}/trackers", r -> account(s, r).getOrDefault("trackers", List.of()));
     }
 
     @SuppressWarnings("unchecked")

@@ -13,6 +13,8 @@ class ApiAccountsService(private val target: ApiRetrofitAccountsService) {
 
     suspend fun activity(flexAccountId: String) = target.activity(flexAccountId)
 
+    suspend fun trackers(flexAccountId: String) = target.trackers(flexAccountId)
+
     suspend fun preferences(flexAccountId: String) = target.preferences(flexAccountId)
 
     suspend fun updateAutoPayment(flexAccountId: String, type: AutoPaymentType) = target.updateAutoPayment(flexAccountId, type)

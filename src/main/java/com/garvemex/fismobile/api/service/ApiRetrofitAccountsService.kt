@@ -1,5 +1,6 @@
 package com.garvemex.fismobile.api.service
 
+import com.garvemex.fismobile.api.model.ApiIntervalTrackerInfo
 import com.garvemex.fismobile.repository.model.account.Account
 import com.garvemex.fismobile.repository.model.account.AutoPaymentType
 import com.garvemex.fismobile.repository.model.account.HighYieldStatus
@@ -19,6 +20,9 @@ interface ApiRetrofitAccountsService {
 
     @GET("accounts/{id}/activity")
     suspend fun activity(@Path("id") flexAccountId: String): List<AccountActivityItem>
+
+    @GET("accounts/{id}/trackers")
+    suspend fun trackers(@Path("id") flexAccountId: String): List<ApiIntervalTrackerInfo>
 
     @GET("accounts/{id}/preferences")
     suspend fun preferences(@Path("id") flexAccountId: String): Account

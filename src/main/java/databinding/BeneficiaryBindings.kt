@@ -12,6 +12,8 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.profile.BeneficiaryValidationError
+import app.profile.BeneficiaryValidationError.*
 import beneficiaries.BeneficiariesViewModel
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.repository.model.account.ViewBeneficiaries
@@ -98,8 +100,12 @@ class ViewBeneficiariesItemBinding(root: View) : ViewDataBinding(null, root, 0) 
     }
 }
 
-/** Binding of fragment_add_beneficiary: the inputs write to [form]'s fields; the picked values show as text. */
-class FragmentAddBeneficiaryBinding(root: View) : ViewDataBinding(null, root, 1) {
+/**
+ * Binding of fragment_add_beneficiary: the inputs write to [form]'s fields; the picked values show as text. Once a
+ * save was tried (the flags of [viewModel]'s formState), each field shows its error of the view model's list; the
+ * relationship, birth date and state show theirs from the list alone.
+ */
+class FragmentAddBeneficiaryBinding(root: View) : ViewDataBinding(null, root, 2) {
     @JvmField val scrollView: ScrollView = root.requireViewById(R.id.scroll_view)
     @JvmField val backButton: View = root.requireViewById(R.id.back_button)
     @JvmField val dependentInput: TextView = root.requireViewById(R.id.dependent_input)
@@ -128,6 +134,12 @@ class FragmentAddBeneficiaryBinding(root: View) : ViewDataBinding(null, root, 1)
             }
             requestRebind()
         }
+    var viewModel: BeneficiariesViewModel? = null
+        set(value) {
+            field = value
+            updateRegistration(1, value?.formState?.value)
+            requestRebind()
+        }
 
     override fun executeBindings() {
         val form = form ?: return
@@ -135,5 +147,19 @@ class FragmentAddBeneficiaryBinding(root: View) : ViewDataBinding(null, root, 1)
         relationshipInput.text = form.relationship?.let { root.context.getString(it.label) }
         birthDateText.text = form.birthDate?.let(DateFormats::format)
         stateInput.text = form.state
+        val errors = viewModel?.errors ?: return
+        val checked = viewModel!!.formState.value!!
+        fun TextView.showError(shown: Boolean, vararg kinds: BeneficiaryValidationError) {
+            error = errors.firstOrNull { shown && it in kinds }?.let { root.context.getString(it.message) }
+        }
+        firstNameInput.showError(checked.firstNameChecked, FIRST_NAME_EMPTY, FIRST_NAME_INVALID_DIGITS)
+        relationshipInput.showError(true, RELATIONSHIP_EMPTY)
+        ssnInput.showError(checked.ssnChecked, SSN_EMPTY, SSN_INVALID)
+        birthDateText.showError(true, BIRTH_DATE_EMPTY)
+        addressInput.showError(checked.addressChecked && !form.address.isValid, ADDRESS_EMPTY, ADDRESS_INVALID_DIGITS)
+        address2Input.showError(checked.address2Checked && !form.address2.isValid, ADDRESS_INVALID_DIGITS)
+        cityInput.showError(checked.cityChecked, CITY_EMPTY, CITY_INVALID_DIGITS)
+        stateInput.showError(true, STATE_EMPTY)
+        zipInput.showError(checked.zipChecked, ZIP_EMPTY, ZIP_INVALID)
     }
 }

@@ -192,6 +192,24 @@ class BeneficiariesTest {
     }
 
     @Test
+    fun aSaveWithErrorsShowsThemOnTheFieldsAndSavesNothing() {
+        open()
+        click(R.id.add_beneficiary_button)
+        choose("Contingent")
+        awaitAddScreen()
+        val form = add!!.binding!!
+        form.ssnInput.setText("12")
+        form.saveButton.performClick()
+        idle()
+        assertEquals(listOf("First name is required.", "Relationship is required.", "Enter a valid Social Security number.",
+            "Date of birth is required.", "Address is required.", null, "City is required.", "State is required.", "ZIP code is required."),
+            listOf(form.firstNameInput, form.relationshipInput, form.ssnInput, form.birthDateText, form.addressInput,
+                form.address2Input, form.cityInput, form.stateInput, form.zipInput).map { it.error?.toString() })
+        assertEquals(3, rows.size)
+        assertEquals(R.id.add_beneficiary_fragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
     @Config(qualifiers = "h470dp")
     fun eachFormErrorIsListedAndTheScreenScrollsToTheFirst() {
         activity = backend.signIn()

@@ -54,6 +54,7 @@ class AddBeneficiaryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = binding!!
         binding.form = viewModel.form
+        binding.viewModel = viewModel
         binding.saveButton.setText(if (viewBeneficiaries == null) R.string.save else R.string.update)
         binding.backButton.setOnClickListener(AddBeneficiaryClickListener(this, 0))
         binding.stateInput.setOnClickListener(AddBeneficiaryClickListener(this, 1))

@@ -25,7 +25,8 @@ class StubBackend : ExternalResource() {
             baseUrl = url(R.string.api_base_url),
             smaUrl = url(R.string.api_sma_url),
             gatewayUrl = url(R.string.api_gateway_url),
-            sendGridUrl = url(R.string.api_send_grid_url)
+            sendGridUrl = url(R.string.api_send_grid_url),
+            portalUrl = url(R.string.investment_portal_url)
         )
         loadKoinModules(module { single { urls } })
     }

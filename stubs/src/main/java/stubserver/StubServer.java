@@ -58,7 +58,7 @@ public final class StubServer {
         }
     }
 
-    /** An answer sent with response headers. */
+    /** An answer sent with response headers; a byte[] body is sent as it is. */
     public static final class Answer {
         final Object body;
         final Map<String, String> headers;
@@ -175,8 +175,9 @@ public final class StubServer {
             ((Answer) answer).headers.forEach(exchange.getResponseHeaders()::set);
             answer = ((Answer) answer).body;
         }
-        byte[] bytes = answer == null ? new byte[0] : JSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] bytes = answer == null ? new byte[0]
+                : answer instanceof byte[] ? (byte[]) answer : JSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().putIfAbsent("Content-Type", List.of("application/json"));
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -8,7 +8,6 @@ import com.garvemex.fismobile.activity.ActivityOnboarding
 import com.garvemex.fismobile.activity.ActivityWebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +18,7 @@ import sheets.MessageSheet
 import testsupport.StubBackend
 import testsupport.idle
 
-/** ClickRouter's own targets: the onboarding back button, the web view's close button and the message sheet. */
+/** ClickRouter's own targets: the onboarding back button and the message sheet. */
 @RunWith(RobolectricTestRunner::class)
 class ClickRouterTest {
     @get:Rule val backend = StubBackend()
@@ -35,13 +34,6 @@ class ClickRouterTest {
         activity.requireViewById<View>(R.id.flow_button).performClick()
         idle()
         assertEquals(R.id.onboarding_direct_deposit_fragment, activity.navController.currentDestination?.id)
-    }
-
-    @Test
-    fun webViewCloseFinishesTheActivity() {
-        val activity = webView()
-        activity.requireViewById<View>(R.id.flow_button).performClick()
-        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -6,7 +6,10 @@ import androidx.navigation.fragment.NavHostFragment
 import app.ui.listeners.BaseFragment
 import app.ui.listeners.ClickRouter
 import com.garvemex.fismobile.R
+import com.garvemex.fismobile.api.ApiModule
+import com.garvemex.fismobile.repository.model.account.Account
 import databinding.ActivityFlowBinding
+import org.koin.android.ext.android.get
 
 /** A web page (webview.BaseWebViewFragment, the intent's "url") under a close button. */
 class ActivityWebView : BaseFragment<ActivityFlowBinding>(R.layout.activity_flow, R.xml.web_view_graph) {
@@ -15,7 +18,11 @@ class ActivityWebView : BaseFragment<ActivityFlowBinding>(R.layout.activity_flow
         requireViewById<Button>(R.id.flow_button).apply { setText(R.string.close) }.setOnClickListener(ClickRouter(2, this))
     }
 
-    override fun createNavHost(graphId: Int): NavHostFragment = NavHostFragment.create(graphId, intent.extras)
+    /** The page is the intent's "url", or the investment portal of its "account" (InvestmentsAccountsFragment). */
+    @Suppress("DEPRECATION")
+    override fun createNavHost(graphId: Int): NavHostFragment = NavHostFragment.create(graphId, intent.extras?.apply {
+        getParcelable<Account>("account")?.let { putString("url", get<ApiModule.ApiUrls>().portalUrl + it.flexAccountId) }
+    })
 
     companion object {
         @JvmStatic

@@ -458,7 +458,8 @@ class ApiModule (
         val baseUrl: String,
         val smaUrl: String,
         val gatewayUrl: String,
-        val sendGridUrl: String
+        val sendGridUrl: String,
+        val portalUrl: String
     )
 
     /**

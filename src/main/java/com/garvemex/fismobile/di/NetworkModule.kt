@@ -18,7 +18,8 @@ val networkModule = module {
             baseUrl = context.getString(R.string.api_base_url),
             smaUrl = context.getString(R.string.api_sma_url),
             gatewayUrl = context.getString(R.string.api_gateway_url),
-            sendGridUrl = context.getString(R.string.api_send_grid_url)
+            sendGridUrl = context.getString(R.string.api_send_grid_url),
+            portalUrl = context.getString(R.string.investment_portal_url)
         )
     }
     single {

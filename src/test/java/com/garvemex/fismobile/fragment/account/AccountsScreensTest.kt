@@ -21,11 +21,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.activity.ActivityMain
+import com.garvemex.fismobile.activity.ActivityWebView
 import com.garvemex.fismobile.api.Session
 import com.garvemex.fismobile.fragment.home.HomeFragment
 import com.garvemex.fismobile.repository.model.account.Account
 import com.garvemex.fismobile.repository.model.account.Investment
 import icons.ArrowState
+import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -105,10 +107,11 @@ class AccountsScreensTest {
         val list = { activity.requireViewById<RecyclerView>(R.id.account_items_list) }
         waitFor { list().childCount == 2 }
         click(row(list(), 1))
-        assertTrue(at(R.id.investment_portal_web_view_fragment))
-        assertTrue(shadowOf(screen().requireView() as WebView).lastLoadedUrl.endsWith("/portal/investments/HSA-1002"))
-        back()
-        waitFor { list().childCount == 2 }
+        val web = Robolectric.buildActivity(ActivityWebView::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val url = shadowOf(web.requireViewById<WebView>(R.id.web_view)).lastLoadedUrl
+        assertTrue(url.endsWith("/portal/investments/HSA-1002") && "<h1>HSA Investment Portal</h1>" in URL(url).readText())
+        web.requireViewById<View>(R.id.flow_button).performClick()
+        assertTrue(web.isFinishing)
         click(row(list(), 0))
         waitFor { "Bond Fund $1,200.50" in texts() }
         assertTrue(at(R.id.account_menu_fragment))
@@ -121,8 +124,7 @@ class AccountsScreensTest {
         launch()
         accounts[0]["isInvestmentAvailable"] = false
         click(R.id.investments_button)
-        waitFor { at(R.id.investment_portal_web_view_fragment) }
-        back()
+        waitFor { shadowOf(activity).nextStartedActivity?.component?.className == ActivityWebView::class.java.name }
         assertTrue(at(R.id.home_fragment))
         accounts[0]["isInvestmentAvailable"] = true
         accounts[1]["isInvestmentAvailable"] = false

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.repository.model.accountactivity.AccountActivityItem
 import databinding.AccountActivityItemBinding
-import formatting.formatAmount
+import app.core.CurrencyFormats
 
 class AccountActivityAdapter(private val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -70,7 +70,7 @@ class AccountActivityAdapter(private val context: Context) :
             (holder as ItemViewHolder).binding.run {
                 item = it
                 // balance is nullable in the binding; when it is absent the amount is skipped.
-                balance?.text = it.amounts.balanceDue.formatAmount()
+                balance?.text = CurrencyFormats.formatCurrency(it.amounts.balanceDue)
                 // Applies the bound item now rather than on the next frame, so a recycled row
                 // never shows the previous item.
                 executePendingBindings()

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.repository.model.payment.FutureRecurringPayment
-import formatting.formatAmount
+import app.core.CurrencyFormats
 
 /** The future recurring payments, one row a bill; a click selects the bill in [selectionMode], else opens it. */
 class RecurringPaymentsAdapter(private val bills: List<FutureRecurringPayment>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -35,7 +35,7 @@ class RecurringPaymentsAdapter(private val bills: List<FutureRecurringPayment>) 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val bill = bills[position]
         (holder.itemView as TextView).text =
-            holder.itemView.context.getString(R.string.repayment_bill, bill.payee, bill.date, bill.amount.formatAmount())
+            holder.itemView.context.getString(R.string.repayment_bill, bill.payee, bill.date, CurrencyFormats.formatCurrency(bill.amount))
         holder.itemView.setBackgroundColor(if (bill == selected) 0x3300A050 else 0)
         holder.itemView.setOnClickListener(DispatchClickListener(2, this, bill))
     }

@@ -13,7 +13,7 @@ import com.garvemex.fismobile.api.exception.ApiException
 import com.garvemex.fismobile.repository.model.account.Account
 import com.garvemex.fismobile.repository.model.account.Investment
 import data.AccountsRepository
-import formatting.formatAmount
+import app.core.CurrencyFormats
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import util.findBaseFragment
@@ -63,7 +63,7 @@ class InvestmentsFragment : AccountPageFragment() {
         super.onViewCreated(view, savedInstanceState)
         loadRows({ repository.investments(account) }) { investments ->
             investments.sortedWith(MarketValueComparator<Investment>()).map {
-                TextView(context).apply { text = getString(R.string.investment_row, it.name, it.marketValue.formatAmount()) }
+                TextView(context).apply { text = getString(R.string.investment_row, it.name, CurrencyFormats.formatCurrency(it.marketValue)) }
             }
         }
     }

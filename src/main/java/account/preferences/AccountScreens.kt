@@ -11,7 +11,7 @@ import app.provider.ContributionsProvider
 import com.garvemex.fismobile.api.Session
 import com.garvemex.fismobile.fragment.contribution.MakeContributionViewModel
 import dates.DateFormats
-import formatting.formatAmount
+import app.core.CurrencyFormats
 import org.koin.android.ext.android.inject
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
@@ -44,7 +44,7 @@ open class ScrollingFragment : AccountPageFragment(R.layout.fragment_scrolling_p
             setOnClickListener(FragmentClickListener(this@ScrollingFragment, FragmentClickListener.ADD_ACCOUNT))
         })
         loadRows({ provider.getContributions("Bearer ${session.token}", MakeContributionViewModel.MEMBER, account.flexAccountId, MakeContributionViewModel.TTL).orEmpty() }) { rows ->
-            rows.map { TextView(context).apply { text = getString(R.string.contribution_row, DateFormats.DISPLAY_FORMATTER.format(it.date), it.amount.formatAmount()) } }
+            rows.map { TextView(context).apply { text = getString(R.string.contribution_row, DateFormats.DISPLAY_FORMATTER.format(it.date), CurrencyFormats.formatCurrency(it.amount)) } }
         }
     }
 

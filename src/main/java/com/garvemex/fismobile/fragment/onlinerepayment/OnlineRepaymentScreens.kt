@@ -15,7 +15,7 @@ import com.garvemex.fismobile.R
 import com.garvemex.fismobile.api.exception.ApiException
 import com.garvemex.fismobile.repository.model.account.Account
 import dialog.OptionsDialogFragment
-import formatting.formatAmount
+import app.core.CurrencyFormats
 import fragments.FormFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -41,12 +41,12 @@ class OnlineRepaymentFragment : Fragment(R.layout.fragment_online_repayment) {
         val due = view.requireViewById<TextView>(R.id.total_due)
         val claimLines = view.requireViewById<TextView>(R.id.claim_lines)
         val list = view.requireViewById<RecyclerView>(R.id.recurring_payments_list).apply { layoutManager = LinearLayoutManager(context) }
-        viewModel.due.observe(viewLifecycleOwner, { due.text = getString(R.string.repayment_total_due, it.totalDue.formatAmount()) }, onError = ::showError)
+        viewModel.due.observe(viewLifecycleOwner, { due.text = getString(R.string.repayment_total_due, CurrencyFormats.formatCurrency(it.totalDue)) }, onError = ::showError)
         viewModel.recurringPayments.observe(viewLifecycleOwner, {
             list.adapter = RecurringPaymentsAdapter(it).apply { onBillClicked = viewModel::loadClaimLines }
         }, onError = ::showError)
         viewModel.claimLines.observe(viewLifecycleOwner, { lines ->
-            claimLines.text = lines.joinToString("\n") { getString(R.string.repayment_claim_line, it.description, it.amount.formatAmount()) }
+            claimLines.text = lines.joinToString("\n") { getString(R.string.repayment_claim_line, it.description, CurrencyFormats.formatCurrency(it.amount)) }
         }, onError = ::showError)
         viewModel.bankAccounts.observe(viewLifecycleOwner, onError = ::showError)
         view.requireViewById<View>(R.id.pay_my_dues_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.ACTION_PAY_MY_DUES))
@@ -61,7 +61,7 @@ class OnlineRepaymentPayFragment : Fragment(R.layout.fragment_online_repayment_p
     val viewModel: OnlineRepaymentViewModel by viewModel(ownerProducer = graph())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.requireViewById<TextView>(R.id.total_due).text = getString(R.string.repayment_total_due, viewModel.totalDue.formatAmount())
+        view.requireViewById<TextView>(R.id.total_due).text = getString(R.string.repayment_total_due, CurrencyFormats.formatCurrency(viewModel.totalDue))
         view.requireViewById<EditText>(R.id.part_amount).doAfterTextChanged { viewModel.repayment.part = it.toString().toDoubleOrNull() ?: 0.0 }
         view.requireViewById<View>(R.id.pay_full_button).setOnClickListener(ClickRouter(21, this))
         view.requireViewById<View>(R.id.pay_part_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.ACTION_BULK_TRANSACTION))
@@ -94,7 +94,7 @@ class OnlineRepaymentPayPreviewFragment : Fragment(R.layout.fragment_online_repa
         val repayment = viewModel.repayment
         view.requireViewById<TextView>(R.id.payment_summary).text = getString(
             if (repayment.paymentType == PaymentType.PART) R.string.repayment_preview_part else R.string.repayment_preview_full,
-            repayment.amount().formatAmount(), viewModel.bankAccounts.getValue()!!.first().accountNumber?.takeLast(4)
+            CurrencyFormats.formatCurrency(repayment.amount()), viewModel.bankAccounts.getValue()!!.first().accountNumber?.takeLast(4)
         )
         val before = viewModel.launcher.getValue()
         viewModel.launcher.observe(viewLifecycleOwner, {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.funding.ui.CheckedChangeListener
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.repository.model.contribution.ContributionByYear
-import formatting.formatAmount
+import app.core.CurrencyFormats
 
 /** A year's contribution limit with the family/single coverage switch. */
 class ContributionSummaryView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -27,7 +27,7 @@ class ContributionSummaryView(context: Context, attrs: AttributeSet?) : LinearLa
         coverageSwitch.setOnCheckedChangeListener(null)
         coverageSwitch.isChecked = family
         coverageSwitch.setOnCheckedChangeListener(CheckedChangeListener(1, this, year))
-        amount.text = context.getString(R.string.funding_contribution, year.year, (if (family) year.family else year.single).formatAmount())
+        amount.text = context.getString(R.string.funding_contribution, year.year, CurrencyFormats.formatCurrency(if (family) year.family else year.single))
         if (animate) amount.run { alpha = 0f; animate().alpha(1f) }
     }
 

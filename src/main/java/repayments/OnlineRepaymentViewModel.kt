@@ -76,7 +76,7 @@ class OnlineRepaymentViewModel(
     }
 }
 
-/** Pays the whole due per transaction. */
+/** Pays the whole due, or a chosen bill, per transaction. */
 class PayTransaction(viewModel: OnlineRepaymentViewModel, completion: Continuation<*>?) : SuspendCall({ viewModel.payTransaction() })
 
 /** Pays the part of the due entered. */

@@ -5,8 +5,8 @@ import java.util.Map;
 
 /**
  * Under "repayment", per account (flexAccountId): the amount "due", the "bankAccounts" to repay from, the "recurring"
- * future payments, the "claimLines" per claim id and the "payments" made. Paying the transactions pays the whole due;
- * a part payment takes its amount off the due.
+ * future payments, the "claimLines" per claim id and the "payments" made. A payment of the transactions (the whole due
+ * or a chosen bill) or of a part takes its amount off the due; it is "full" when it clears the due.
  */
 final class RepaymentRoutes {
     private RepaymentRoutes() {
@@ -15,8 +15,8 @@ final class RepaymentRoutes {
     static void install(StubServer s) {
         s.route("GET", "/api/repayment/{id}", r -> due(entry(s, r)));
         s.route("GET", "/api/repayment/{id}/bank-accounts", r -> entry(s, r).get("bankAccounts"));
-        s.route("POST", "/api/repayment/{id}/transactions", r -> pay(entry(s, r), r, true));
-        s.route("POST", "/gateway/payments/{id}", r -> pay(entry(s, r), r, false));
+        s.route("POST", "/api/repayment/{id}/transactions", r -> pay(entry(s, r), r));
+        s.route("POST", "/gateway/payments/{id}", r -> pay(entry(s, r), r));
         s.route("GET", "/gateway/transactions/{id}/future-recurring", r -> entry(s, r).get("recurring"));
         s.route("GET", "/api/transactions/{id}/claims/{claim}/lines", r -> {
             Object lines = ((Map<?, ?>) entry(s, r).get("claimLines")).get(r.pathParams.get("claim"));
@@ -28,17 +28,17 @@ final class RepaymentRoutes {
     }
 
     @SuppressWarnings("unchecked")
-    private static Object pay(Map<String, Object> entry, StubServer.Request r, boolean full) throws StubServer.StubException {
+    private static Object pay(Map<String, Object> entry, StubServer.Request r) throws StubServer.StubException {
         Map<String, Object> payment = (Map<String, Object>) r.body;
         double due = ((Number) entry.get("due")).doubleValue();
         double amount = ((Number) payment.get("amount")).doubleValue();
-        if (amount <= 0 || amount > due || full && amount != due) {
+        if (amount <= 0 || amount > due) {
             throw new StubServer.StubException(400, "The amount is not part of the due.");
         }
         if (((List<Map<String, Object>>) entry.get("bankAccounts")).stream().noneMatch(b -> b.get("id").equals(payment.get("bankAccountId")))) {
             throw new StubServer.StubException(404, "No such bank account.");
         }
-        ((List<Object>) entry.get("payments")).add(Map.of("amount", amount, "full", full));
+        ((List<Object>) entry.get("payments")).add(Map.of("amount", amount, "full", amount == due));
         entry.put("due", due - amount);
         return due(entry);
     }

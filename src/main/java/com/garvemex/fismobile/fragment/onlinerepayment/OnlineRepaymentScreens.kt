@@ -56,12 +56,14 @@ class OnlineRepaymentFragment : Fragment(R.layout.fragment_online_repayment) {
     }
 }
 
-/** The payment: the whole due, or a part of it entered here. */
+/** The payment: the whole due or a bill chosen for the schedule, or a part of it entered here. */
 class OnlineRepaymentPayFragment : Fragment(R.layout.fragment_online_repayment_pay) {
     val viewModel: OnlineRepaymentViewModel by viewModel(ownerProducer = graph())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.requireViewById<TextView>(R.id.total_due).text = getString(R.string.repayment_total_due, CurrencyFormats.formatCurrency(viewModel.totalDue))
+        val total = viewModel.repayment.total
+        view.requireViewById<TextView>(R.id.total_due).text =
+            getString(if (total == viewModel.totalDue) R.string.repayment_total_due else R.string.repayment_bill_amount, CurrencyFormats.formatCurrency(total))
         view.requireViewById<EditText>(R.id.part_amount).doAfterTextChanged { viewModel.repayment.part = it.toString().toDoubleOrNull() ?: 0.0 }
         view.requireViewById<View>(R.id.pay_full_button).setOnClickListener(ClickRouter(21, this))
         view.requireViewById<View>(R.id.pay_part_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.ACTION_BULK_TRANSACTION))
@@ -93,7 +95,11 @@ class OnlineRepaymentPayPreviewFragment : Fragment(R.layout.fragment_online_repa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val repayment = viewModel.repayment
         view.requireViewById<TextView>(R.id.payment_summary).text = getString(
-            if (repayment.paymentType == PaymentType.PART) R.string.repayment_preview_part else R.string.repayment_preview_full,
+            when {
+                repayment.paymentType == PaymentType.PART -> R.string.repayment_preview_part
+                repayment.total == viewModel.totalDue -> R.string.repayment_preview_full
+                else -> R.string.repayment_preview_bill
+            },
             CurrencyFormats.formatCurrency(repayment.amount()), viewModel.bankAccounts.getValue()!!.first().accountNumber?.takeLast(4)
         )
         val before = viewModel.launcher.getValue()

@@ -75,8 +75,12 @@ class OnlineRepaymentTest {
         dialog.requireViewById<RecyclerView>(R.id.recurring_payments_list).getChildAt(1).performClick()
         dialog.requireViewById<View>(R.id.add_to_schedule_button).performClick()
         idle()
-        assertEquals("Total due: $240.00", text(R.id.total_due))
-        assertEquals(160.0, (primary() as OnlineRepaymentPayFragment).viewModel.repayment.amount(), 0.0)
+        assertEquals("Bill: $160.00", text(R.id.total_due))
+        click(R.id.pay_full_button)
+        assertEquals("Pay the bill of $160.00 from the account ending 6789.", text(R.id.payment_summary))
+        click(R.id.submit_payment_button)
+        waitFor { text(R.id.total_due) == "Total due: $80.00" }
+        assertEquals(listOf(mapOf("amount" to 160.0, "full" to false)), entry["payments"])
     }
 
     @Test

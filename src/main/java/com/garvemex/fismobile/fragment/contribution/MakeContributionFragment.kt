@@ -81,7 +81,7 @@ class ContributionDateFragment : Fragment(R.layout.fragment_contribution_date) {
     }
 }
 
-/** The contribution to review and submit. */
+/** The contribution to review and submit; without a chosen date it is made today. */
 class ContributionPreviewFragment : Fragment(R.layout.fragment_contribution_preview) {
     val viewModel by contributionViewModel()
 
@@ -89,7 +89,7 @@ class ContributionPreviewFragment : Fragment(R.layout.fragment_contribution_prev
         val c = viewModel.contribution
         val host = FragmentExtensions.baseActivity(this)
         view.requireViewById<TextView>(R.id.contribution_summary).text = getString(R.string.contribution_preview,
-            c.account.get()?.displayHeader, c.amount.get(), c.contributionDate.get()?.let(DateFormats.DISPLAY_FORMATTER::format),
+            c.account.get()?.displayHeader, c.amount.get(), DateFormats.DISPLAY_FORMATTER.format(c.contributionDate.get() ?: LocalDate.now()),
             getString(if (c.contributionYear == CURRENT_YEAR) R.string.contribution_current_year else R.string.contribution_prior_year))
         view.requireViewById<View>(R.id.submit_contribution_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.SUBMIT_CHANGES))
         viewModel.launcher.observe(viewLifecycleOwner, { findNavController().popBackStack(R.id.make_contribution_graph, true) },
@@ -122,7 +122,7 @@ class MakeContributionViewModel(
 
     suspend fun submit(account: Account): Contribution = provider.addContribution(
         "Bearer ${session.token}", MEMBER, account.flexAccountId, TTL.toString(),
-        ContributionForSubmit(contribution.amount.get()?.toDoubleOrNull() ?: 0.0, contribution.contributionDate.get()!!, contribution.contributionYear)
+        ContributionForSubmit(contribution.amount.get()?.toDoubleOrNull() ?: 0.0, contribution.contributionDate.get() ?: LocalDate.now(), contribution.contributionYear)
     )
 
     companion object {

@@ -8,7 +8,10 @@ import android.widget.TextView
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.activity.ActivityMain
 import com.garvemex.fismobile.fragment.billpay.WithdrawalAccountFragment
+import dates.DateFormats
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.threeten.bp.LocalDate
 import org.junit.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,6 +64,20 @@ class ContributionsTest {
         waitFor { activity.findViewById<View>(R.id.add_account_button)?.performClick() == true }
         at<WithdrawalAccountFragment>()
         assertEquals(listOf(mapOf("amount" to 75.5, "date" to "2026-03-10", "year" to "CURRENT_YEAR")), data["accounts"]!!["HSA-1002"])
+    }
+
+    @Test
+    fun withoutADateTheContributionIsMadeToday() {
+        open()
+        click(R.id.contribution_account)
+        dialog.clickOnItem(1)
+        v<EditText>(R.id.contribution_amount).setText("20")
+        click(R.id.make_contribution_button)
+        at<ContributionPreviewFragment>()
+        val today = LocalDate.now()
+        assertTrue(v<TextView>(R.id.contribution_summary).text.contains("20 on ${DateFormats.DISPLAY_FORMATTER.format(today)}"))
+        click(R.id.submit_contribution_button)
+        waitFor { data["accounts"]!!["HSA-1002"] == listOf(mapOf("amount" to 20.0, "date" to "$today", "year" to "CURRENT_YEAR")) }
     }
 
     @Test

@@ -167,6 +167,8 @@ public final class DependentClickDispatcher implements View.OnClickListener {
             case 3:
                 ReimbursementMethodFragment reimbursementFragment = (ReimbursementMethodFragment) this.target;
                 ReimbursementMethod method = reimbursementFragment.getViewModel().formState.reimbursementMethod;
+                // The form holds UNSPECIFIED while no method is chosen.
+                if (method == ReimbursementMethod.UNSPECIFIED) method = null;
                 // A null reimbursement method makes the click do nothing.
                 if (method != null) {
                     if (method == ReimbursementMethod.DIRECT_DEPOSIT) {

@@ -156,6 +156,16 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun continueWithNoMethodChosenDoesNothing() {
+        profile.remove("reimbursementMethod")
+        openProfile()
+        openMethods()
+        click(R.id.continue_button)
+        assertTrue(at(R.id.fragment_reimbursement_method_selector) && !activity.requireViewById<View>(R.id.spinner).isVisible)
+        assertNull(profile["reimbursementMethod"])
+    }
+
+    @Test
     fun newDirectDepositAccountIsValidated() {
         openProfile()
         openMethods()

@@ -27,6 +27,7 @@ import metrics.MetricsTracking
 import navigation.ActivityOwnerProducer
 import navigation.SkipClickListener
 import app.profile.AccountFormViewModel
+import app.profile.dependents.DependentClickDispatcher
 import viewmodel.AccountPreferencesViewModel
 import profile.OnboardingStateViewModel
 import util.FragmentExtensions
@@ -142,6 +143,9 @@ class ProfileWithdrawalAccountFragment : AccountFormFragment() {
             TwoWayValue.bind(confirmAccountNumber, binding?.accountNumbers?.confirmAccountNumberField)
             TwoWayValue.bind(confirmRoutingNumber, binding?.accountNumbers?.confirmRoutingNumberField)
         }
+        // The binding's pass runs first, so its own submit click does not replace this one.
+        binding?.executePendingBindings()
+        binding?.submitButton?.setOnClickListener(DependentClickDispatcher(2, this))
 
         // In demo mode no observer is attached here, so profile results never reach
         // onProfileChanged.

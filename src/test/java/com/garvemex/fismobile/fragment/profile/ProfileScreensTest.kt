@@ -10,6 +10,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.profile.AccountSwitchViewModel
+import app.profile.dependents.DependentClickDispatcher
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.activity.ActivityMain
 import com.garvemex.fismobile.repository.model.account.Account
@@ -171,6 +172,7 @@ class ProfileScreensTest {
         openMethods()
         chooseMethod(0)
         assertTrue(at(R.id.profile_withdrawal_account_fragment))
+        assertTrue(shadowOf(activity.requireViewById<View>(R.id.submit_button)).onClickListener is DependentClickDispatcher)
         fillAccount(confirm = "987654320")
         assertEquals(string(R.string.withdrawal_error_account_mismatch), shadowOf(dialog).message)
         fillAccount()

@@ -24,7 +24,6 @@ import account.preferences.PasswordVisibilityListener
 import logging.FragmentLogging
 import analytics.AnalyticsEvent as MetricsEvent
 import metrics.MetricsTracking
-import navigation.ActivityOwnerProducer
 import navigation.SkipClickListener
 import app.profile.AccountFormViewModel
 import app.profile.dependents.DependentClickDispatcher
@@ -44,10 +43,10 @@ class ProfileWithdrawalAccountFragment : AccountFormFragment() {
     // The view model owner depends on whether the fragment is shown inside the onboarding graph.
     private val onboardingViewModel by lazy {
         val graphId = FragmentExtensions.currentGraphId(this)
-        // Only the onboarding graph gets the graph-scoped owner; a null or any other graph id
-        // falls back to the activity, so form state is shared across that wider scope.
+        // Outside the onboarding graph the owner is the edit profile reimbursement graph, whose
+        // method screen shares the form state.
         val ownerProducer = if (graphId == null || graphId != R.id.onboarding_graph) {
-            ActivityOwnerProducer(this)
+            { ProfileWithdrawalGraphLookup(this)() as ViewModelStoreOwner }
         } else {
             OnboardingGraphOwnerProducer(this)
         }

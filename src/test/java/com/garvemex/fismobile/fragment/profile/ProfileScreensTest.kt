@@ -9,11 +9,14 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import app.profile.AccountFormViewModel
 import app.profile.AccountSwitchViewModel
 import app.profile.dependents.DependentClickDispatcher
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.activity.ActivityMain
 import com.garvemex.fismobile.repository.model.account.Account
+import com.garvemex.fismobile.repository.model.reimbursement.ReimbursementMethod
 import com.garvemex.fismobile.view.ConfirmationCodeEditView
 import com.garvemex.fismobile.view.GridSelectableView
 import org.junit.Assert.assertEquals
@@ -168,7 +171,9 @@ class ProfileScreensTest {
 
     @Test
     fun newDirectDepositAccountIsValidated() {
+        profile["reimbursementMethod"] = "CHECK"
         openProfile()
+        val editForm = ViewModelProvider(activity)[AccountFormViewModel::class.java].formState
         openMethods()
         chooseMethod(0)
         assertTrue(at(R.id.profile_withdrawal_account_fragment))
@@ -177,6 +182,7 @@ class ProfileScreensTest {
         assertEquals(string(R.string.withdrawal_error_account_mismatch), shadowOf(dialog).message)
         fillAccount()
         waitFor { bankAccount["accountNumber"] == "987654321" && validationDialogShows() }
+        assertEquals(ReimbursementMethod.CHECK, editForm.reimbursementMethod)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(at(R.id.fragment_account_validation))

@@ -1,6 +1,8 @@
 package com.garvemex.fismobile.fragment.onlinerepayment;
 
+import androidx.core.os.BundleKt;
 import com.garvemex.fismobile.R;
+import kotlin.Pair;
 import kotlin.Unit;
 import util.FragmentExtensions;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +24,7 @@ public final class OnlineRepaymentPayCallback extends Lambda implements Function
         if (intValue == 0) {
             FragmentExtensions.navigateBack(fragment);
         } else if (intValue == 1) {
-            FragmentExtensions.navigateTo(fragment, R.id.profile_graph, null, 6);
+            FragmentExtensions.navigateTo(fragment, R.id.profile_graph, BundleKt.bundleOf(new Pair<>("setUpReimbursement", true)), 6);
         }
         return Unit.INSTANCE;
     }

@@ -11,6 +11,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import app.profile.AccountFormViewModel
 import app.profile.FormErrorField
 import app.profile.LoginViewModel
@@ -19,6 +20,8 @@ import app.profile.changes
 import app.profile.errors
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.view.AutoSizeFontEditText
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import navigation.ActivityOwnerProducer
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import util.AutoSizeMaskTransformation
@@ -36,6 +39,14 @@ class EditProfileFragment : Fragment(R.layout.fragment_edit_profile) {
     val userViewModel: ProfileViewModel by activityViewModel()
     val viewModel by lazy { resolveViewModel(AccountFormViewModel::class, ActivityOwnerProducer(this), null) }
     private val states by lazy { resources.getStringArray(R.array.states) }
+
+    /** Sent here to set up a reimbursement method (argument "setUpReimbursement"), starts the code steps of its graph. */
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val enabled = arguments?.getBoolean("setUpReimbursement") == true
+        lifecycleScope.launch(block = EditProfileReimbursementCollector(enabled, this, null) as suspend CoroutineScope.() -> Unit)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val form = viewModel.formState

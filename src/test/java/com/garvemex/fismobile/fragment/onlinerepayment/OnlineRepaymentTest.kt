@@ -1,6 +1,7 @@
 package com.garvemex.fismobile.fragment.onlinerepayment
 
 import account.preferences.HsaAdvanceFragment
+import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
 import fragments.FormFragment
@@ -14,6 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
 import testsupport.StubBackend
 import testsupport.idle
 import testsupport.menuPages
@@ -81,6 +83,17 @@ class OnlineRepaymentTest {
         click(R.id.submit_payment_button)
         waitFor { text(R.id.total_due) == "Total due: $80.00" }
         assertEquals(listOf(mapOf("amount" to 160.0, "full" to false)), entry["payments"])
+    }
+
+    @Test
+    fun addBankAccountStartsTheCodeStepsOfTheReimbursementMethod() {
+        (entry as MutableMap<String, Any>)["bankAccounts"] = emptyList<Any>()
+        open()
+        openPay()
+        click(R.id.pay_full_button)
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.two_factor_select_code_delivery_fragment }
+        assertEquals(R.id.edit_profile_fragment, activity.navController.previousBackStackEntry?.destination?.id)
     }
 
     @Test

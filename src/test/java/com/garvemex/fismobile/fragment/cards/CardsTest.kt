@@ -94,6 +94,9 @@ class CardsTest {
         waitFor { at(R.id.cards_fragment) && list.adapter?.itemCount == 4 }
         assertEquals(listOf("NEW", "HSA-1001"), listOf(cards.last()["status"], cards.last()["flexKey"]))
         assertTrue(numbers().contains("•••• 7003 NEW"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(at(R.id.home_fragment))
     }
 
     @Test

@@ -15,7 +15,7 @@ import com.garvemex.fismobile.R
 import com.garvemex.fismobile.api.exception.ApiException
 import com.garvemex.fismobile.repository.model.account.Account
 import dialog.OptionsDialogFragment
-import formatting.formatAmount
+import app.core.CurrencyFormats
 import fragments.FormFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -41,12 +41,12 @@ class OnlineRepaymentFragment : Fragment(R.layout.fragment_online_repayment) {
         val due = view.requireViewById<TextView>(R.id.total_due)
         val claimLines = view.requireViewById<TextView>(R.id.claim_lines)
         val list = view.requireViewById<RecyclerView>(R.id.recurring_payments_list).apply { layoutManager = LinearLayoutManager(context) }
-        viewModel.due.observe(viewLifecycleOwner, { due.text = getString(R.string.repayment_total_due, it.totalDue.formatAmount()) }, onError = ::showError)
+        viewModel.due.observe(viewLifecycleOwner, { due.text = getString(R.string.repayment_total_due, CurrencyFormats.formatCurrency(it.totalDue)) }, onError = ::showError)
         viewModel.recurringPayments.observe(viewLifecycleOwner, {
             list.adapter = RecurringPaymentsAdapter(it).apply { onBillClicked = viewModel::loadClaimLines }
         }, onError = ::showError)
         viewModel.claimLines.observe(viewLifecycleOwner, { lines ->
-            claimLines.text = lines.joinToString("\n") { getString(R.string.repayment_claim_line, it.description, it.amount.formatAmount()) }
+            claimLines.text = lines.joinToString("\n") { getString(R.string.repayment_claim_line, it.description, CurrencyFormats.formatCurrency(it.amount)) }
         }, onError = ::showError)
         viewModel.bankAccounts.observe(viewLifecycleOwner, onError = ::showError)
         view.requireViewById<View>(R.id.pay_my_dues_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.ACTION_PAY_MY_DUES))
@@ -56,12 +56,14 @@ class OnlineRepaymentFragment : Fragment(R.layout.fragment_online_repayment) {
     }
 }
 
-/** The payment: the whole due, or a part of it entered here. */
+/** The payment: the whole due or a bill chosen for the schedule, or a part of it entered here. */
 class OnlineRepaymentPayFragment : Fragment(R.layout.fragment_online_repayment_pay) {
     val viewModel: OnlineRepaymentViewModel by viewModel(ownerProducer = graph())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.requireViewById<TextView>(R.id.total_due).text = getString(R.string.repayment_total_due, viewModel.totalDue.formatAmount())
+        val total = viewModel.repayment.total
+        view.requireViewById<TextView>(R.id.total_due).text =
+            getString(if (total == viewModel.totalDue) R.string.repayment_total_due else R.string.repayment_bill_amount, CurrencyFormats.formatCurrency(total))
         view.requireViewById<EditText>(R.id.part_amount).doAfterTextChanged { viewModel.repayment.part = it.toString().toDoubleOrNull() ?: 0.0 }
         view.requireViewById<View>(R.id.pay_full_button).setOnClickListener(ClickRouter(21, this))
         view.requireViewById<View>(R.id.pay_part_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.ACTION_BULK_TRANSACTION))
@@ -93,8 +95,12 @@ class OnlineRepaymentPayPreviewFragment : Fragment(R.layout.fragment_online_repa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val repayment = viewModel.repayment
         view.requireViewById<TextView>(R.id.payment_summary).text = getString(
-            if (repayment.paymentType == PaymentType.PART) R.string.repayment_preview_part else R.string.repayment_preview_full,
-            repayment.amount().formatAmount(), viewModel.bankAccounts.getValue()!!.first().accountNumber?.takeLast(4)
+            when {
+                repayment.paymentType == PaymentType.PART -> R.string.repayment_preview_part
+                repayment.total == viewModel.totalDue -> R.string.repayment_preview_full
+                else -> R.string.repayment_preview_bill
+            },
+            CurrencyFormats.formatCurrency(repayment.amount()), viewModel.bankAccounts.getValue()!!.first().accountNumber?.takeLast(4)
         )
         val before = viewModel.launcher.getValue()
         viewModel.launcher.observe(viewLifecycleOwner, {

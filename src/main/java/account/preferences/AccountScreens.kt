@@ -93,7 +93,7 @@ class TrackerFragment : Fragment(R.layout.fragment_tracker), IntervalTrackerCall
         }
     }
 
-    private fun row(entry: ApiIntervalTrackerInfo) = getString(R.string.contribution_row, entry.interval, entry.amount.formatAmount())
+    private fun row(entry: ApiIntervalTrackerInfo) = getString(R.string.contribution_row, entry.interval, CurrencyFormats.formatCurrency(entry.amount))
 
     override fun onIntervalTrackerChanged(apiIntervalTrackerInfo: ApiIntervalTrackerInfo) {
         binding?.chosenInterval?.text = row(apiIntervalTrackerInfo)

@@ -7,14 +7,18 @@ import android.os.Looper
 import android.view.View
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.activity.ActivityLogin
 import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
+import java.util.function.Supplier
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -24,11 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import testsupport.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class CheckEligibilityTest {
-    class Plane(private val bytes: ByteArray) : Image.Plane() {
-        override fun getRowStride() = 0
+    class Plane(private val bytes: ByteArray, private val stride: Int = 0) : Image.Plane() {
+        override fun getRowStride() = stride
         override fun getPixelStride() = 1
         override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(bytes).also { it.position(it.limit()) }
     }
@@ -65,10 +70,16 @@ class CheckEligibilityTest {
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val screen = host.childFragmentManager.primaryNavigationFragment as CheckEligibilityFragment
+        // The camera shows a drawn EAN-13 code (its luminance plane); the check binds it to the analyzer.
+        val code = MultiFormatWriter().encode("4006381333931", BarcodeFormat.EAN_13, 300, 60)
+        val luminance = ByteArray(300 * 60) { if (code[it % 300, it / 300]) 0 else -1 }
+        ProcessCameraProvider.frames = Supplier { Proxy(Frame(ImageFormat.YUV_420_888, 300, 60, Plane(luminance, 300), Plane(ByteArray(1)), Plane(ByteArray(1))), 0) }
         screen.requireView().requireViewById<View>(R.id.check_eligibility_button).performClick()
         val binding = screen.binding!!
         assertEquals(View.GONE, binding.checkEligibilitySignIn.visibility)
         assertEquals(View.GONE, binding.checkEligibilityLayoutCreateAccount.visibility)
+        waitFor { binding.result.text.toString() == activity.getString(R.string.eligibility_found, "4006381333931") }
+        ProcessCameraProvider.frames = Supplier { null }
 
         // The scanner reads the size of the image it is given: a JPEG frame at 90 degrees is turned upright.
         BarcodeScanning.reader = { listOf("${it.width}x${it.height}") }
@@ -94,5 +105,18 @@ class CheckEligibilityTest {
         shadowOf(Looper.getMainLooper()).idleFor(31, TimeUnit.SECONDS)
         screen.analyzer.analyze(Proxy(yuvFrame.getImage(), 0))
         assertEquals(2, logged())
+    }
+
+    @Test
+    fun theSignInAndCreateAccountAreasGoWhereTheLandingScreensDo() {
+        val activity: FragmentActivity = Robolectric.buildActivity(ActivityLogin::class.java).setup().get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        for ((area, destination) in listOf(R.id.check_eligibility_sign_in to R.id.sign_in_fragment, R.id.check_eligibility_layout_create_account to R.id.sign_up_fragment)) {
+            navController.navigate(R.id.check_eligibility_fragment)
+            idle()
+            activity.requireViewById<View>(area).performClick()
+            idle()
+            assertEquals(destination, navController.currentDestination?.id)
+        }
     }
 }

@@ -20,5 +20,6 @@ data class SignInResult(
     val token: String? = null,
     val mfaRequired: Boolean = false,
     val mfaFlow: String? = null,
-    val profileConfirmed: Boolean = false
+    val profileConfirmed: Boolean = false,
+    val onboarded: Boolean = false
 )

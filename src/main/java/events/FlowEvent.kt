@@ -1,11 +1,12 @@
 package events
 
 import androidx.fragment.app.Fragment
+import com.garvemex.fismobile.R
 import util.FragmentExtensions
 
 enum class FlowEvent { SwitchToDirectDeposit }
 
-/** The steps of a form flow: the step reached ([step]) and the way back out of one. */
+/** The steps of a form flow: the step reached ([step]) and the way out of one (in onboarding, on to its next step). */
 class FormFlow(private val fragment: Fragment) {
     var step: FlowEvent? = null
 
@@ -13,5 +14,6 @@ class FormFlow(private val fragment: Fragment) {
         step = event
     }
 
-    fun onBack(from: Int) = FragmentExtensions.popBackTo(from, fragment, true)
+    fun onBack(from: Int) = if (step == FlowEvent.SwitchToDirectDeposit) FragmentExtensions.navigate(fragment, R.id.onboarding_medicine_cabinet_fragment)
+        else FragmentExtensions.popBackTo(from, fragment, true)
 }

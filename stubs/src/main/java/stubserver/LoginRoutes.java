@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The sign-in, two-factor, activation and profile confirmation endpoints: a plain stand-in that checks the
+ * The sign-in, two-factor, activation, profile confirmation and onboarding endpoints: a plain stand-in that checks the
  * seeded users' credentials and the codes it issues. Users, challenges and sessions live under "login".
  */
 final class LoginRoutes {
@@ -56,6 +56,10 @@ final class LoginRoutes {
             sessionUser(s, r).put("profileConfirmed", true);
             return null;
         });
+        s.route("POST", "/api/onboarding/complete", r -> {
+            sessionUser(s, r).put("onboarded", true);
+            return null;
+        });
         s.route("POST", "/api/auth/password-recovery", r -> {
             user(s, "username", field(r, "username")).put("passwordRecoverySent", true);
             return null;
@@ -89,7 +93,8 @@ final class LoginRoutes {
         }
         String token = UUID.randomUUID().toString();
         list(s, "sessions").add(map("token", token, "username", user.get("username")));
-        return map("token", token, "profileConfirmed", Boolean.TRUE.equals(user.get("profileConfirmed")));
+        return map("token", token, "profileConfirmed", Boolean.TRUE.equals(user.get("profileConfirmed")),
+                "onboarded", Boolean.TRUE.equals(user.get("onboarded")));
     }
 
     private static Object verify(StubServer s, StubServer.Request r, String type) throws StubServer.StubException {

@@ -63,9 +63,11 @@ class ActivityLogin : BaseFragment<ActivityLoginBinding>(R.layout.activity_login
         SignInRetryLambda(login).invoke(null)
     }
 
-    /** Opens the signed-in part of the app. */
+    /** Opens the signed-in part of the app, through the onboarding steps for a user not yet onboarded. */
     fun openMain() {
-        startActivity(Intent(this, ActivityMain::class.java))
+        val login = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as LoginFragment
+        val onboarded = login.signInViewModel.signInRequest.getValue()?.onboarded != false
+        startActivity(Intent(this, if (onboarded) ActivityMain::class.java else ActivityOnboarding::class.java))
         finish()
     }
 

@@ -1,6 +1,7 @@
 package com.garvemex.fismobile.activity
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.StubBackend
@@ -165,6 +167,35 @@ class LoginFlowTest {
         click(R.id.accept_button)
         waitFor { mainOpened() }
         assertEquals(true, user["profileConfirmed"])
+    }
+
+    @Test
+    fun aUserNotYetOnboardedGoesThroughTheOnboardingStepsToTheMainScreen() {
+        user["onboarded"] = false
+        user["mfaFlow"] = null
+        signIn()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val onboarding = Robolectric.buildActivity(ActivityOnboarding::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val steps = onboarding.navController
+        fun tap(id: Int) = onboarding.requireViewById<View>(id).performClick().also { idle() }
+        fun yes() = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick().also { idle() }
+        assertEquals(activity.getString(R.string.onboarding_direct_deposit_title), onboarding.requireViewById<TextView>(R.id.form_title).text)
+        tap(R.id.skip_button)
+        assertEquals(R.id.onboarding_medicine_cabinet_fragment, steps.currentDestination?.id)
+        tap(R.id.flow_button)
+        assertEquals(R.id.onboarding_direct_deposit_fragment, steps.currentDestination?.id)
+        tap(R.id.skip_button)
+        waitFor { onboarding.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.prescriptions_list)?.childCount == 1 }
+        tap(R.id.continue_button)
+        yes()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.update_data_button).performClick()
+        idle()
+        assertEquals(R.id.onboarding_medicine_cabinet_fragment, steps.currentDestination?.id)
+        tap(R.id.continue_button)
+        yes()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.continue_button).performClick()
+        waitFor { user["onboarded"] == true && shadowOf(onboarding).peekNextStartedActivity()?.component?.className == ActivityMain::class.java.name }
+        assertTrue(onboarding.isFinishing)
     }
 
     @Test

@@ -16,4 +16,7 @@ interface ApiUserService {
 
     @POST("profile/confirm")
     suspend fun confirmProfile()
+
+    @POST("onboarding/complete")
+    suspend fun completeOnboarding()
 }

@@ -56,8 +56,8 @@ class MedicineCabinetViewModel(private val provider: ParticipantProvider, privat
         participant.set(provider.updateParticipant(current.copy(prescriptions = current.prescriptions?.filter { it.id != id })))
     }
 
-    /** Leaves the medicine cabinet. */
+    /** Leaves the medicine cabinet; in onboarding, where it is a step, on to the almost-done dialog. */
     fun onNavigate(navController: NavController) {
-        navController.popBackStack(R.id.medicine_cabinet_graph, true)
+        if (!navController.popBackStack(R.id.medicine_cabinet_graph, true)) navController.navigate(R.id.almost_done_dialog)
     }
 }

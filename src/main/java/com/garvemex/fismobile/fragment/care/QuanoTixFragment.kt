@@ -8,15 +8,19 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import app.quanotix.showDirections
 import com.garvemex.fismobile.R
+import com.garvemex.fismobile.fragment.medicinecabinet.MedicineCabinetViewModel
+import com.garvemex.fismobile.view.quanoTix.QuanoTixInsurancesView
 import com.garvemex.fismobile.view.quanoTix.QuanoTixMainTileView
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import quanotix.QuanoTixController
 import util.navigate
 
-/** The start of find care: the care types to search, the insurance carriers, and the nearest care location. */
+/** The start of find care: the care types to search, the saved insurance plan with the way to the carriers, and the nearest care location. */
 class QuanoTixFragment : Fragment(R.layout.fragment_quano_tix) {
     enum class CareType { PRIMARY_CARE, SPECIALIST, PROCEDURE, URGENT_CARE }
 
     val viewModel by lazy { careSearch() }
+    private val participant: MedicineCabinetViewModel by activityViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val types = view.requireViewById<LinearLayout>(R.id.care_types)
@@ -29,7 +33,11 @@ class QuanoTixFragment : Fragment(R.layout.fragment_quano_tix) {
                 }
             })
         }
-        view.requireViewById<View>(R.id.find_care_insurance_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.FIND_CARE))
+        view.requireViewById<QuanoTixInsurancesView>(R.id.find_care_insurances).run {
+            onSeeInsurancesClicked = { FragmentClickListener(this@QuanoTixFragment, FragmentClickListener.FIND_CARE).onClick(this) }
+            participant.participantRequest.observe(viewLifecycleOwner, { setInsurance(it?.insurance) })
+        }
+        participant.load()
         val controller = QuanoTixController(this, viewModel)
         view.requireViewById<QuanoTixMainTileView>(R.id.find_care_tile).run {
             getDirectionsClicked = ::showDirections

@@ -34,7 +34,7 @@ class InsuranceCarrierTest {
     private fun open() {
         activity = backend.signIn()
         click(R.id.find_care_button)
-        click(R.id.find_care_insurance_button)
+        click(R.id.see_insurances_button)
         assertEquals("Back to find care", text(R.id.insurance_close_button))
         // Humana (no brand) and the plan without a carrier name are dropped.
         waitFor { rows() == listOf("Aetna", "Blue Cross", "Cigna") }
@@ -52,6 +52,7 @@ class InsuranceCarrierTest {
         @Suppress("UNCHECKED_CAST")
         val participant = ((backend.server.data()["cabinet"] as Map<String, Any>)["participants"] as Map<String, Map<String, Any?>>).getValue("jdoe")
         waitFor { activity.navController.currentDestination?.id == R.id.care_type_search_fragment }
+        waitFor { text(R.id.insurance_current_text) == "Your insurance: Aetna, Aetna Choice POS II" }
         val insurance = participant["insurance"] as Map<*, *>
         assertEquals(listOf("IC3", "Aetna", "Aetna"), listOf(insurance["uuid"], insurance["id"], insurance["brand"]))
         assertEquals("Aetna Choice POS II", (insurance["data"] as Map<*, *>)["displayName"])

@@ -1,6 +1,7 @@
 package com.garvemex.fismobile.fragment.medicinecabinet
 
 import app.click.FragmentClickListener
+import app.ui.listeners.ClickRouter
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -30,6 +31,7 @@ class AddPrescriptionFragment : Fragment(R.layout.fragment_add_prescription) {
             doAfterTextChanged { form.price.setAmount(it?.toString()?.filter { c -> c.isDigit() || c == '.' }?.toDoubleOrNull() ?: 0.0) }
         }
         view.requireViewById<View>(R.id.save_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.ADD_PRESCRIPTION))
+        view.requireViewById<View>(R.id.cabinet_button).setOnClickListener(ClickRouter(17, this))
         val host = requireBaseFragment()
         viewModel.launcher.observeEvent(viewLifecycleOwner, {
             FragmentExtensions.popBackStackTo(R.id.medicine_cabinet_fragment, this, false)

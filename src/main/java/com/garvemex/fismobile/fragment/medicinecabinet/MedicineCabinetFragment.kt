@@ -38,6 +38,7 @@ class MedicineCabinetFragment : Fragment(R.layout.fragment_medicine_cabinet) {
         view.requireViewById<View>(R.id.saving_card_button).setOnClickListener(CabinetRadiusClickListener(this, 1))
         view.requireViewById<View>(R.id.add_prescription_button).setOnClickListener(CabinetPrescriptionClickListener(this, 0))
         view.requireViewById<View>(R.id.continue_button).setOnClickListener(CabinetPrescriptionClickListener(this, 1))
+        view.requireViewById<View>(R.id.close_button).setOnClickListener(CabinetAddClickListener(this, 1))
         val host = requireBaseFragment()
         viewModel.participantRequest.observe(viewLifecycleOwner, { show(view) }, host::showSpinner, host::hideSpinner) { host.showError(it) }
         if (viewModel.participant.get() == null) viewModel.load() else show(view)

@@ -1,7 +1,11 @@
 package com.garvemex.fismobile.fragment.medicinecabinet
 
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParams
+import analytics.PrescriptionEvent
 import android.content.DialogInterface
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -81,6 +85,25 @@ class MedicineCabinetTest {
         click(R.id.delete_button)
         waitFor { at(R.id.medicine_cabinet_fragment) && prescriptions.isEmpty() }
         assertEquals(emptyList<String>(), rows(R.id.prescriptions_list))
+        click(R.id.close_button)
+        assertEquals(true, at(R.id.home_fragment))
+    }
+
+    @Test
+    fun theDrugSearchKeyboardActionRunsTheSearchRequestAndTheAddScreenLogsItsPrescriptionBackToTheCabinet() {
+        open()
+        click(R.id.add_prescription_button)
+        type(R.id.query, "amox")
+        activity.requireViewById<EditText>(R.id.query).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idle()
+        assertEquals(R.id.prescription_search_fragment, activity.navController.previousBackStackEntry?.destination?.id)
+        click(R.id.search_button)
+        waitFor { rows(R.id.drugs_list).isNotEmpty() }
+        activity.requireViewById<RecyclerView>(R.id.drugs_list).getChildAt(0).performClick()
+        idle()
+        click(R.id.cabinet_button)
+        assertEquals(true, at(R.id.medicine_cabinet_fragment))
+        assertEquals(AnalyticsEvent.ADD_PRESCRIPTION to AnalyticsParams(PrescriptionEvent(null, "00093-3109", null).toString()), activity.analytics.logged.last())
     }
 
     @Test

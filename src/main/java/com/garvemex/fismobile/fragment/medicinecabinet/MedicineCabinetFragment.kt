@@ -18,7 +18,7 @@ import ui.medicinecabinet.CabinetRadiusClickListener
 import util.FragmentExtensions
 import util.requireBaseFragment
 
-/** The medicine cabinet: the score of the participant's summary, the pharmacy and the prescriptions. */
+/** The medicine cabinet: the score of the participant's summary (opening the savings), the pharmacy and the prescriptions. */
 class MedicineCabinetFragment : Fragment(R.layout.fragment_medicine_cabinet) {
     val viewModel: MedicineCabinetViewModel by activityViewModel()
     val searchViewModel: PrescriptionSearchViewModel by activityViewModel()
@@ -39,6 +39,7 @@ class MedicineCabinetFragment : Fragment(R.layout.fragment_medicine_cabinet) {
         view.requireViewById<View>(R.id.add_prescription_button).setOnClickListener(CabinetPrescriptionClickListener(this, 0))
         view.requireViewById<View>(R.id.continue_button).setOnClickListener(CabinetPrescriptionClickListener(this, 1))
         view.requireViewById<View>(R.id.close_button).setOnClickListener(CabinetAddClickListener(this, 1))
+        view.requireViewById<View>(R.id.cabinet_summary).setOnClickListener { FragmentExtensions.navigate(this, R.id.savings_fragment) }
         val host = requireBaseFragment()
         viewModel.participantRequest.observe(viewLifecycleOwner, { show(view) }, host::showSpinner, host::hideSpinner) { host.showError(it) }
         if (viewModel.participant.get() == null) viewModel.load() else show(view)

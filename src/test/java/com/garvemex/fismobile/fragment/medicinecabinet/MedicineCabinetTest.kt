@@ -68,6 +68,14 @@ class MedicineCabinetTest {
     }
 
     @Test
+    fun theSavingsScreenOpensTheSavingCard() {
+        open()
+        click(R.id.cabinet_summary)
+        click(R.id.saving_card_button)
+        waitFor { at(R.id.goodbuy_saving_card_fragment) && text(R.id.savings_card_text).contains("Member ID GB-77120") }
+    }
+
+    @Test
     fun aPrescriptionIsModifiedThenDeleted() {
         open()
         activity.requireViewById<RecyclerView>(R.id.prescriptions_list).getChildAt(0).performClick()

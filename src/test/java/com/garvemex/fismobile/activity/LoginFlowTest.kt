@@ -205,6 +205,30 @@ class LoginFlowTest {
     }
 
     @Test
+    fun aBankAccountSavedInOnboardingIsValidatedThereAndOnboardingGoesOn() {
+        user["onboarded"] = false
+        user["mfaFlow"] = null
+        signIn()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val onboarding = Robolectric.buildActivity(ActivityOnboarding::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        fun type(id: Int, text: String) = onboarding.requireViewById<EditText>(id).setText(text)
+        listOf(R.id.name_field to "John Doe", R.id.account_number_field to "987654321", R.id.confirm_account_number_field to "987654321",
+            R.id.routing_number_field to "111000025", R.id.confirm_routing_number_field to "111000025").forEach { type(it.first, it.second) }
+        onboarding.requireViewById<View>(R.id.submit_button).performClick()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val question = ShadowAlertDialog.getLatestAlertDialog()
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        type(R.id.first_amount, "0.12")
+        type(R.id.second_amount, "0.34")
+        onboarding.requireViewById<View>(R.id.validate_button).performClick()
+        @Suppress("UNCHECKED_CAST")
+        val profile = (backend.server.data()["profile"] as Map<String, Map<String, Map<String, Any?>>>).getValue("users").getValue("jdoe")
+        waitFor { (profile["bankAccount"] as Map<*, *>)["validated"] == true && onboarding.navController.currentDestination?.id == R.id.onboarding_medicine_cabinet_fragment }
+        assertTrue(question === ShadowAlertDialog.getLatestAlertDialog() && !question.isShowing)
+    }
+
+    @Test
     fun barLinksOpenTheirPages() {
         activity = Robolectric.buildActivity(ActivityLogin::class.java).setup().get()
         assertFalse(activity.requireViewById<View>(R.id.login_back_button).isShown)

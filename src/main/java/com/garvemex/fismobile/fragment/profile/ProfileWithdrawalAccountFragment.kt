@@ -29,6 +29,7 @@ import app.profile.AccountFormViewModel
 import app.profile.dependents.DependentClickDispatcher
 import viewmodel.AccountPreferencesViewModel
 import profile.OnboardingStateViewModel
+import results.ResultKeys
 import util.FragmentExtensions
 import util.MaskTransformation
 import util.TwoWayValue
@@ -221,8 +222,10 @@ class ProfileWithdrawalAccountFragment : AccountFormFragment() {
     }
 
     private fun onProfileChanged(it: ProfileUser?) {
-        // A null profile changes nothing and does not navigate.
-        if (it == null) return
+        // A null profile changes nothing and does not navigate; in onboarding, neither does the profile whose
+        // account was validated from the next step (the result left on this step's entry, below it).
+        if (it == null || flow.step != null && FragmentExtensions.hostActivity(this).previousBackStackEntry
+                ?.savedStateHandle?.remove<Any>(ResultKeys.VALIDATION_RESULT) != null) return
         onboardingViewModel.formState.apply {
             reimbursementMethod = ReimbursementMethod.DIRECT_DEPOSIT
             notifyPropertyChanged(59)

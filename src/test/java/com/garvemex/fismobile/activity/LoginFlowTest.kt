@@ -229,6 +229,17 @@ class LoginFlowTest {
     }
 
     @Test
+    fun anUnknownTwoFactorFlowStartsTheSignInOver() {
+        user["mfaFlow"] = "VOICE_LOGIN"
+        signIn()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Unknown MFA flow" }
+        user["mfaFlow"] = "CREDENTIALS_LOGIN"
+        click(R.id.continue_button)
+        enterCode(R.id.sms_button)
+        waitFor { mainOpened() }
+    }
+
+    @Test
     fun barLinksOpenTheirPages() {
         activity = Robolectric.buildActivity(ActivityLogin::class.java).setup().get()
         assertFalse(activity.requireViewById<View>(R.id.login_back_button).isShown)

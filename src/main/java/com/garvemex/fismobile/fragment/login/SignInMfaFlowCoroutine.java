@@ -51,9 +51,10 @@ public final class SignInMfaFlowCoroutine extends SuspendLambda implements Funct
             int initTrigger = SignInFragment.initTrigger;
             MfaSession.Flow mfaFlow = signInFragment.getViewModel().mfaFlow;
             // A null flow and any flow not listed below are reported with the same message instead
-            // of navigating.
+            // of navigating; a null one (a flow the app does not know) also starts the sign-in over.
             if (mfaFlow == null) {
                 Toasts.show(scope, "Unknown MFA flow");
+                signInFragment.getViewModel().reset();
             } else {
                 // Password recovery has its own MFA screen, while the two login flows and the
                 // reset-questions flow share navigateToMfa().

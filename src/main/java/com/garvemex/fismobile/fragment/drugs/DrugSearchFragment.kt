@@ -12,7 +12,7 @@ import com.garvemex.fismobile.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import search.PrescriptionSearchViewModel
 
-/** The prescription search: the title and prompt the opener set, and the drug name to search for; the keyboard's search runs the opener's search request. */
+/** The prescription search: the title and prompt the opener set, and the drug name to search for; the keyboard's search runs the Search button's search. */
 class DrugSearchFragment : Fragment(R.layout.fragment_drug_search) {
     val viewModel: PrescriptionSearchViewModel by activityViewModel()
 
@@ -23,7 +23,7 @@ class DrugSearchFragment : Fragment(R.layout.fragment_drug_search) {
             hint = viewModel.prompt.get()
             setText(viewModel.query.get())
             doAfterTextChanged { viewModel.query.set(it?.toString()) }
-            setOnEditorActionListener { _, action, _ -> (action == EditorInfo.IME_ACTION_SEARCH).also { if (it) viewModel.onSearchRequested?.invoke() } }
+            setOnEditorActionListener { _, action, _ -> (action == EditorInfo.IME_ACTION_SEARCH).also { if (it) view.requireViewById<View>(R.id.search_button).performClick() } }
         }
         view.requireViewById<View>(R.id.search_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.SEARCH_MEDICATION))
     }

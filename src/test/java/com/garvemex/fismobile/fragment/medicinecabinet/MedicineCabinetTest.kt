@@ -98,19 +98,18 @@ class MedicineCabinetTest {
     }
 
     @Test
-    fun theDrugSearchKeyboardActionRunsTheSearchRequestAndTheAddScreenLogsItsPrescriptionBackToTheCabinet() {
+    fun theDrugSearchKeyboardActionRunsTheSearchAndTheAddScreenLogsItsPrescriptionBackToTheCabinet() {
         open()
         click(R.id.add_prescription_button)
         type(R.id.query, "amox")
         activity.requireViewById<EditText>(R.id.query).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idle()
-        assertEquals(R.id.prescription_search_fragment, activity.navController.previousBackStackEntry?.destination?.id)
-        click(R.id.search_button)
         waitFor { rows(R.id.drugs_list).isNotEmpty() }
         activity.requireViewById<RecyclerView>(R.id.drugs_list).getChildAt(0).performClick()
         idle()
         click(R.id.cabinet_button)
         assertEquals(true, at(R.id.medicine_cabinet_fragment))
+        assertEquals(R.id.home_fragment, activity.navController.previousBackStackEntry?.destination?.id)
         assertEquals(AnalyticsEvent.ADD_PRESCRIPTION to AnalyticsParams(PrescriptionEvent(null, "00093-3109", null).toString()), activity.analytics.logged.last())
     }
 

@@ -37,9 +37,11 @@ class OnlineRepaymentViewModel(
 
     fun load() {
         due.loadInScope(viewModelScope) { summary { repayments.due(token, memberId, it) } }
-        bankAccounts.loadInScope(viewModelScope) { suspendCall { repayments.bankAccounts(token, memberId, TTL, it) } }
+        loadBankAccounts()
         recurringPayments.loadInScope(viewModelScope) { suspendCall { transactions.futureRecurringPayments(token, memberId, TTL, it) } }
     }
+
+    fun loadBankAccounts() = bankAccounts.loadInScope(viewModelScope) { suspendCall { repayments.bankAccounts(token, memberId, TTL, it) } }
 
     fun loadClaimLines(bill: FutureRecurringPayment) =
         claimLines.loadInScope(viewModelScope) { suspendCall { transactions.fxClaimLines(token, memberId, bill.claimId, TTL, it) } }

@@ -11,6 +11,7 @@ import com.garvemex.fismobile.activity.ActivityMain
 import com.garvemex.fismobile.api.Session
 import java.time.Duration
 import org.koin.core.context.GlobalContext
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -29,11 +30,13 @@ fun waitFor(condition: () -> Boolean) {
 fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
 /** Signs jdoe in on the stub server and starts the main activity. */
+fun StubBackend.signIn(): ActivityMain = signInController().get()
+
 @Suppress("UNCHECKED_CAST")
-fun StubBackend.signIn(): ActivityMain {
+fun StubBackend.signInController(): ActivityController<ActivityMain> {
     (server.data()["login"] as Map<String, MutableList<Any>>).getValue("sessions").add(mapOf("token" to "t1", "username" to "jdoe"))
     GlobalContext.get().get<Session>().token = "t1"
-    return Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+    return Robolectric.buildActivity(ActivityMain::class.java).setup()
 }
 
 /** Opens the first account's menu on the page [title] from the accounts screen. */

@@ -59,7 +59,7 @@ final class ProfileRoutes {
         return map(s.data().get("profile"));
     }
 
-    private static Map<String, Object> profile(StubServer s, StubServer.Request r) throws StubServer.StubException {
+    static Map<String, Object> profile(StubServer s, StubServer.Request r) throws StubServer.StubException {
         Object username = LoginRoutes.sessionUser(s, r).get("username");
         Map<String, Object> profile = map(map(data(s).get("users")).get(username));
         if (profile == null) {

@@ -56,7 +56,7 @@ class OnlineRepaymentFragment : Fragment(R.layout.fragment_online_repayment) {
     }
 }
 
-/** The payment: the whole due or a bill chosen for the schedule, or a part of it entered here. */
+/** The payment: the whole due or a bill chosen for the schedule, or a part of it entered here, from the bank accounts loaded as it shows. */
 class OnlineRepaymentPayFragment : Fragment(R.layout.fragment_online_repayment_pay) {
     val viewModel: OnlineRepaymentViewModel by viewModel(ownerProducer = graph())
 
@@ -67,6 +67,7 @@ class OnlineRepaymentPayFragment : Fragment(R.layout.fragment_online_repayment_p
         view.requireViewById<EditText>(R.id.part_amount).doAfterTextChanged { viewModel.repayment.part = it.toString().toDoubleOrNull() ?: 0.0 }
         view.requireViewById<View>(R.id.pay_full_button).setOnClickListener(ClickRouter(21, this))
         view.requireViewById<View>(R.id.pay_part_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.ACTION_BULK_TRANSACTION))
+        viewModel.loadBankAccounts()
     }
 
     /**

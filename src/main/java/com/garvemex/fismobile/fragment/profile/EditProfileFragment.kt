@@ -44,7 +44,8 @@ class EditProfileFragment : Fragment(R.layout.fragment_edit_profile) {
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val enabled = arguments?.getBoolean("setUpReimbursement") == true
+        // Only the first creation starts the code steps, not one that restores the screen.
+        val enabled = savedInstanceState == null && arguments?.getBoolean("setUpReimbursement") == true
         lifecycleScope.launch(block = EditProfileReimbursementCollector(enabled, this, null) as suspend CoroutineScope.() -> Unit)
     }
 

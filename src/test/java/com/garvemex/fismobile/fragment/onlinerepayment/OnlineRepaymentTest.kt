@@ -10,7 +10,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.activity.ActivityMain
+import app.profile.LoginViewModel
+import com.garvemex.fismobile.view.ConfirmationCodeEditView
+import com.garvemex.fismobile.view.GridSelectableView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.android.controller.ActivityController
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,22 +26,31 @@ import testsupport.StubBackend
 import testsupport.idle
 import testsupport.menuPages
 import testsupport.openAccountMenu
-import testsupport.signIn
+import testsupport.signInController
 import testsupport.waitFor
 
 /** Online repayment from the HSA advance page: the due, recurring payments with claim lines, paying in full or in part. */
 @RunWith(RobolectricTestRunner::class)
 class OnlineRepaymentTest {
     @get:Rule val backend = StubBackend()
+    private lateinit var main: ActivityController<ActivityMain>
     private lateinit var activity: ActivityMain
 
     @Suppress("UNCHECKED_CAST")
     private val entry get() = (backend.server.data()["repayment"] as Map<String, Map<String, Any>>).getValue("HSA-1001")
+    @Suppress("UNCHECKED_CAST")
+    private val profile get() = ((backend.server.data()["profile"] as Map<String, Any>)["users"] as Map<String, MutableMap<String, Any?>>).getValue("jdoe")
+    private val challenges get() = (backend.server.data()["login"] as Map<*, *>)["challenges"] as List<*>
+    private val dialog get() = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+    private fun at(id: Int) = activity.navController.currentDestination?.id == id
+    private fun back() = activity.onBackPressedDispatcher.onBackPressed().also { idle() }
+    private fun type(id: Int, value: String) = activity.requireViewById<EditText>(id).setText(value)
     private fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
     private fun click(id: Int) = activity.requireViewById<TextView>(id).performClick().also { idle() }
 
     private fun open() {
-        activity = backend.signIn().apply { openAccountMenu("HSA advance") }
+        main = backend.signInController()
+        activity = main.get().apply { openAccountMenu("HSA advance") }
         idle()
         (activity.menuPages().first { it is HsaAdvanceFragment }.requireView() as ViewGroup).let { it.getChildAt(it.childCount - 1).performClick() }
         waitFor { text(R.id.total_due) == "Total due: $240.00" }
@@ -85,15 +100,53 @@ class OnlineRepaymentTest {
         assertEquals(listOf(mapOf("amount" to 160.0, "full" to false)), entry["payments"])
     }
 
-    @Test
-    fun addBankAccountStartsTheCodeStepsOfTheReimbursementMethod() {
+    /** With no bank account to pay from, the pay screen's add bank account, up to the code steps it starts. */
+    private fun addBankAccount() {
         (entry as MutableMap<String, Any>)["bankAccounts"] = emptyList<Any>()
+        profile.remove("bankAccount")
         open()
         openPay()
         click(R.id.pay_full_button)
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { activity.navController.currentDestination?.id == R.id.two_factor_select_code_delivery_fragment }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { at(R.id.two_factor_select_code_delivery_fragment) }
         assertEquals(R.id.edit_profile_fragment, activity.navController.previousBackStackEntry?.destination?.id)
+    }
+
+    @Test
+    fun aBankAccountAddedFromThePayScreenIsPaidFromOnceValidated() {
+        addBankAccount()
+        click(R.id.sms_button)
+        waitFor { activity.getViewModel<LoginViewModel>().challenge != null }
+        activity.requireViewById<ConfirmationCodeEditView>(R.id.code_view).input.setText((challenges.last() as Map<*, *>)["code"] as String)
+        click(R.id.code_continue_button)
+        waitFor { at(R.id.fragment_reimbursement_method_selector) }
+        activity.requireViewById<GridSelectableView>(R.id.reimbursement_methods).getChildAt(0).performClick()
+        click(R.id.continue_button)
+        listOf(R.id.name_field to "John Doe", R.id.account_number_field to "987654321", R.id.confirm_account_number_field to "987654321",
+            R.id.routing_number_field to "111000025", R.id.confirm_routing_number_field to "111000025").forEach { type(it.first, it.second) }
+        click(R.id.submit_button)
+        waitFor { dialog.isShowing }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        type(R.id.first_amount, "0.12")
+        type(R.id.second_amount, "0.34")
+        click(R.id.validate_button)
+        waitFor { at(R.id.fragment_reimbursement_method_selector) }
+        back()
+        back()
+        waitFor { at(R.id.repayment_pay) && (primary() as OnlineRepaymentPayFragment).viewModel.bankAccounts.getValue()?.isNotEmpty() == true }
+        click(R.id.pay_full_button)
+        assertEquals("Pay the full due of $240.00 from the account ending 4321.", text(R.id.payment_summary))
+        click(R.id.submit_payment_button)
+        waitFor { entry["payments"] == listOf(mapOf("amount" to 240.0, "full" to true)) }
+    }
+
+    @Test
+    fun aRecreatedActivityDoesNotStartTheCodeStepsAgain() {
+        addBankAccount()
+        activity = main.recreate().get()
+        back()
+        assertTrue(at(R.id.edit_profile_fragment))
     }
 
     @Test

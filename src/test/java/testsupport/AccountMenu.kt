@@ -1,8 +1,10 @@
 package testsupport
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -38,6 +40,11 @@ fun StubBackend.signInController(): ActivityController<ActivityMain> {
     GlobalContext.get().get<Session>().token = "t1"
     return Robolectric.buildActivity(ActivityMain::class.java).setup()
 }
+
+/** Types a bank account (holder, account number and routing number, each confirmed) into the withdrawal form shown. */
+fun Activity.typeBankAccount(number: String = "987654321", confirm: String = number) =
+    listOf(R.id.name_field to "John Doe", R.id.account_number_field to number, R.id.confirm_account_number_field to confirm,
+        R.id.routing_number_field to "111000025", R.id.confirm_routing_number_field to "111000025").forEach { requireViewById<EditText>(it.first).setText(it.second) }
 
 /** Opens the first account's menu on the page [title] from the accounts screen. */
 fun ActivityMain.openAccountMenu(title: String) {

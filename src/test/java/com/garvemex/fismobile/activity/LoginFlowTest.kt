@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.StubBackend
+import testsupport.typeBankAccount
 import testsupport.views
 import util.SecureStorage
 
@@ -212,8 +213,7 @@ class LoginFlowTest {
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val onboarding = Robolectric.buildActivity(ActivityOnboarding::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         fun type(id: Int, text: String) = onboarding.requireViewById<EditText>(id).setText(text)
-        listOf(R.id.name_field to "John Doe", R.id.account_number_field to "987654321", R.id.confirm_account_number_field to "987654321",
-            R.id.routing_number_field to "111000025", R.id.confirm_routing_number_field to "111000025").forEach { type(it.first, it.second) }
+        onboarding.typeBankAccount()
         onboarding.requireViewById<View>(R.id.submit_button).performClick()
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val question = ShadowAlertDialog.getLatestAlertDialog()

@@ -27,6 +27,7 @@ import testsupport.idle
 import testsupport.menuPages
 import testsupport.openAccountMenu
 import testsupport.signInController
+import testsupport.typeBankAccount
 import testsupport.waitFor
 
 /** Online repayment from the HSA advance page: the due, recurring payments with claim lines, paying in full or in part. */
@@ -122,8 +123,7 @@ class OnlineRepaymentTest {
         waitFor { at(R.id.fragment_reimbursement_method_selector) }
         activity.requireViewById<GridSelectableView>(R.id.reimbursement_methods).getChildAt(0).performClick()
         click(R.id.continue_button)
-        listOf(R.id.name_field to "John Doe", R.id.account_number_field to "987654321", R.id.confirm_account_number_field to "987654321",
-            R.id.routing_number_field to "111000025", R.id.confirm_routing_number_field to "111000025").forEach { type(it.first, it.second) }
+        activity.typeBankAccount()
         click(R.id.submit_button)
         waitFor { dialog.isShowing }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()

@@ -33,6 +33,7 @@ import results.ResultKeys
 import testsupport.StubBackend
 import testsupport.idle
 import testsupport.signIn
+import testsupport.typeBankAccount
 import testsupport.waitFor
 
 /** The profile's screens in the main activity: contact and address form, reimbursement method, bank account forms. */
@@ -74,8 +75,7 @@ class ProfileScreensTest {
     }
 
     private fun fillAccount(confirm: String = "987654321", number: String = "987654321") {
-        listOf(R.id.name_field to "John Doe", R.id.account_number_field to number, R.id.confirm_account_number_field to confirm,
-            R.id.routing_number_field to "111000025", R.id.confirm_routing_number_field to "111000025").forEach { type(it.first, it.second) }
+        activity.typeBankAccount(number, confirm)
         click(R.id.submit_button)
     }
 

@@ -66,6 +66,15 @@ class LoginFlowTest {
         click(R.id.continue_button)
     }
 
+    /** Signs in a user the stub marks as not yet onboarded, and starts the onboarding activity that opens. */
+    private fun startOnboarding(): ActivityOnboarding {
+        user["onboarded"] = false
+        user["mfaFlow"] = null
+        signIn()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(ActivityOnboarding::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+    }
+
     private fun enterCode(channel: Int) {
         waitFor { at(R.id.two_factor_select_code_delivery_fragment) }
         click(channel)
@@ -178,11 +187,7 @@ class LoginFlowTest {
 
     @Test
     fun aUserNotYetOnboardedGoesThroughTheOnboardingStepsToTheMainScreen() {
-        user["onboarded"] = false
-        user["mfaFlow"] = null
-        signIn()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val onboarding = Robolectric.buildActivity(ActivityOnboarding::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val onboarding = startOnboarding()
         val steps = onboarding.navController
         fun tap(id: Int) = onboarding.requireViewById<View>(id).performClick().also { idle() }
         fun yes() = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick().also { idle() }
@@ -207,11 +212,7 @@ class LoginFlowTest {
 
     @Test
     fun aBankAccountSavedInOnboardingIsValidatedThereAndOnboardingGoesOn() {
-        user["onboarded"] = false
-        user["mfaFlow"] = null
-        signIn()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val onboarding = Robolectric.buildActivity(ActivityOnboarding::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val onboarding = startOnboarding()
         fun type(id: Int, text: String) = onboarding.requireViewById<EditText>(id).setText(text)
         onboarding.typeBankAccount()
         onboarding.requireViewById<View>(R.id.submit_button).performClick()

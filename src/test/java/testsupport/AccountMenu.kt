@@ -8,10 +8,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.profile.LoginViewModel
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.activity.ActivityMain
 import com.garvemex.fismobile.api.Session
+import com.garvemex.fismobile.view.ConfirmationCodeEditView
 import java.time.Duration
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Robolectric
@@ -45,6 +48,16 @@ fun StubBackend.signInController(): ActivityController<ActivityMain> {
 fun Activity.typeBankAccount(number: String = "987654321", confirm: String = number) =
     listOf(R.id.name_field to "John Doe", R.id.account_number_field to number, R.id.confirm_account_number_field to confirm,
         R.id.routing_number_field to "111000025", R.id.confirm_routing_number_field to "111000025").forEach { requireViewById<EditText>(it.first).setText(it.second) }
+
+/** On the code step shown, asks for a code by SMS and enters the one the stub issued, once the app holds its challenge. */
+fun StubBackend.enterCode(activity: ActivityMain) {
+    activity.requireViewById<View>(R.id.sms_button).performClick()
+    waitFor { activity.getViewModel<LoginViewModel>().challenge != null }
+    val challenge = ((server.data()["login"] as Map<*, *>)["challenges"] as List<*>).last() as Map<*, *>
+    activity.requireViewById<ConfirmationCodeEditView>(R.id.code_view).input.setText(challenge["code"] as String)
+    activity.requireViewById<View>(R.id.code_continue_button).performClick()
+    idle()
+}
 
 /** Opens the first account's menu on the page [title] from the accounts screen. */
 fun ActivityMain.openAccountMenu(title: String) {

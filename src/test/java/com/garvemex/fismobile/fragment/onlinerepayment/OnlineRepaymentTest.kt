@@ -10,12 +10,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.activity.ActivityMain
-import app.profile.LoginViewModel
-import com.garvemex.fismobile.view.ConfirmationCodeEditView
 import com.garvemex.fismobile.view.GridSelectableView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.android.controller.ActivityController
 import org.junit.Rule
 import org.junit.Test
@@ -23,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import testsupport.StubBackend
+import testsupport.enterCode
 import testsupport.idle
 import testsupport.menuPages
 import testsupport.openAccountMenu
@@ -41,7 +39,6 @@ class OnlineRepaymentTest {
     private val entry get() = (backend.server.data()["repayment"] as Map<String, Map<String, Any>>).getValue("HSA-1001")
     @Suppress("UNCHECKED_CAST")
     private val profile get() = ((backend.server.data()["profile"] as Map<String, Any>)["users"] as Map<String, MutableMap<String, Any?>>).getValue("jdoe")
-    private val challenges get() = (backend.server.data()["login"] as Map<*, *>)["challenges"] as List<*>
     private val dialog get() = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
     private fun at(id: Int) = activity.navController.currentDestination?.id == id
     private fun back() = activity.onBackPressedDispatcher.onBackPressed().also { idle() }
@@ -116,10 +113,7 @@ class OnlineRepaymentTest {
     @Test
     fun aBankAccountAddedFromThePayScreenIsPaidFromOnceValidated() {
         addBankAccount()
-        click(R.id.sms_button)
-        waitFor { activity.getViewModel<LoginViewModel>().challenge != null }
-        activity.requireViewById<ConfirmationCodeEditView>(R.id.code_view).input.setText((challenges.last() as Map<*, *>)["code"] as String)
-        click(R.id.code_continue_button)
+        backend.enterCode(activity)
         waitFor { at(R.id.fragment_reimbursement_method_selector) }
         activity.requireViewById<GridSelectableView>(R.id.reimbursement_methods).getChildAt(0).performClick()
         click(R.id.continue_button)

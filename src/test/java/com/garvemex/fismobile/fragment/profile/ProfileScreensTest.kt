@@ -17,7 +17,6 @@ import com.garvemex.fismobile.R
 import com.garvemex.fismobile.activity.ActivityMain
 import com.garvemex.fismobile.repository.model.account.Account
 import com.garvemex.fismobile.repository.model.reimbursement.ReimbursementMethod
-import com.garvemex.fismobile.view.ConfirmationCodeEditView
 import com.garvemex.fismobile.view.GridSelectableView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import results.ResultKeys
 import testsupport.StubBackend
+import testsupport.enterCode
 import testsupport.idle
 import testsupport.signIn
 import testsupport.typeBankAccount
@@ -132,12 +132,7 @@ class ProfileScreensTest {
         openProfile()
         click(R.id.edit_reimbursement_button)
         waitFor { at(R.id.two_factor_select_code_delivery_fragment) }
-        click(R.id.sms_button)
-        @Suppress("UNCHECKED_CAST")
-        val challenges = (backend.server.data()["login"] as Map<String, List<Map<String, Any>>>).getValue("challenges")
-        waitFor { challenges.isNotEmpty() }
-        activity.requireViewById<ConfirmationCodeEditView>(R.id.code_view).input.setText(challenges.last()["code"] as String)
-        click(R.id.code_continue_button)
+        backend.enterCode(activity)
         waitFor { at(R.id.fragment_reimbursement_method_selector) }
         chooseMethod(1)
         waitFor { at(R.id.edit_profile_fragment) && profile["reimbursementMethod"] == "CHECK" }

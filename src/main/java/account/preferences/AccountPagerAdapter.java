@@ -1,7 +1,10 @@
 package account.preferences;
 
+import android.os.Bundle;
+
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -58,16 +61,19 @@ public final class AccountPagerAdapter extends FragmentStateAdapter {
         taxFormsFragment.setArguments(BundleKt.bundleOf(new Pair<>("ACCOUNT_KEY", account)));
         Fragment statementFragment = new StatementFragment();
         statementFragment.setArguments(BundleKt.bundleOf(new Pair<>("ACCOUNT_KEY", account)));
-        // Each action maps to a single instance, so createFragment hands back the same fragment
-        // object every time a given action is requested.
+        // Each action maps to a single instance, whose class and arguments createFragment copies.
         this.fragments = MapsKt.linkedMapOf(new Pair<>(AccountAction.BACK, backFragment), new Pair<>(AccountAction.DETAILS, detailsFragment), new Pair<>(AccountAction.CONTRIBUTIONS, contributionsFragment), new Pair<>(AccountAction.INVESTMENTS, investmentsFragment), new Pair<>(AccountAction.HSA_ADVANCE, hsaAdvanceFragment), new Pair<>(AccountAction.TRANSACTIONS, transactionsFragment), new Pair<>(AccountAction.PREFERENCES, preferencesFragment), new Pair<>(AccountAction.HIGH_YIELD, fenlaRioFragment), new Pair<>(AccountAction.VIEW_BENEFICIARIES, beneficiariesFragment), new Pair<>(AccountAction.TAX_FORM, taxFormsFragment), new Pair<>(AccountAction.HSA_STATEMENTS, statementFragment));
     }
 
     @Override
     public Fragment createFragment(int position) {
-        // An action with no entry in the map gets a new blank Fragment on each call.
+        // Each call gets a new fragment of the action's class with a copy of its arguments, since a page that
+        // was destroyed is created again; an action with no entry in the map gets a new blank Fragment.
         Fragment fragment = this.fragments.get(this.actions.get(position));
-        return fragment != null ? fragment : new Fragment();
+        if (fragment == null) return new Fragment();
+        Fragment page = new FragmentFactory().instantiate(fragment.getClass().getClassLoader(), fragment.getClass().getName());
+        page.setArguments(fragment.getArguments() != null ? new Bundle(fragment.getArguments()) : null);
+        return page;
     }
 
     @Override

@@ -51,6 +51,10 @@ class AccountPreferencesTest {
     private fun openPreferences() {
         signIn()
         activity.openAccountMenu("Preferences")
+        awaitPages()
+    }
+
+    private fun awaitPages() {
         waitFor {
             val pages = activity.menuPages()
             pages.filterIsInstance<AutoPaymentFragment>().firstOrNull()?.let { payment = it }
@@ -69,6 +73,19 @@ class AccountPreferencesTest {
         pay.backButton.performClick()
         idle()
         assertEquals(R.id.accounts_fragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aPageLeftFarBehindLoadsAndSavesAgainWhenPagedBackTo() {
+        openPreferences()
+        activity.requireViewById<View>(R.id.account_menu_title).performClick()
+        idle()
+        repeat(5) { activity.requireViewById<View>(R.id.account_menu_next).performClick(); idle() }
+        awaitPages()
+        assertEquals("Preferences", activity.requireViewById<TextView>(R.id.account_menu_title).text)
+        pay.optionTwoButton.performClick()
+        pay.saveButton.performClick()
+        waitFor { flags("mccFlags") == 1 }
     }
 
     @Test

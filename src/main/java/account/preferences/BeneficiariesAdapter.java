@@ -157,7 +157,8 @@ public final class BeneficiariesAdapter extends RecyclerView.Adapter<Beneficiary
      */
     public final void updateBeneficiaries(List<ViewBeneficiaries> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        this.sortedBeneficiaries.clear();
+        // A new list, since the last sorted list may be the current rows
+        this.sortedBeneficiaries = new ArrayList<>();
         // Append to the current rows and keep them ordered by beneficiary type
         if (!this.beneficiaries.isEmpty()) {
             ArrayList<ViewBeneficiaries> arrayList = new ArrayList<>(this.beneficiaries);

@@ -11,6 +11,7 @@ import com.garvemex.fismobile.R
 import com.garvemex.fismobile.activity.ActivityMain
 import com.garvemex.fismobile.fragment.account.AddBeneficiaryFragment
 import com.garvemex.fismobile.repository.model.account.Account
+import com.garvemex.fismobile.repository.model.account.ViewBeneficiaries
 import kotlin.math.roundToInt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,6 +86,10 @@ class BeneficiariesTest {
         assertEquals(listOf("Ann 60%", "Ben 40%", "Cara 100%"), shown())
         assertTrue((0..2).all { row(it)!!.beneficiariesErrorMessage.visibility == View.GONE && row(it)!!.percentLayout.visibility == View.GONE })
         assertTrue(pv<View>(R.id.add_beneficiary_button).isEnabled)
+        // A further list joins the rows shown, in type order.
+        page.beneficiaryAdapter!!.updateBeneficiaries(listOf(ViewBeneficiaries(7, 1, "Dan", percentage = 0)))
+        idle()
+        assertEquals(listOf("Ann 60%", "Ben 40%", "Dan 0%", "Cara 100%"), shown())
         // Three of each type leave no room; cancelling share editing reloads the page.
         rows += (4..6).map { mutableMapOf("beneficiaryNumber" to it, "beneficiaryTypeCde" to if (it == 4) 1 else 2, "percentage" to 0) }
         click(R.id.edit_button)

@@ -139,7 +139,10 @@ public final class BeneficiariesAdapter extends RecyclerView.Adapter<Beneficiary
         FocusTouchListener touchListener = new FocusTouchListener(this, position, beneficiaryViewHolder);
         EditText editText = binding.percentInput;
         editText.setOnTouchListener(touchListener);
-        editText.addTextChangedListener(new BeneficiaryPercentWatcher(this, position));
+        // The watcher of an earlier bind is replaced, so a typed share is written back once
+        editText.removeTextChangedListener(beneficiaryViewHolder.percentWatcher);
+        beneficiaryViewHolder.percentWatcher = new BeneficiaryPercentWatcher(this, position);
+        editText.addTextChangedListener(beneficiaryViewHolder.percentWatcher);
     }
 
     @Override

@@ -211,7 +211,7 @@ class BeneficiariesFragment : Fragment() {
         binding?.apply {
             beneficiariesList.apply {
                 layoutManager = LinearLayoutManager(this@BeneficiariesFragment.context)
-                adapter = BeneficiariesAdapter(this@BeneficiariesFragment)
+                adapter = BeneficiariesAdapter(this@BeneficiariesFragment).apply { setHasStableIds(true) }
             }
             primaryToggle.setOnClickListener {
                 onAddPrimaryClicked()

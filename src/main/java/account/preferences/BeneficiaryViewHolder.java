@@ -7,6 +7,7 @@ import databinding.ViewBeneficiariesItemBinding;
 public final class BeneficiaryViewHolder extends RecyclerView.ViewHolder {
 
     public final ViewBeneficiariesItemBinding binding;
+    public BeneficiaryPercentWatcher percentWatcher;
 
     /**
      * The binding is kept so its views can be filled per item; its root becomes the item view.

@@ -71,7 +71,8 @@ public final class DependentAccountAdapter extends RecyclerView.Adapter<Dependen
         binding.itemContainer.setOnClickListener(new account.preferences.DispatchClickListener(9, account, holder));
         CompoundButton checkBox = binding.checkBox;
         // The box shows the stored selection, so recycled views do not carry over another row's
-        // check state.
+        // check state; the listener of the row the view showed before is dropped first.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(account.selected);
         checkBox.setOnCheckedChangeListener(new DependentAccountCheckListener(account, holder));
         binding.setAccount(account);

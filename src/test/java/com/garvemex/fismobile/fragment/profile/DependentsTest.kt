@@ -81,6 +81,10 @@ class DependentsTest {
         listOf(3, 0, 2).forEach { list(R.id.accounts_list)[it].performClick(); idle() }
         assertEquals(listOf(false, false, true, false), checks())
         assertEquals(listOf("FSA-2001"), edit.viewModel.form.accounts)
+        // A row view bound to another row and back leaves each row's selection as it was.
+        v<RecyclerView>(R.id.accounts_list).run { findViewHolderForAdapterPosition(2)!!.let { adapter!!.bindViewHolder(it, 0); adapter!!.bindViewHolder(it, 2) } }
+        idle()
+        assertEquals(listOf(false, false, true, false), checks())
         pickState(R.id.state, 36)
         assertEquals("OK", text(R.id.state))
         v<TextView>(R.id.city).text = "Tulsa"

@@ -21,7 +21,7 @@ data class CaretString(
         class Backward(val sticky: Boolean) : CaretGravity()
     }
 
-    // Trims the string; the new caret position is the untrimmed length minus the old one.
+    // Trims the string; the caret moves back by the leading whitespace removed and stays within the result.
     fun trim(): CaretString =
-            CaretString(string.trim(), string.length - caretPosition, caretGravity)
+            CaretString(string.trim(), (caretPosition - (string.length - string.trimStart().length)).coerceIn(0, string.trim().length), caretGravity)
 }

@@ -81,8 +81,8 @@ class InvestmentsAccountsFragment : Fragment() {
                         acc.isInvestmentAvailable
                     }
 
-                    // A single investable account is opened directly instead of being listed
-                    if (accounts.size == 1) {
+                    // A single investable account with a state that opens is opened directly instead of being listed
+                    if (accounts.size == 1 && accounts.first().investmentSolutionState != null) {
                         // Hide loading before leaving, since the loading callback showed it and
                         // this screen will not render a list.
                         findBaseFragment().hideLoading()

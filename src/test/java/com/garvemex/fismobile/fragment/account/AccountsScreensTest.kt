@@ -132,6 +132,10 @@ class AccountsScreensTest {
         waitFor { at(R.id.account_menu_fragment) }
         back()
         assertTrue(at(R.id.home_fragment))
+        // One with neither state is listed.
+        accounts[0].remove("investmentSolutionState")
+        click(R.id.investments_button)
+        waitFor { activity.findViewById<RecyclerView>(R.id.account_items_list)?.run { isVisible && childCount == 1 } == true }
     }
 
     @Test

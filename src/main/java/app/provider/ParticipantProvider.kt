@@ -91,8 +91,8 @@ class ParticipantProvider(private val service: ParticipantService) {
             return OpportunitySummary(
                 headers["X-Score"]?.toInt() ?: 0,
                 headers["X-OpportunityCount"]?.toInt() ?: 0,
-                headers["X-TpaAaid"].toString(),
-                headers["X-TpaUtmSource"].toString()
+                headers["X-TpaAaid"],
+                headers["X-TpaUtmSource"]
             )
         }
     }

@@ -22,6 +22,7 @@ data class CaretString(
     }
 
     // Trims the string; the caret moves back by the leading whitespace removed and stays within the result.
-    fun trim(): CaretString =
-            CaretString(string.trim(), (caretPosition - (string.length - string.trimStart().length)).coerceIn(0, string.trim().length), caretGravity)
+    fun trim(): CaretString = string.trim().let {
+            CaretString(it, (caretPosition - (string.length - string.trimStart().length)).coerceIn(0, it.length), caretGravity)
+    }
 }

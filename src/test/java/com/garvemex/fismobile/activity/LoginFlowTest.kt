@@ -260,8 +260,8 @@ class LoginFlowTest {
 
     @Test
     fun forgottenUsernameIsSent() {
-        signIn()
-        activity.navController.popBackStack(R.id.sign_in_fragment, false)
+        activity = Robolectric.buildActivity(ActivityLogin::class.java).setup().get()
+        click(R.id.sign_in_button)
         click(R.id.forgot_username_link)
         type(R.id.email, "jdoe@example.com")
         click(R.id.send_button)

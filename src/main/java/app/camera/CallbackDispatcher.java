@@ -378,7 +378,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
     @Override
     public final Object convert(Object arg) throws java.io.IOException {
-        return NullConverterFactory.a((Converter) this.target, (ResponseBody) arg);
+        return NullConverterFactory.convertOrNull((Converter) this.target, (ResponseBody) arg);
     }
 
     @Override

@@ -23,7 +23,7 @@ class NullConverterFactory : Converter.Factory() {
 
     companion object {
         @JvmStatic
-        fun a(delegate: Converter<ResponseBody, *>, body: ResponseBody): Any? =
+        fun convertOrNull(delegate: Converter<ResponseBody, *>, body: ResponseBody): Any? =
             if (body.contentLength() == 0L) null else delegate.convert(body)
     }
 }

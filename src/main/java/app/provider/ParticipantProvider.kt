@@ -5,7 +5,7 @@ import com.garvemex.fismobile.repository.model.drugs.DrugParticipant
 import com.garvemex.fismobile.repository.model.drugs.Prescription
 import com.garvemex.fismobile.repository.model.drugs.toApiParticipant
 import com.garvemex.fismobile.repository.model.drugs.toParticipant
-import com.garvemex.fismobile.repository.model.drugs.toApiApiPrescription
+import com.garvemex.fismobile.repository.model.drugs.toApiPrescription
 import com.garvemex.fismobile.repository.model.drugs.toPrescription
 import com.garvemex.fismobile.repository.model.quanotix.ParticipantInsurance
 import com.garvemex.fismobile.repository.model.quanotix.toApiParticipantInsurance
@@ -78,10 +78,10 @@ class ParticipantProvider(private val service: ParticipantService) {
         service.setInsurance(participantInsurance.toApiParticipantInsurance()).toParticipant()
 
     suspend fun addPrescription(prescription: Prescription) =
-        service.addPrescription(prescription.toApiApiPrescription()).toPrescription()
+        service.addPrescription(prescription.toApiPrescription()).toPrescription()
 
     suspend fun updatePrescription(rxNumber: String, prescription: Prescription) =
-        service.updatePrescription(rxNumber, prescription.toApiApiPrescription()).toPrescription()
+        service.updatePrescription(rxNumber, prescription.toApiPrescription()).toPrescription()
 
 
     companion object {

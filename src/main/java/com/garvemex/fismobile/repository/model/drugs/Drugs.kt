@@ -25,5 +25,5 @@ typealias ApiPrescription = Prescription
 
 fun DrugParticipant.toApiParticipant(): ApiParticipant = this
 fun ApiParticipant.toParticipant(): DrugParticipant = this
-fun Prescription.toApiApiPrescription(): ApiPrescription = this
+fun Prescription.toApiPrescription(): ApiPrescription = this
 fun ApiPrescription.toPrescription(): Prescription = this

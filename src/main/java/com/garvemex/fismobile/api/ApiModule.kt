@@ -135,8 +135,8 @@ class ApiModule (
             builder.networkInterceptors().add(networkInterceptor)
         }
 
-        for (networkInterceptor in interceptors) {
-            builder.interceptors().add(networkInterceptor)
+        for (interceptor in interceptors) {
+            builder.interceptors().add(interceptor)
         }
 
         // OkHttp runs application interceptors in the order they are added. The caller's

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.e3_2;
+import lambdas.PostedAction;
 
 import databinding.ViewBeneficiariesItemBinding;
 
@@ -43,7 +43,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
             itemBeneficiaryBinding.input.setFocusableInTouchMode(beneficiariesAdapter.hasStableIds);
             // Posted to the main looper so it runs after the current touch event finishes
             // dispatching.
-            new Handler(Looper.getMainLooper()).post(new e3_2(10, beneficiaryViewHolder));
+            new Handler(Looper.getMainLooper()).post(new PostedAction(10, beneficiaryViewHolder));
         } else {
             itemBeneficiaryBinding.input.setFocusable(-1);
             itemBeneficiaryBinding.input.setFocusableInTouchMode(!beneficiariesAdapter.hasStableIds);

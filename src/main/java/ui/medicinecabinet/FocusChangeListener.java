@@ -5,7 +5,7 @@ import util.FragmentExtensions;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.appcompat.widget.e3_2;
+import lambdas.PostedAction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvemex.fismobile.fragment.medicinecabinet.PharmacyNameSearchFragment;
@@ -84,7 +84,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 					// When the text equals the empty currency value, follow-up work is posted to
 					// run after this focus change instead of inline.
 					if (Intrinsics.areEqual(String.valueOf(editText.getText()), CurrencyFormat.EMPTY_VALUE)) {
-						editText.post(new e3_2(16, editText));
+						editText.post(new PostedAction(16, editText));
 					}
 					hint = editText.savedHint;
 				}

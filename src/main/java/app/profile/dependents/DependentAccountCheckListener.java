@@ -4,7 +4,7 @@ import util.Selectable;
 
 import android.widget.CompoundButton;
 
-import androidx.appcompat.widget.e3_2;
+import lambdas.PostedAction;
 
 /**
  * Stores the checkbox state on the row's Selectable, then posts a follow-up to the button view.
@@ -24,6 +24,6 @@ public final class DependentAccountCheckListener implements CompoundButton.OnChe
         Selectable account = this.account;
         DependentAccountViewHolder holder = this.holder;
         account.selected = isChecked;
-        buttonView.post(new e3_2(12, holder));
+        buttonView.post(new PostedAction(12, holder));
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.e3_2;
+import lambdas.PostedAction;
 import androidx.fragment.app.FragmentManager;
 
 import com.garvemex.fismobile.R;
@@ -336,7 +336,7 @@ public final class DependentClickDispatcher implements View.OnClickListener {
                 // the question view.
                 question.closing = true;
                 FragmentExtensions.getHostActivity(question).hideSoftwareKeyboard(question.getSignUpQuestionInput());
-                question.postDelayed(new e3_2(17, question), 100L);
+                question.postDelayed(new PostedAction(17, question), 100L);
                 return;
         }
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget
+package lambdas
 
 import account.preferences.BeneficiaryViewHolder
 import app.profile.dependents.DependentAccountViewHolder
@@ -6,11 +6,10 @@ import com.garvemex.fismobile.view.CurrencyEditTextView
 import com.garvemex.fismobile.view.signup.SignUpQuestion
 
 /**
- * The app's posted follow-ups, by kind (an R8 group of Runnables): 10 focuses a beneficiary row's percent input,
+ * The app's posted follow-ups, by kind: 10 focuses a beneficiary row's percent input,
  * 12 reports a changed dependent account check, 16 clears an empty currency field, 17 closes a sign-up question.
  */
-@Suppress("ClassName")
-class e3_2(private val kind: Int, private val target: Any) : Runnable {
+class PostedAction(private val kind: Int, private val target: Any) : Runnable {
     override fun run() {
         when (kind) {
             10 -> (target as BeneficiaryViewHolder).binding.percentInput.requestFocus()

@@ -1,6 +1,7 @@
 package account.preferences
 
 import app.ui.listeners.ClickRouter
+import util.hasAllFlags
 import util.requireBaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -63,7 +64,7 @@ class AutoPaymentFragment : AccountPreferencesBaseFragment() {
                         it.radioGroup.setOnCheckedChangeListener(TypefaceCheckedListener())
                         // The listener is attached before a button is checked, so the programmatic
                         // selection also reaches it.
-                        if (hh.o_2.k(getViewModel().account.mccFlags, AccountDetailsMccFlags.MccFlagsClaimsCrossover.code)) {
+                        if (hasAllFlags(getViewModel().account.mccFlags, AccountDetailsMccFlags.MccFlagsClaimsCrossover.code)) {
                             binding?.optionOneButton?.isChecked = true
                         } else {
                             binding?.optionTwoButton?.isChecked = true

@@ -1,6 +1,7 @@
 package account.preferences
 
 import app.click.FragmentClickListener
+import util.hasAllFlags
 import util.requireBaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -61,7 +62,7 @@ class AutoReimbursementFragment : AccountPreferencesBaseFragment() {
                         it.radioGroup.setOnCheckedChangeListener(TypefaceCheckedListener())
                         // The mapping is the reverse of the auto payment page: when the check
                         // passes, option two is selected.
-                        if (hh.o_2.k(getViewModel().account.internalFlexAcctOptions, InternalFlexAcctOptions.InternalFlexAcctOptionsAutoPayProvider.code)) {
+                        if (hasAllFlags(getViewModel().account.internalFlexAcctOptions, InternalFlexAcctOptions.InternalFlexAcctOptionsAutoPayProvider.code)) {
                             binding?.optionTwoButton?.isChecked = true
                         } else {
                             binding?.optionOneButton?.isChecked = true

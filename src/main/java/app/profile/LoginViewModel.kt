@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.provider.LoginProvider
 import app.provider.MfaAuthProvider
-import cd.SectionViewHolder
+import mfa.VerificationType
 import com.garvemex.fismobile.api.Session
 import com.garvemex.fismobile.api.service.ApiRegistrationService
 import kotlin.coroutines.Continuation
@@ -27,7 +27,7 @@ class LoginViewModel(
     private val session: Session
 ) : BaseViewModel() {
     /** A challenge in progress: the code was sent by [type]. */
-    data class Challenge(@JvmField val token: String?, val type: SectionViewHolder?)
+    data class Challenge(@JvmField val token: String?, val type: VerificationType?)
 
     class Verification {
         @JvmField val code = ObservableField("")
@@ -48,7 +48,7 @@ class LoginViewModel(
     @JvmField var x = false
 
     /** The channel chosen for the code. */
-    @JvmField val r = MutableLiveData<SectionViewHolder>()
+    @JvmField val r = MutableLiveData<VerificationType>()
 
     /** The next code unlocks the locked account. */
     @JvmField var unlock = false
@@ -60,7 +60,7 @@ class LoginViewModel(
         if (pending?.token != null) {
             val code = verification.code.get().orEmpty()
             suspendCall<Any?> {
-                if (pending.type == SectionViewHolder.EMAIL) mfaAuthProvider.otpAuth(pending.token, code, it)
+                if (pending.type == VerificationType.EMAIL) mfaAuthProvider.otpAuth(pending.token, code, it)
                 else mfaAuthProvider.smsAuth(pending.token, code, it)
             }
             session.twoFaToken = pending.token
@@ -94,7 +94,7 @@ class LoginViewModel(
          * answers; the answer becomes the pending challenge.
          */
         @JvmStatic
-        fun request2FAInternal(vm: LoginViewModel, username: String?, type: SectionViewHolder?, mask: Int, completion: Continuation<Any?>): Any? {
+        fun request2FAInternal(vm: LoginViewModel, username: String?, type: VerificationType?, mask: Int, completion: Continuation<Any?>): Any? {
             val state = (completion as? Request2FAContinuation)?.takeIf { it.label and Int.MIN_VALUE != 0 }
                 ?.also { it.label -= Int.MIN_VALUE } ?: Request2FAContinuation(vm, completion)
             if (state.label == 0) {
@@ -109,7 +109,7 @@ class LoginViewModel(
 
         /** The same for a code that unlocks a locked account ([Request2FAAccountUnlockContinuation]). */
         @JvmStatic
-        fun request2FAInternalAccountUnlock(vm: LoginViewModel, username: String?, type: SectionViewHolder?, purpose: String?, mask: Int, completion: Continuation<Any?>): Any? {
+        fun request2FAInternalAccountUnlock(vm: LoginViewModel, username: String?, type: VerificationType?, purpose: String?, mask: Int, completion: Continuation<Any?>): Any? {
             val state = (completion as? Request2FAAccountUnlockContinuation)?.takeIf { it.label and Int.MIN_VALUE != 0 }
                 ?.also { it.label -= Int.MIN_VALUE } ?: Request2FAAccountUnlockContinuation(vm, completion)
             if (state.label == 0) {

@@ -3,7 +3,7 @@ package com.garvemex.fismobile.fragment.twoFa
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
 import util.resolveViewModel
-import cd.SectionViewHolder
+import mfa.VerificationType
 import com.garvemex.fismobile.R
 import pa.SelectFragmentBase
 import app.profile.LoginViewModel
@@ -13,10 +13,10 @@ class SelectCodeDeliveryFragment : SelectFragmentBase() {
     resolveViewModel(LoginViewModel::class, { activity as ViewModelStoreOwner }, null)
   }
 
-  override fun onVerificationTypeSelected(verificationType: SectionViewHolder) {
+  override fun onVerificationTypeSelected(verificationType: VerificationType) {
     // Only SMS and EMAIL are accepted. Any other value throws IllegalArgumentException before the
     // view model or navigation change.
-    require(verificationType in listOf(SectionViewHolder.SMS, SectionViewHolder.EMAIL)) {
+    require(verificationType in listOf(VerificationType.SMS, VerificationType.EMAIL)) {
       "Invalid VerificationType $verificationType"
     }
 

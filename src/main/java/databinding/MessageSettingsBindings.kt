@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.garvemex.fismobile.R
-import qc.AddMobileNumberViewModel
+import viewmodel.AddMobileNumberViewModel
 import util.bindText
 
 /** Binding of fragment_message_settings_add_mobile_number: the number field and its error, the submit button. */

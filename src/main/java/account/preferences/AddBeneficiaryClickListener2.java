@@ -11,7 +11,7 @@ import com.garvemex.fismobile.repository.model.profile.EmployeeRelationEnum;
 import viewmodel.SingleEvent;
 import util.ValidatedField;
 import picker.PickerDialogs;
-import ta.RelationshipLabels;
+import labels.RelationshipLabels;
 import beneficiaries.BeneficiariesViewModel;
 import beneficiaries.FormState;
 import app.profile.BeneficiaryValidationError;

@@ -11,7 +11,7 @@ import com.garvemex.fismobile.repository.model.account.Account;
 import com.garvemex.fismobile.repository.model.account.ViewBeneficiaries;
 import com.garvemex.fismobile.repository.model.profile.EmployeeRelationEnum;
 
-import ta.RelationshipLabels;
+import labels.RelationshipLabels;
 import dates.DateFormats;
 import beneficiaries.BeneficiariesViewModel;
 import databinding.FragmentAddBeneficiaryBinding;

@@ -72,7 +72,7 @@ import search.SearchFragment;
 import transactions.SearchQueryUpdate;
 import transactions.TransactionsPager;
 
-import i9.BackActionFragment;
+import fragments.BackActionFragment;
 
 import widgets.ActionItemView;
 

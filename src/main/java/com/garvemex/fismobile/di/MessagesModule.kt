@@ -7,8 +7,8 @@ import com.garvemex.fismobile.api.ApiModule
 import notificationcenter.NotificationCenterViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import qc.AddMobileNumberViewModel
-import rc.MobileNumberSharedViewModel
+import viewmodel.AddMobileNumberViewModel
+import viewmodel.MobileNumberSharedViewModel
 
 /** The notification and message services and providers, and the view models of message settings and the notification center. */
 val messagesModule = module {

@@ -7,7 +7,7 @@ import app.profile.LoginViewModel
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.api.Session
 import com.garvemex.fismobile.view.ConfirmationCodeEditView
-import i9.BackActionFragment
+import fragments.BackActionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule

@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment
 import app.core.Toasts
 import com.garvemex.fismobile.R
 import util.getKoinScope
-import qc.AddMobileNumberViewModel
-import rc.MobileNumberSharedViewModel
+import viewmodel.AddMobileNumberViewModel
+import viewmodel.MobileNumberSharedViewModel
 import databinding.FragmentMessageSettingsAddMobileNumberBinding
 
 class MessageSettingsAddMobileNumberFragment : Fragment() {

@@ -7,11 +7,11 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import bb.ScopedViewModelResolver
+import injection.ScopedViewModelResolver
 import app.core.Toasts
 import com.garvemex.fismobile.R
 import com.garvemex.fismobile.repository.model.notification.MobilePhoneStatus
-import hh.PhoneFormatter
+import formatting.PhoneFormatter
 import databinding.FragmentMessageSettingsEditMobileNumberBinding
 import app.profile.NotificationSettingsViewModel
 

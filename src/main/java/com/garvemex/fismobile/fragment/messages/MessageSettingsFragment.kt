@@ -9,11 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import app.profile.NotificationSettingsViewModel
-import bb.ScopedViewModelResolver
+import injection.ScopedViewModelResolver
 import com.garvemex.fismobile.R
-import hh.PhoneFormatter
+import formatting.PhoneFormatter
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import rc.MobileNumberSharedViewModel
+import viewmodel.MobileNumberSharedViewModel
 import util.navigate
 import util.toBaseFragment
 

@@ -5,7 +5,7 @@ import util.popBackStackTo
 import androidx.lifecycle.ViewModelStoreOwner
 import util.resolveViewModel
 import com.garvemex.fismobile.R
-import pa.TwoFactorBaseFragment
+import mfa.TwoFactorBaseFragment
 import app.profile.LoginViewModel
 
 class EnterCodeFragment : TwoFactorBaseFragment() {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import util.resolveViewModel
 import auth.SignInViewModel
 import com.garvemex.fismobile.R
-import pa.TwoFactorBaseFragment
+import mfa.TwoFactorBaseFragment
 import app.profile.LoginViewModel
 
 class EnterCodeLoginFragment : TwoFactorBaseFragment() {

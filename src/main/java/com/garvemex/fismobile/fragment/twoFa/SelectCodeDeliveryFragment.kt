@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import util.resolveViewModel
 import mfa.VerificationType
 import com.garvemex.fismobile.R
-import pa.SelectFragmentBase
+import mfa.SelectFragmentBase
 import app.profile.LoginViewModel
 
 class SelectCodeDeliveryFragment : SelectFragmentBase() {

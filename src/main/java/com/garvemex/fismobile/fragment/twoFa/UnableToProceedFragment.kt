@@ -3,7 +3,7 @@ package com.garvemex.fismobile.fragment.twoFa
 import util.host
 import util.navigateUp
 import com.garvemex.fismobile.activity.ActivityMain
-import i9.BackActionFragment
+import fragments.BackActionFragment
 
 class UnableToProceedFragment : BackActionFragment() {
 

@@ -1,4 +1,4 @@
-package bb
+package injection
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel

@@ -1,10 +1,9 @@
-package pa
+package mfa
 
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.profile.LoginViewModel
-import mfa.VerificationType
 import com.garvemex.fismobile.R
 
 /** The choice of the channel of a two-factor code: text message or e-mail. */

@@ -1,4 +1,4 @@
-package ta
+package labels
 
 import com.garvemex.fismobile.repository.model.profile.EmployeeRelationEnum
 

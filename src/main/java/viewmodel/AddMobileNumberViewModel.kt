@@ -1,4 +1,4 @@
-package qc
+package viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.provider.NotificationsProvider
@@ -6,8 +6,6 @@ import com.garvemex.fismobile.repository.model.notification.MobilePhone
 import util.ValidatedField
 import util.ValidationRules
 import util.suspendCall
-import viewmodel.BaseViewModel
-import viewmodel.RequestState
 
 /** The add-mobile-number form: the typed number, registered for text messages when it is a phone number. */
 class AddMobileNumberViewModel(private val provider: NotificationsProvider) : BaseViewModel() {

@@ -1,4 +1,4 @@
-package i9
+package fragments
 
 import android.os.Bundle
 import android.view.View

@@ -1,4 +1,4 @@
-package hh
+package formatting
 
 /** Shows phone numbers the way the app prints them. */
 object PhoneFormatter {

@@ -1,6 +1,4 @@
-package rc
-
-import viewmodel.BaseViewModel
+package viewmodel
 
 /** Tells the message settings, across their screens, that a mobile number was registered. */
 class MobileNumberSharedViewModel : BaseViewModel() {

@@ -1,4 +1,4 @@
-package pa
+package mfa
 
 import android.os.Bundle
 import android.view.View

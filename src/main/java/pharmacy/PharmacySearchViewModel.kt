@@ -27,7 +27,7 @@ class PharmacySearchViewModel(private val pharmacies: PharmacyProvider, private 
     @JvmField val selectedPharmacy = ObservableField<ProviderListItem>()
 
     /** The search results. */
-    @JvmField val jobRunner = LoadableRequest<List<ProviderListItem>>()
+    @JvmField val searchRequest = LoadableRequest<List<ProviderListItem>>()
     var mode = CreationMode.ADD
     lateinit var cabinet: MedicineCabinetViewModel
 
@@ -43,7 +43,7 @@ class PharmacySearchViewModel(private val pharmacies: PharmacyProvider, private 
         pharmacies.searchPharmacies(name.get()?.ifBlank { null }, radius.get()!!.toInt(), null, LIMIT, it)
     }.map(::ProviderListItem)
 
-    fun search() = jobRunner.loadInScope(viewModelScope) { find() }
+    fun search() = searchRequest.loadInScope(viewModelScope) { find() }
 
     private fun save(item: ProviderListItem) = cabinet.participantRequest.loadInScope(cabinet.viewModelScope) {
         (if (mode == CreationMode.ADD) participants.setPharmacy(item.pharmacy)

@@ -48,7 +48,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 					PharmacySearchViewModel viewModel = fragment.getViewModel();
 					CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
 					SearchOnFocusBlock block = new SearchOnFocusBlock(viewModel, null);
-					viewModel.jobRunner.run(scope, block);
+					viewModel.searchRequest.launch(scope, block);
 					PharmacyNameSearchBinding binding = fragment.binding;
 					if (binding != null && (recyclerView = binding.recyclerView) != null) {
 						FragmentExtensions.show(recyclerView);

@@ -43,7 +43,7 @@ class PharmacyNameSearchFragment : Fragment(R.layout.pharmacy_name_search) {
         }
         showRadius()
         val host = requireBaseFragment()
-        viewModel.jobRunner.observe(viewLifecycleOwner, { adapter.items = it }, host::showSpinner, host::hideSpinner) { host.showError(it) }
+        viewModel.searchRequest.observe(viewLifecycleOwner, { adapter.items = it }, host::showSpinner, host::hideSpinner) { host.showError(it) }
     }
 
     override fun onDestroyView() {

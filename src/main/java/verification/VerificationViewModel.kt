@@ -44,7 +44,7 @@ class VerificationViewModel(private val provider: RegistrationProvider, private 
     val search = MutableLiveData<Boolean>()
 
     /** The employers matching the employer question's answer. */
-    @JvmField val events = LoadableRequest<List<Employer>>()
+    @JvmField val employersRequest = LoadableRequest<List<Employer>>()
     @JvmField val registerRequest = LoadableRequest<Registration>()
 
     /** Sends the code (VerificationCoroutine). */

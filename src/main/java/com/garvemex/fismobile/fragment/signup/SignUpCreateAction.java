@@ -55,7 +55,7 @@ public final class SignUpCreateAction extends SuspendLambda implements Function2
             // The effect runs in a scope taken from the view model, not in this coroutine's scope.
             CoroutineScope scope = ViewModelKt.getViewModelScope(verificationViewModel);
             VerificationEffect verificationEffect = new VerificationEffect(verificationViewModel, null);
-            verificationViewModel.events.start(scope, verificationEffect);
+            verificationViewModel.employersRequest.launch(scope, verificationEffect);
         }
         return Unit.INSTANCE;
     }

@@ -33,7 +33,7 @@ class SignUpFragment : Fragment(R.layout.sign_up) {
         val binding = SignUpBinding(view).also { binding = it }
         binding.question.signUpQuestionInput.bindText(verificationViewModel.employerName)
         binding.question.onAnswer = { verificationViewModel.search.value = it.isNotBlank() }
-        observeStep(verificationViewModel.events) { show() }
+        observeStep(verificationViewModel.employersRequest) { show() }
         binding.checkBoxLabel.setOnClickListener(DependentClickDispatcher(5, this))
         binding.checkBox.setOnCheckedChangeListener { _, _ -> show() }
         binding.continueButton.setOnClickListener {
@@ -52,7 +52,7 @@ class SignUpFragment : Fragment(R.layout.sign_up) {
         val employer = verificationViewModel.employer
         binding.employerText.text = when {
             employer != null -> getString(R.string.sign_up_employer_found, employer.name)
-            verificationViewModel.events.getValue() != null -> getString(R.string.sign_up_no_employer)
+            verificationViewModel.employersRequest.getValue() != null -> getString(R.string.sign_up_no_employer)
             else -> null
         }
         binding.continueButton.isEnabled = employer != null && binding.checkBox.isChecked

@@ -43,10 +43,6 @@ open class LoadableRequest<T>(mutable: Boolean = false) {
         loadInScope(scope, block as suspend () -> T)
     }
 
-    fun start(scope: CoroutineScope, block: (Continuation<T>) -> Any?) = launch(scope, block)
-
-    fun run(scope: CoroutineScope, block: (Continuation<T>) -> Any?) = launch(scope, block)
-
     fun observe(
         viewLifecycleOwner: LifecycleOwner,
         onSuccess: ((T) -> Unit)? = null,

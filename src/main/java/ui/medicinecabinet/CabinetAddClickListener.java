@@ -47,17 +47,17 @@ public final class CabinetAddClickListener implements View.OnClickListener {
 			default:
 				// The shared form is reset before navigating: price 0.0, empty monograph, and the
 				// drug taken from the search selection.
-				PrescriptionForm stateFragment = this.fragment.getViewModel().prescriptionForm;
-				stateFragment.mode = PrescriptionMode.ADD;
-				stateFragment.drug.set((Drug)this.fragment.getSearchViewModel().selectedDrug.get());
-				stateFragment.price.setAmount(0.0D);
-				Drug drug = (Drug)stateFragment.drug.get();
+				PrescriptionForm form = this.fragment.getViewModel().prescriptionForm;
+				form.mode = PrescriptionMode.ADD;
+				form.drug.set(this.fragment.getSearchViewModel().selectedDrug.get());
+				form.price.setAmount(0.0D);
+				Drug drug = form.drug.get();
 				String type;
 				// False when the drug or its type is null; otherwise J decides by comparing the
 				// type with "Generic".
 				boolean generic = drug != null && (type = drug.getType()) != null && StringsKt.equals(type, "Generic", true);
-				stateFragment.isGeneric.set(generic);
-				stateFragment.monograph.set("");
+				form.isGeneric.set(generic);
+				form.monograph.set("");
 				Tracking.logEvent(FragmentExtensions.baseFragment(this.fragment).getTracker(), TrackingEvent.MEDICINE_CABINET_ADD_PRESCRIPTION);
 				FragmentExtensions.navigate(this.fragment, R.id.add_prescription_fragment, null, 6);
 		}

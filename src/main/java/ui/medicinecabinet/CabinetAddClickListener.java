@@ -53,7 +53,7 @@ public final class CabinetAddClickListener implements View.OnClickListener {
 				form.price.setAmount(0.0D);
 				Drug drug = form.drug.get();
 				String type;
-				// False when the drug or its type is null; otherwise J decides by comparing the
+				// False when the drug or its type is null; otherwise it is decided by comparing the
 				// type with "Generic".
 				boolean generic = drug != null && (type = drug.getType()) != null && StringsKt.equals(type, "Generic", true);
 				form.isGeneric.set(generic);

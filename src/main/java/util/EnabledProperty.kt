@@ -5,7 +5,7 @@ import java.lang.reflect.Field
 /** A switch sent to Gson as "isEnabled" (the naming of app.camera.PlatformHelper). */
 class EnabledProperty(@JvmField var enabled: Boolean) {
     companion object {
-        /** The field named "isEnabled". */
-        @JvmField val n: Field = EnabledProperty::class.java.getDeclaredField("enabled")
+        /** The [enabled] field, which Gson writes as "isEnabled". */
+        @JvmField val enabledField: Field = EnabledProperty::class.java.getDeclaredField("enabled")
     }
 }

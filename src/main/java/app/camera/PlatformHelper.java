@@ -37,9 +37,9 @@ public final class PlatformHelper implements androidx.arch.core.util.Function, C
 
     @Override
     public final String translateName(Field field) {
-        // Only the field matching `EnabledProperty.n` is serialized as "isEnabled"; every other
+        // Only the field matching `EnabledProperty.enabledField` is serialized as "isEnabled"; every other
         // field keeps its Java name.
-        return Intrinsics.areEqual(field, EnabledProperty.n) ? "isEnabled" : field.getName();
+        return Intrinsics.areEqual(field, EnabledProperty.enabledField) ? "isEnabled" : field.getName();
     }
 
     @Override

@@ -37,9 +37,6 @@ object FragmentExtensions {
     fun getHostActivity(view: View): BaseFragment<*> = findBaseActivity(view)
 
     @JvmStatic
-    fun activityFromView(view: View): BaseFragment<*> = findBaseActivity(view)
-
-    @JvmStatic
     fun requireBaseActivity(fragment: Fragment): BaseFragment<*> = baseActivity(fragment)
 
     @JvmStatic

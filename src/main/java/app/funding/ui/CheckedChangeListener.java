@@ -65,7 +65,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 int viewFlags = ContributionSummaryView.DEFAULT_FLAGS;
                 // Logged before the view changes: checked is sent as "family", unchecked as
                 // "single".
-                FragmentExtensions.activityFromView(contributionSummaryView).getAnalytics().logEvent(AnalyticsEvent.COVERAGE_TYPE_CHANGED, new AnalyticsParams(isChecked ? "family" : "single", null));
+                FragmentExtensions.findBaseActivity(contributionSummaryView).getAnalytics().logEvent(AnalyticsEvent.COVERAGE_TYPE_CHANGED, new AnalyticsParams(isChecked ? "family" : "single", null));
                 contributionSummaryView.showContribution(year, isChecked, true);
                 return;
             }

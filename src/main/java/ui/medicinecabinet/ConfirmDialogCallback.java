@@ -26,7 +26,7 @@ public final class ConfirmDialogCallback extends Lambda implements Function1 {
     }
 
     public final void invoke(int it) {
-        if (it == 0) { // 0 is mean positive button.
+        if (it == 0) { // 0 is the first option, Yes.
             this.fragment.proceed();
         }
 

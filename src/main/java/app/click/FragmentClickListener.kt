@@ -57,9 +57,8 @@ import account.preferences.OpenSamlLoginAction
 import account.preferences.ScrollingFragment
 import account.preferences.SelectionDispatchAction
 import account.preferences.TrackerFragment
-import account.preferences.ZeroDismissAction
-import account.preferences.ZeroRefreshAction
-import account.preferences.ZeroSelectionAction
+import account.preferences.AddContingentChoiceAction
+import account.preferences.AddPrimaryChoiceAction
 import repayments.OnlineRepaymentViewModel
 import repayments.PartPayment
 import repayments.PayTransaction
@@ -131,11 +130,11 @@ class FragmentClickListener(
                         if (primaryCount != null && primaryCount!! >= 3 &&
                                 contingentCount != null && contingentCount!! <= 2) {
                             FragmentExtensions.baseActivity(this).showDialog(ActionDialog.newVerticalList(arrayOf(getString(R.string.secondary),
-                                    getString(R.string.cancel)), ActionDialog.Orientation.VERTICAL, ZeroDismissAction(this)), true)
+                                    getString(R.string.cancel)), ActionDialog.Orientation.VERTICAL, AddContingentChoiceAction(this)), true)
                         } else if (primaryCount != null && primaryCount!! <= 2 &&
                                 contingentCount != null && contingentCount!! >= 3) {
                             FragmentExtensions.baseActivity(this).showDialog(ActionDialog.newVerticalList(arrayOf(getString(R.string.primary),
-                                    getString(R.string.cancel)), ActionDialog.Orientation.VERTICAL, ZeroRefreshAction(this)), true)
+                                    getString(R.string.cancel)), ActionDialog.Orientation.VERTICAL, AddPrimaryChoiceAction(this)), true)
                         } else {
                             FragmentExtensions.baseActivity(this).showDialog(ActionDialog.newVerticalList(arrayOf(getString(R.string.primary),
                                     getString(R.string.secondary), getString(R.string.cancel)), ActionDialog.Orientation.VERTICAL, SelectionDispatchAction(this)), true)
@@ -143,7 +142,7 @@ class FragmentClickListener(
                     } else {
                         // With no beneficiaries at all, only primary is offered.
                         FragmentExtensions.baseActivity(this).showDialog(ActionDialog.newVerticalList(arrayOf(getString(R.string.primary),
-                                getString(R.string.cancel)), ActionDialog.Orientation.VERTICAL, ZeroSelectionAction(this)), true)
+                                getString(R.string.cancel)), ActionDialog.Orientation.VERTICAL, AddPrimaryChoiceAction(this)), true)
                     }
                 }
             }

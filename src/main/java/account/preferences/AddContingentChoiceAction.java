@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback of the chooser that offers only secondary. Selection 0 opens the add-contingent flow.
  */
-public final class ZeroDismissAction extends Lambda implements Function1 {
+public final class AddContingentChoiceAction extends Lambda implements Function1 {
     public final BeneficiariesFragment fragment;
 
-    public ZeroDismissAction(BeneficiariesFragment beneficiariesFragment) {
+    public AddContingentChoiceAction(BeneficiariesFragment beneficiariesFragment) {
         super(1);
         this.fragment = beneficiariesFragment;
     }

@@ -177,8 +177,8 @@ class FormState : BaseObservable() {
 class BeneficiariesUpdateBlock(vm: BeneficiariesViewModel, requests: List<ApiUpdatedBeneficiariesRequest>, account: Account, completion: Any?) :
     SuspendCall({ vm.updateBeneficiaries(requests, account) })
 
-/** Deletes [beneficiary] from [account] (BeneficiaryUpdateAction's confirmation). */
-class BeneficiaryRequestBlock(vm: BeneficiariesViewModel, account: Account, beneficiary: ViewBeneficiaries, completion: Any?) :
+/** Deletes [beneficiary] from [account] (DeleteBeneficiaryAction's confirmation). */
+class DeleteBeneficiaryBlock(vm: BeneficiariesViewModel, account: Account, beneficiary: ViewBeneficiaries, completion: Any?) :
     SuspendCall({ vm.removeBeneficiary(account, beneficiary) })
 
 /** Loads the details of the dependent under [code] (BeneficiarySelectionObserver's pick). */

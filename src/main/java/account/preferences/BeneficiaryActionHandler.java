@@ -71,9 +71,9 @@ public final class BeneficiaryActionHandler extends Lambda implements Function1 
             String desc = it.getString(com.garvemex.fismobile.R.string.delete_beneficiary_desc);
             String title = it.getString(com.garvemex.fismobile.R.string.delete_beneficiary_title);
             String[] options = {it.getString(com.garvemex.fismobile.R.string.cancel), it.getString(com.garvemex.fismobile.R.string.delete)};
-            // Only this dialog carries BeneficiaryUpdateAction.
+            // Only this dialog carries DeleteBeneficiaryAction.
             OptionsDialogFragment dialog = OptionsDialogFragment.Companion.newInstance(desc, title, options,
-                    OptionsDialogFragment.Orientation.HORIZONTAL, new BeneficiaryUpdateAction(it, bene));
+                    OptionsDialogFragment.Orientation.HORIZONTAL, new DeleteBeneficiaryAction(it, bene));
             int requestCode = BaseFragment.DEFAULT_REQUEST_CODE;
             baseFragment.showDialog(dialog, true);
 

@@ -1,7 +1,7 @@
 package account.preferences;
 
 import beneficiaries.BeneficiariesViewModel;
-import beneficiaries.BeneficiaryRequestBlock;
+import beneficiaries.DeleteBeneficiaryBlock;
 
 import com.garvemex.fismobile.repository.model.account.Account;
 import com.garvemex.fismobile.repository.model.account.ViewBeneficiaries;
@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dialog result callback that sends a request for one beneficiary.
  */
-public final class BeneficiaryUpdateAction extends Lambda implements Function1 {
+public final class DeleteBeneficiaryAction extends Lambda implements Function1 {
     public final BeneficiariesFragment fragment;
     public final ViewBeneficiaries beneficiary;
 
-    public BeneficiaryUpdateAction(BeneficiariesFragment beneficiariesFragment, ViewBeneficiaries viewBeneficiaries) {
+    public DeleteBeneficiaryAction(BeneficiariesFragment beneficiariesFragment, ViewBeneficiaries viewBeneficiaries) {
         super(1);
         this.fragment = beneficiariesFragment;
         this.beneficiary = viewBeneficiaries;
@@ -37,7 +37,7 @@ public final class BeneficiaryUpdateAction extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(viewBeneficiaries, "beneficiary");
             // Launched through beneficiaryLauncher with the current account and this beneficiary.
             // The account must be non-null.
-            viewModel.beneficiaryLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), new BeneficiaryRequestBlock(viewModel, account, viewBeneficiaries, null));
+            viewModel.beneficiaryLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), new DeleteBeneficiaryBlock(viewModel, account, viewBeneficiaries, null));
         }
         return Unit.INSTANCE;
     }

@@ -84,11 +84,11 @@ class BeneficiariesViewModel(
     val contingentBeneficiaries = SingleEvent<List<ViewBeneficiaries>?>()
     val accountInfo = SingleEvent<AccountInfo?>()
     val deleteBeneficiary = SingleEvent<Any?>()
-    val deleteAllBeneficiaries = SingleEvent<Any?>()
+    val sharesUpdate = SingleEvent<Any?>()
     /** A delete's answer, which reloads the page. */
     @JvmField val beneficiaryLauncher = deleteBeneficiary
     /** A shares update's answer, which leaves share editing and reloads the page. */
-    @JvmField val updateLauncher = deleteAllBeneficiaries
+    @JvmField val updateLauncher = sharesUpdate
     /** The details of the dependent picked on the add screen. */
     @JvmField var launcher = SingleEvent<ViewBeneficiaries?>()
     val dependents = SingleEvent<List<ViewBeneficiaries>>()
@@ -121,7 +121,7 @@ class BeneficiariesViewModel(
 
     /** Loads both lists; answers of earlier loads, deletes and updates are forgotten, so a page shown later gets only new ones. */
     fun loadBeneficiaries(account: Account) {
-        listOf(primaryBeneficiaries, contingentBeneficiaries, accountInfo, deleteBeneficiary, deleteAllBeneficiaries).forEach { it.reset() }
+        listOf(primaryBeneficiaries, contingentBeneficiaries, accountInfo, deleteBeneficiary, sharesUpdate).forEach { it.reset() }
         primaryBeneficiaries.launch(viewModelScope) { provider.viewBeneficiaries(account.flexAccountId, null, null, 1, null, it) }
         contingentBeneficiaries.launch(viewModelScope) { provider.viewBeneficiaries(account.flexAccountId, null, null, 2, null, it) }
     }

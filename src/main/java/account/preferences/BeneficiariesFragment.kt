@@ -362,7 +362,7 @@ class BeneficiariesFragment : Fragment() {
                 )
             },
         )
-        viewModel.deleteAllBeneficiaries.observe(
+        viewModel.sharesUpdate.observe(
             viewLifecycleOwner,
             onSuccess = {
                 if (it != null) {

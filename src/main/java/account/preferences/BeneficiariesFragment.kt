@@ -48,7 +48,7 @@ class BeneficiariesFragment : Fragment() {
     val beneficiaryAdapter: BeneficiariesAdapter?
         get() = binding?.beneficiariesList?.adapter as? BeneficiariesAdapter
     @JvmField val beneficiaryTypeCounts = mutableListOf<Int>()
-    @JvmField var pendingCount: Int? = 0
+    @JvmField var editingPosition: Int? = 0
     @JvmField var primaryPercentTotal: Int? = 0
     @JvmField var contingentPercentTotal: Int? = 0
 

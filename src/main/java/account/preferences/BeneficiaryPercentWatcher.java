@@ -22,9 +22,9 @@ public final class BeneficiaryPercentWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         Intrinsics.checkNotNullParameter(editable, "s");
-        // A null pendingCount means no row is being edited, so text changes are ignored.
-        if (this.owner.fragment.pendingCount != null) {
-            int intValue = this.owner.fragment.pendingCount.intValue();
+        // A null editingPosition means no row is being edited, so text changes are ignored.
+        if (this.owner.fragment.editingPosition != null) {
+            int intValue = this.owner.fragment.editingPosition.intValue();
             int index = this.position;
             // Only the row that is currently being edited updates its percentage
             if (intValue == index && Intrinsics.areEqual(this.owner.percentEditable, Boolean.TRUE)) {

@@ -34,7 +34,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
         Intrinsics.checkNotNullParameter(beneficiaryViewHolder, "$holder");
         int position = this.position;
         Integer touchedPosition = Integer.valueOf(position);
-        beneficiariesAdapter.fragment.pendingCount = touchedPosition;
+        beneficiariesAdapter.fragment.editingPosition = touchedPosition;
         beneficiariesAdapter.percentEditable = Boolean.TRUE;
         ViewBeneficiariesItemBinding itemBeneficiaryBinding = beneficiaryViewHolder.binding;
         // touchedPosition is boxed from position, so the test depends on percentMode alone.

@@ -36,10 +36,10 @@ class AccountPreferencesFragment : AccountPageFragment(R.layout.fragment_account
     /** A page saved its choice: reloads the account's preferences, which both pages show. */
     fun onChildUpdated(child: Fragment) = viewModel.updateAccount(viewModel.account)
 
-    /** The auto-reimbursement page's save: option two pays the provider; the page follows the call on errorEvent. */
+    /** The auto-reimbursement page's save: option two pays the provider; the page follows the call on reimbursementEvent. */
     fun onChildClick(child: Fragment) {
         val autoPayProvider = (child as AutoReimbursementFragment).binding?.optionTwoButton?.isChecked == true
-        viewModel.errorEvent.loadInScope(viewModel.viewModelScope) {
+        viewModel.reimbursementEvent.loadInScope(viewModel.viewModelScope) {
             viewModel.accountsRepository.updateAutoReimbursement(viewModel.account, autoPayProvider)
         }
     }

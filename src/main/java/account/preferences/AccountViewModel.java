@@ -16,14 +16,14 @@ import viewmodel.BaseViewModel;
 import viewmodel.SingleEvent;
 
 /**
- * Holds the account being shown plus one-shot refresh, error and account events, each created once
+ * Holds the account being shown plus one-shot refresh, reimbursement and account events, each created once
  * per view model.
  */
 public final class AccountViewModel extends BaseViewModel {
     public Account account;
     public final AccountsRepository accountsRepository;
     public final SingleEvent<Account> accountEvent;
-    public final SingleEvent<Unit> errorEvent;
+    public final SingleEvent<Unit> reimbursementEvent;
     public final SingleEvent<Unit> refreshEvent;
 
     /**
@@ -37,7 +37,7 @@ public final class AccountViewModel extends BaseViewModel {
         this.accountsRepository = accountsRepository;
         this.account = account;
         this.refreshEvent = createEvent();
-        this.errorEvent = createEvent();
+        this.reimbursementEvent = createEvent();
         this.accountEvent = createEvent();
     }
 

@@ -33,7 +33,7 @@ class AutoReimbursementFragment : AccountPreferencesBaseFragment() {
         binding?.backButton?.setOnClickListener(FragmentActionListener(this, 1))
 
         // Observe the refresh event.
-        getViewModel().errorEvent.observe(
+        getViewModel().reimbursementEvent.observe(
                 viewLifecycleOwner,
                 {
                     val nc = parentFragment as AccountPreferencesFragment

@@ -39,7 +39,7 @@ class BeneficiariesViewModel(
         var canSave = false
         var hasPrimaryBeneficiaries = false
         var hasContingentBeneficiaries = false
-        var hasDependents = false
+        var hasAccountNumber = false
         var addEnabled = true
         var deleteHidden = false
     }

@@ -46,8 +46,8 @@ class FragmentViewBeneficiariesBinding(root: View) : ViewDataBinding(null, root,
         val state = viewModel?.state?.value ?: return
         updateRegistration(1, state)
         accountName.text = state.accountName
-        accountNumber.isVisible = state.hasDependents
-        accountMaskIcon.isVisible = state.hasDependents
+        accountNumber.isVisible = state.hasAccountNumber
+        accountMaskIcon.isVisible = state.hasAccountNumber
         primaryToggle.isVisible = !state.hasPrimaryBeneficiaries
         addButton.isVisible = state.hasPrimaryBeneficiaries
         contingentToggle.isVisible = !state.hasContingentBeneficiaries

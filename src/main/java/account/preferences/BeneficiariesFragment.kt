@@ -28,7 +28,7 @@ class BeneficiariesFragment : Fragment() {
     private var isMasked = false
     var hasPrimaryBeneficiaries = false
     var hasContingentBeneficiaries = false
-    private var hasDependents = false
+    private var hasAccountNumber = false
     @JvmField var primaryCount: Int? = null
     @JvmField var contingentCount: Int? = null
     @JvmField val oldBeneficiaries = arrayListOf<OldViewBeneficiaries>()
@@ -308,19 +308,19 @@ class BeneficiariesFragment : Fragment() {
             onSuccess = { info ->
                 info?.let {
                     viewModel.state.value?.apply {
-                        // This is stored before hasDependents is computed, because that flag is
+                        // This is stored before hasAccountNumber is computed, because that flag is
                         // derived from this value.
                         accountNumber = info.externalAcctId.toString()
                         notifyPropertyChanged(33)
                     }
                     // True whenever the stored account number is non-empty. Only then is the
                     // number masked.
-                    hasDependents = !viewModel.state.value?.accountNumber.isNullOrEmpty()
-                    if (hasDependents) {
+                    hasAccountNumber = !viewModel.state.value?.accountNumber.isNullOrEmpty()
+                    if (hasAccountNumber) {
                         toggleAccountNumber()
                     }
                     viewModel.state.value?.apply {
-                        hasDependents = this@BeneficiariesFragment.hasDependents
+                        hasAccountNumber = this@BeneficiariesFragment.hasAccountNumber
                         notifyPropertyChanged(34)
                     }
                 }

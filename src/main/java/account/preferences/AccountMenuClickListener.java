@@ -111,7 +111,7 @@ public final class AccountMenuClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(cancel, "getString(R.string.cancel)");
                     options[1] = cancel;
                     dialog = OptionsDialogFragment.Companion.newInstance(null, null, options, OptionsDialogFragment.Orientation.VERTICAL,
-                            new OpenAddBeneficiaryAction(beneficiariesFragment, selectedBeneficiary));
+                            new EditBeneficiaryAction(beneficiariesFragment, selectedBeneficiary));
                 } else {
                     activity = FragmentExtensions.requireBaseActivity(beneficiariesFragment);
                     String[] options = new String[3];

@@ -78,7 +78,7 @@ public final class BeneficiaryActionHandler extends Lambda implements Function1 
             baseFragment.showDialog(dialog, true);
 
         } else {                // edit
-            // This uses the same flags and destination as OpenAddBeneficiaryAction, so keep the
+            // This uses the same flags and destination as EditBeneficiaryAction, so keep the
             // two in step.
             int i = BeneficiariesFragment.DEFAULT_POSITION;
             it.getViewModel().setAdding(true);

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Opens the beneficiary for editing when the first option is picked.
-public final class OpenAddBeneficiaryAction extends Lambda implements Function1 {
+public final class EditBeneficiaryAction extends Lambda implements Function1 {
     public final BeneficiariesFragment fragment;
     public final ViewBeneficiaries beneficiary;
 
-    public OpenAddBeneficiaryAction(BeneficiariesFragment fragment, ViewBeneficiaries beneficiary) {
+    public EditBeneficiaryAction(BeneficiariesFragment fragment, ViewBeneficiaries beneficiary) {
         super(1);
         this.fragment = fragment;
         this.beneficiary = beneficiary;

@@ -152,10 +152,9 @@ class BeneficiariesViewModel(
     /** Adds ([isNew]) or updates the beneficiary of the form; the form's SSN goes in place of [ssn] when entered. */
     fun saveBeneficiary(account: Account, relationship: String, typeCde: Int, isNew: Boolean, beneficiaryNumber: Int,
                         percentage: Int, ssn: String, lastUpdateDte: Date) {
-        val f = form
-        val beneficiary = ViewBeneficiaries(beneficiaryNumber, typeCde, f.firstName.value.get(), relationship,
-            f.ssn.value.get().orEmpty().ifEmpty { ssn }, f.birthDate, f.address.value.get(), f.address2.value.get(),
-            f.city.value.get(), f.state, f.zip.value.get(), percentage, lastUpdateDte)
+        val beneficiary = ViewBeneficiaries(beneficiaryNumber, typeCde, form.firstName.value.get(), relationship,
+            form.ssn.value.get().orEmpty().ifEmpty { ssn }, form.birthDate, form.address.value.get(), form.address2.value.get(),
+            form.city.value.get(), form.state, form.zip.value.get(), percentage, lastUpdateDte)
         saveEvent.loadInScope(viewModelScope) {
             if (isNew) service.addBeneficiary(account.flexAccountId, beneficiary)
             else service.updateBeneficiary(account.flexAccountId, beneficiaryNumber, beneficiary)

@@ -39,7 +39,7 @@ class BeneficiariesViewModel(
         var canSave = false
         var hasPrimaryBeneficiaries = false
         var hasContingentBeneficiaries = false
-        var hasDependents = false
+        var hasAccountNumber = false
         var addEnabled = true
         var deleteHidden = false
     }
@@ -84,11 +84,11 @@ class BeneficiariesViewModel(
     val contingentBeneficiaries = SingleEvent<List<ViewBeneficiaries>?>()
     val accountInfo = SingleEvent<AccountInfo?>()
     val deleteBeneficiary = SingleEvent<Any?>()
-    val deleteAllBeneficiaries = SingleEvent<Any?>()
+    val sharesUpdate = SingleEvent<Any?>()
     /** A delete's answer, which reloads the page. */
     @JvmField val beneficiaryLauncher = deleteBeneficiary
     /** A shares update's answer, which leaves share editing and reloads the page. */
-    @JvmField val updateLauncher = deleteAllBeneficiaries
+    @JvmField val updateLauncher = sharesUpdate
     /** The details of the dependent picked on the add screen. */
     @JvmField var launcher = SingleEvent<ViewBeneficiaries?>()
     val dependents = SingleEvent<List<ViewBeneficiaries>>()
@@ -121,7 +121,7 @@ class BeneficiariesViewModel(
 
     /** Loads both lists; answers of earlier loads, deletes and updates are forgotten, so a page shown later gets only new ones. */
     fun loadBeneficiaries(account: Account) {
-        listOf(primaryBeneficiaries, contingentBeneficiaries, accountInfo, deleteBeneficiary, deleteAllBeneficiaries).forEach { it.reset() }
+        listOf(primaryBeneficiaries, contingentBeneficiaries, accountInfo, deleteBeneficiary, sharesUpdate).forEach { it.reset() }
         primaryBeneficiaries.launch(viewModelScope) { provider.viewBeneficiaries(account.flexAccountId, null, null, 1, null, it) }
         contingentBeneficiaries.launch(viewModelScope) { provider.viewBeneficiaries(account.flexAccountId, null, null, 2, null, it) }
     }
@@ -152,10 +152,9 @@ class BeneficiariesViewModel(
     /** Adds ([isNew]) or updates the beneficiary of the form; the form's SSN goes in place of [ssn] when entered. */
     fun saveBeneficiary(account: Account, relationship: String, typeCde: Int, isNew: Boolean, beneficiaryNumber: Int,
                         percentage: Int, ssn: String, lastUpdateDte: Date) {
-        val f = form
-        val beneficiary = ViewBeneficiaries(beneficiaryNumber, typeCde, f.firstName.value.get(), relationship,
-            f.ssn.value.get().orEmpty().ifEmpty { ssn }, f.birthDate, f.address.value.get(), f.address2.value.get(),
-            f.city.value.get(), f.state, f.zip.value.get(), percentage, lastUpdateDte)
+        val beneficiary = ViewBeneficiaries(beneficiaryNumber, typeCde, form.firstName.value.get(), relationship,
+            form.ssn.value.get().orEmpty().ifEmpty { ssn }, form.birthDate, form.address.value.get(), form.address2.value.get(),
+            form.city.value.get(), form.state, form.zip.value.get(), percentage, lastUpdateDte)
         saveEvent.loadInScope(viewModelScope) {
             if (isNew) service.addBeneficiary(account.flexAccountId, beneficiary)
             else service.updateBeneficiary(account.flexAccountId, beneficiaryNumber, beneficiary)
@@ -177,8 +176,8 @@ class FormState : BaseObservable() {
 class BeneficiariesUpdateBlock(vm: BeneficiariesViewModel, requests: List<ApiUpdatedBeneficiariesRequest>, account: Account, completion: Any?) :
     SuspendCall({ vm.updateBeneficiaries(requests, account) })
 
-/** Deletes [beneficiary] from [account] (BeneficiaryUpdateAction's confirmation). */
-class BeneficiaryRequestBlock(vm: BeneficiariesViewModel, account: Account, beneficiary: ViewBeneficiaries, completion: Any?) :
+/** Deletes [beneficiary] from [account] (DeleteBeneficiaryAction's confirmation). */
+class DeleteBeneficiaryBlock(vm: BeneficiariesViewModel, account: Account, beneficiary: ViewBeneficiaries, completion: Any?) :
     SuspendCall({ vm.removeBeneficiary(account, beneficiary) })
 
 /** Loads the details of the dependent under [code] (BeneficiarySelectionObserver's pick). */

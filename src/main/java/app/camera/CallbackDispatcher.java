@@ -135,7 +135,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             case 4:
                 Camera2CameraControl holder3 = (Camera2CameraControl) target;
                 holder3.getClass();
-                q_2 runnable = new q_2(5, holder3, arg);
+                ClearCaptureRequestOptionsTask runnable = new ClearCaptureRequestOptionsTask(5, holder3, arg);
                 holder3.d.execute(runnable);
                 return "clearCaptureRequestOptions";
             case 6:
@@ -348,7 +348,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 MLTaskExecutor.workerThreadExecutor().execute(new g8_2(visionLogger, logEvent, event, appVersion));
             }
             Task result = scanner.process(inputImage);
-            result.addOnSuccessListener(new o_2(12, checkEligibilityFragment));
+            result.addOnSuccessListener(new BarcodeSuccessListener(12, checkEligibilityFragment));
             result.addOnFailureListener(new EventAdapter(12, checkEligibilityFragment));
             // This mode-14 dispatcher wraps the frame, and its `onComplete` closes the frame.
             result.addOnCompleteListener(new CallbackDispatcher(14, arg));
@@ -370,7 +370,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     public final void onFailure(Exception arg) {
         // The exception message may be null and is passed on as-is on callback.a's executor.
         j6.e_2 callback = (j6.e_2) ((j6.k0_2.a_2) this.target);
-        callback.a.execute(new i_2(10, callback.b, arg.getMessage()));
+        callback.a.execute(new FailureMessageTask(10, callback.b, arg.getMessage()));
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.camera;
 
 /** Mode 10: tells a failure listener the message. */
-public final class i_2 implements Runnable {
+public final class FailureMessageTask implements Runnable {
     private final int mode;
     private final Object target;
     private final String message;
 
-    public i_2(int mode, Object target, String message) {
+    public FailureMessageTask(int mode, Object target, String message) {
         this.mode = mode;
         this.target = target;
         this.message = message;

@@ -5,11 +5,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import java.util.List;
 
 /** The scanner's found codes handed to the eligibility screen (mode 12). */
-public final class o_2 implements OnSuccessListener<List<com.google.mlkit.vision.barcode.common.Barcode>> {
+public final class BarcodeSuccessListener implements OnSuccessListener<List<com.google.mlkit.vision.barcode.common.Barcode>> {
     private final int mode;
     private final Object target;
 
-    public o_2(int mode, Object target) {
+    public BarcodeSuccessListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

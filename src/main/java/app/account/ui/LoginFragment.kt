@@ -52,15 +52,15 @@ class LoginFragment : NavHostFragment() {
         }
         val host = host(this)
         loginViewModel.loginRequest.observe(viewLifecycleOwner, onSuccess = {
-            if (it.activationRequired) RefreshSecondLambda(this).invoke(it)
+            if (it.activationRequired) ActivationRefreshLambda(this).invoke(it)
             else if (FragmentExtensions.isCurrentDestination(this, R.id.sign_in_fragment)) SignInLambda(this).invoke(it)
-        }, onError = { host.showError(it) { ReloadSecondLambda(this).invoke(it) } })
-        loginViewModel.activationRequest.observe(viewLifecycleOwner, onSuccess = { RefreshSecondLambda(this).invoke(it) },
-            onError = { host.showError(it) { LogoutLambda(this).invoke(it) } })
+        }, onError = { host.showError(it) { LoginErrorReloadLambda(this).invoke(it) } })
+        loginViewModel.activationRequest.observe(viewLifecycleOwner, onSuccess = { ActivationRefreshLambda(this).invoke(it) },
+            onError = { host.showError(it) { ActivationErrorBackLambda(this).invoke(it) } })
         loginViewModel.activationUserRequest.observe(viewLifecycleOwner, onSuccess = { SignInResetLambda(this).invoke(it) },
-            onError = { host.showError(it) { LogoutRetryLambda(this).invoke(it) } })
-        signInViewModel.challengeRequest.observe(viewLifecycleOwner, onSuccess = { ReloadThirdLambda(this).invoke(it) },
-            onError = { host.showError(it) { ReloadFourthLambda(this).invoke(it) } })
+            onError = { host.showError(it) { ActivationUserErrorBackLambda(this).invoke(it) } })
+        signInViewModel.challengeRequest.observe(viewLifecycleOwner, onSuccess = { ChallengeReloadLambda(this).invoke(it) },
+            onError = { host.showError(it) { ChallengeErrorReloadLambda(this).invoke(it) } })
         signInViewModel.signInRequest.observe(viewLifecycleOwner, onSuccess = {
             if (it.token != null) {
                 host.analytics.logEvent(AnalyticsEvent.SIGN_IN)

@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Lambda;
  * The argument is unused; every invocation calls refresh() on the profile fragment.
  */
 public final class RefreshLambda extends Lambda implements Function1 {
-    public final ProfileFragment login;
+    public final ProfileFragment profile;
 
     public RefreshLambda(ProfileFragment profileFragment) {
         super(1);
-        this.login = profileFragment;
+        this.profile = profileFragment;
     }
 
     @Override
     public final Object invoke(Object p1) {
-        this.login.refresh();
+        this.profile.refresh();
         return Unit.INSTANCE;
     }
 }

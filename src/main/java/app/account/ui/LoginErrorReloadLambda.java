@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The argument is unused; every invocation calls reload() on the login fragment.
  */
-public final class ReloadFourthLambda extends Lambda implements Function1 {
+public final class LoginErrorReloadLambda extends Lambda implements Function1 {
     public final LoginFragment login;
 
-    public ReloadFourthLambda(LoginFragment loginFragment) {
+    public LoginErrorReloadLambda(LoginFragment loginFragment) {
         super(1);
         this.login = loginFragment;
     }

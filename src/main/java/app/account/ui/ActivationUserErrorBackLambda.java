@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The argument is unused; LogoutLambda makes the identical call.
+ * The argument is unused; ActivationErrorBackLambda makes the identical call.
  */
-public final class LogoutRetryLambda extends Lambda implements Function1 {
+public final class ActivationUserErrorBackLambda extends Lambda implements Function1 {
     public final LoginFragment login;
 
-    public LogoutRetryLambda(LoginFragment loginFragment) {
+    public ActivationUserErrorBackLambda(LoginFragment loginFragment) {
         super(1);
         this.login = loginFragment;
     }

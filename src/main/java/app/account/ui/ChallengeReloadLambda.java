@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The argument is unused; every invocation calls reload() on the login fragment.
  */
-public final class ReloadSecondLambda extends Lambda implements Function1 {
+public final class ChallengeReloadLambda extends Lambda implements Function1 {
     public final LoginFragment login;
 
-    public ReloadSecondLambda(LoginFragment loginFragment) {
+    public ChallengeReloadLambda(LoginFragment loginFragment) {
         super(1);
         this.login = loginFragment;
     }

@@ -1,7 +1,5 @@
 package app.account.ui;
 
-
-import androidx.navigation.fragment.NavHostFragment;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
@@ -9,19 +7,19 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The argument is unused; LogoutRetryLambda makes the identical call.
+ * The argument is unused; every invocation calls reload() on the login fragment.
  */
-public final class LogoutLambda extends Lambda implements Function1 {
+public final class ChallengeErrorReloadLambda extends Lambda implements Function1 {
     public final LoginFragment login;
 
-    public LogoutLambda(LoginFragment loginFragment) {
+    public ChallengeErrorReloadLambda(LoginFragment loginFragment) {
         super(1);
         this.login = loginFragment;
     }
 
     @Override
     public final Object invoke(Object p1) {
-        NavHostFragment.findNavController(this.login).navigateUp();
+        this.login.reload();
         return Unit.INSTANCE;
     }
 }

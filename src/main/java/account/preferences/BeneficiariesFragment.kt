@@ -223,7 +223,7 @@ class BeneficiariesFragment : Fragment() {
             editButton.setOnClickListener(ToggleClickListener(this@BeneficiariesFragment, 0))
             cancelButton.setOnClickListener(ToggleClickListener(this@BeneficiariesFragment, 1))
             saveButton.setOnClickListener(BeneficiaryClickListener(this@BeneficiariesFragment, 1))
-            addBeneficiaryButton.setOnClickListener(FragmentClickListener(this@BeneficiariesFragment, FragmentClickListener.VALIDATE_FORM))
+            addBeneficiaryButton.setOnClickListener(FragmentClickListener(this@BeneficiariesFragment, FragmentClickListener.ADD_BENEFICIARY))
         }
         binding?.addButton?.setOnClickListener {
             onAddPrimaryClicked()

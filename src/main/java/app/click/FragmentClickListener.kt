@@ -120,7 +120,7 @@ class FragmentClickListener(
                     (FragmentExtensions.mainActivity(this)).applyUtm(getString(R.string.utm_accounts))
                 }
             }
-            VALIDATE_FORM -> {
+            ADD_BENEFICIARY -> {
                 with(fragment as BeneficiariesFragment) {
                     // The dialog offers only the roles the counts leave room for. Primary 3 and
                     // contingent 1 offers only secondary. Primary 1 and contingent 3 offers only
@@ -285,7 +285,7 @@ class FragmentClickListener(
                     FragmentExtensions.navigate(this, R.id.login_problems_fragment)
                 }
             }
-            CREATE_ACCOUNT -> {
+            SIGN_IN -> {
                 with(fragment as LandingFragment) {
                     FragmentExtensions.navigate(this, R.id.sign_in_fragment)
                 }
@@ -572,7 +572,7 @@ class FragmentClickListener(
         const val ADD_ACCOUNT = 2
         const val REWARD_BUTTON = 3
         const val SELECT_ACCOUNT = 4
-        const val VALIDATE_FORM = 5
+        const val ADD_BENEFICIARY = 5
         const val BENEFITS_WITHDRAWAL = 6
         const val REQUEST_CARD_CONFIRM = 7
         const val FIND_CARE = 8
@@ -583,7 +583,7 @@ class FragmentClickListener(
         const val SEARCH_MEDICATION = 13
         const val CHECK_ELIGIBILITY = 14
         const val FORGOT_USERNAME = 15
-        const val CREATE_ACCOUNT = 16
+        const val SIGN_IN = 16
         const val ADD_PRESCRIPTION = 17
         const val SEARCH_PHARMACY = 18
         const val MODIFY_PRESCRIPTION = 19

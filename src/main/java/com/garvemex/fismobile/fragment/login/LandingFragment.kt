@@ -13,7 +13,7 @@ import util.navigate
  */
 class LandingFragment : Fragment(R.layout.fragment_landing) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.requireViewById<View>(R.id.sign_in_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.CREATE_ACCOUNT))
+        view.requireViewById<View>(R.id.sign_in_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.SIGN_IN))
         view.requireViewById<View>(R.id.create_account_button).setOnClickListener { navigate(R.id.sign_up_fragment) }
         view.requireViewById<View>(R.id.check_eligibility_link).setOnClickListener { navigate(R.id.check_eligibility_fragment) }
         view.requireViewById<View>(R.id.language_button).setOnClickListener(ClickRouter(16, this))

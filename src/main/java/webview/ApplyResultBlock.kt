@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class ApplyResultBlock(private val result: ResultEvent, private val fragment: BaseWebViewFragment, completion: Continuation<Unit>?) :
     Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
-        fragment.deliver(result.data?.data?.takeIf { result.a }?.let { arrayOf(it) })
+        fragment.deliver(result.data?.data?.takeIf { result.ok }?.let { arrayOf(it) })
         return Unit
     }
 }

@@ -12,7 +12,7 @@ class HandleResultBlock(private val result: ResultEvent, private val fragment: B
         val data = result.data
         val clip = data?.clipData
         val uris = if (clip != null) Array(clip.itemCount) { clip.getItemAt(it).uri } else data?.data?.let { arrayOf<Uri>(it) }
-        fragment.deliver(if (result.a) uris else null)
+        fragment.deliver(if (result.ok) uris else null)
         return Unit
     }
 }

@@ -206,13 +206,13 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         BaseWebViewFragment baseWebViewFragment;
         ResultEvent result;
         switch (this.mode) {
-            // The claim screen navigates back only when `result.a` is true; otherwise the event is
+            // The claim screen navigates back only when `result.ok` is true; otherwise the event is
             // ignored.
             case 12:
                 ClaimReceiptFragment claimReceiptFragment = (ClaimReceiptFragment) this.target;
                 result = (ResultEvent) arg;
                 Intrinsics.checkNotNullParameter(claimReceiptFragment, "this$0");
-                if (result.a) {
+                if (result.ok) {
                     FragmentExtensions.activityFromFragment(claimReceiptFragment).onBackPressed();
                     return;
                 }

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 
-/** An activity result: [a] is true when the activity finished with RESULT_OK; [data] is what it answered. */
-class ResultEvent(@JvmField val a: Boolean, @JvmField val data: Intent?) {
+/** An activity result: [ok] is true when the activity finished with RESULT_OK; [data] is what it answered. */
+class ResultEvent(@JvmField val ok: Boolean, @JvmField val data: Intent?) {
     /** Starts an activity and answers its result as a [ResultEvent]. */
     object Contract : ActivityResultContract<Intent, ResultEvent>() {
         override fun createIntent(context: Context, input: Intent) = input

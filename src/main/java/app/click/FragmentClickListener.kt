@@ -43,7 +43,7 @@ import dependents.ValidateDependent
 import dialog.OptionsDialogFragment as ActionDialog
 import fragments.FormFragment
 import navargs.AccountFormArgs
-import app.camera.ErrorObserver
+import app.camera.RadiusObserver
 import org.threeten.bp.format.DateTimeFormatter
 import payment.PaySubmitCallback
 import pickers.OptionsDialog
@@ -325,7 +325,7 @@ class FragmentClickListener(
                             fragment.viewModel.radius.get()
                     )
                     .selection()
-                    .observe(fragment.viewLifecycleOwner, ErrorObserver(9, fragment))
+                    .observe(fragment.viewLifecycleOwner, RadiusObserver(9, fragment))
             }
 
             MODIFY_PRESCRIPTION -> {

@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.collections.ArraysKt;
 
-import app.camera.ErrorObserver;
+import app.camera.RadiusObserver;
 
 import tracking.Tracking;
 import tracking.TrackingEvent;
@@ -38,7 +38,7 @@ public final class CabinetRadiusClickListener implements View.OnClickListener {
 				Tracking.logEvent(FragmentExtensions.baseFragment(this.fragment).getTracker(), TrackingEvent.MEDICINE_CABINET_RADIUS);
 				// The current radius preselects the choice; the result is observed with the view
 				// lifecycle owner, so delivery follows that owner rather than the fragment.
-				SelectionDialogs.showSingleChoice(this.fragment, R.string.medicine_cabinet_radius, R.string.medicine_cabinet_radius_template, list, (String) this.fragment.getViewModel().radius.get()).getResult().observe(this.fragment.getViewLifecycleOwner(), new ErrorObserver(8, this.fragment));
+				SelectionDialogs.showSingleChoice(this.fragment, R.string.medicine_cabinet_radius, R.string.medicine_cabinet_radius_template, list, (String) this.fragment.getViewModel().radius.get()).getResult().observe(this.fragment.getViewLifecycleOwner(), new RadiusObserver(8, this.fragment));
 				break;
 			default:
 				Tracking.logEvent(FragmentExtensions.baseFragment(this.fragment).getTracker(), TrackingEvent.MEDICINE_CABINET_SAVING_CARD);

@@ -5,7 +5,7 @@ import com.garvemex.fismobile.fragment.medicinecabinet.MedicineCabinetFragment
 import com.garvemex.fismobile.fragment.medicinecabinet.PharmacyNameSearchFragment
 
 /** The radius chosen in the picker: 8 sets the medicine cabinet's, any other kind the pharmacy search's, searching again. */
-class ErrorObserver(private val kind: Int, private val target: Any) : Observer<Any?> {
+class RadiusObserver(private val kind: Int, private val target: Any) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             8 -> (target as MedicineCabinetFragment).viewModel.radius.set(value as String)

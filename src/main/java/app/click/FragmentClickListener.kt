@@ -375,7 +375,7 @@ class FragmentClickListener(
                 }
             }
 
-            ACTION_BULK_TRANSACTION -> {
+            ACTION_PAY_PART -> {
                 (fragment as OnlineRepaymentPayFragment).run {
                     // Set before the call below, which reads the payment type back from the same
                     // repayment.
@@ -424,7 +424,7 @@ class FragmentClickListener(
                 }
             }
 
-            ACTION_CLOSE_PRESCRIPTION_DETAIL -> {
+            ACTION_SAVING_CARD -> {
                 (fragment as PrescriptionSavingsFragment).run {
                     // With no current selection every parameter is null, and the event is still
                     // logged.
@@ -590,12 +590,12 @@ class FragmentClickListener(
         const val ACTION_UPDATE_DATA = 20
         const val ACTION_ADD_TO_SCHEDULE = 21
         const val ACTION_PAY_MY_DUES = 22
-        const val ACTION_BULK_TRANSACTION = 23
+        const val ACTION_PAY_PART = 23
         const val ACTION_SUBMIT_PAYMENT = 24
         const val ACTION_HOME_SCREEN = 25
         const val ACTION_INSURANCE_PROVIDER_ITEM = 27
         const val ACTION_NAVIGATION_HOME_FRAGMENT = 26
-        const val ACTION_CLOSE_PRESCRIPTION_DETAIL = 28
+        const val ACTION_SAVING_CARD = 28
         /**
          * Has no branch in onClick and is handled by the final else, like any other unlisted
          * value.

@@ -66,7 +66,7 @@ class OnlineRepaymentPayFragment : Fragment(R.layout.fragment_online_repayment_p
             getString(if (total == viewModel.totalDue) R.string.repayment_total_due else R.string.repayment_bill_amount, CurrencyFormats.formatCurrency(total))
         view.requireViewById<EditText>(R.id.part_amount).doAfterTextChanged { viewModel.repayment.part = it.toString().toDoubleOrNull() ?: 0.0 }
         view.requireViewById<View>(R.id.pay_full_button).setOnClickListener(ClickRouter(21, this))
-        view.requireViewById<View>(R.id.pay_part_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.ACTION_BULK_TRANSACTION))
+        view.requireViewById<View>(R.id.pay_part_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.ACTION_PAY_PART))
         viewModel.loadBankAccounts()
     }
 

@@ -32,7 +32,7 @@ class PrescriptionSavingsFragment : Fragment(R.layout.fragment_prescription_savi
         viewModel.savings.observe(viewLifecycleOwner, { show(view, it) }, host::showSpinner, host::hideSpinner) { host.showError(it) }
         if (viewModel.savings.getValue() == null) viewModel.load(prescription.id!!, cabinet.radius.get()!!.toInt())
         view.requireViewById<View>(R.id.show_pharmacy_button).setOnClickListener(ClickRouter(25, this))
-        view.requireViewById<View>(R.id.saving_card_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.ACTION_CLOSE_PRESCRIPTION_DETAIL))
+        view.requireViewById<View>(R.id.saving_card_button).setOnClickListener(FragmentClickListener(this, FragmentClickListener.ACTION_SAVING_CARD))
     }
 
     private fun show(view: View, offers: List<SavingsItem>) {

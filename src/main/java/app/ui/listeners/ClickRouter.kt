@@ -211,9 +211,8 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any) : View.OnC
                 mainHandler.post { fragment.requireFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss() }
             }
             16 -> {
-                val activity = target as LandingFragment
-                val window = activity.requireActivity().window
-                val selected = mainHandler
+                val fragment = target as LandingFragment
+                val window = fragment.requireActivity().window
                 window?.let {
                     // The window is styled before the language sheet is shown.
                     it.statusBarColor = Color.WHITE
@@ -226,8 +225,8 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any) : View.OnC
                 }
 
                 // The option positions follow this array order.
-                activity.requireBaseFragment().present(OptionsSheet.newInstance(arrayOf(activity.getString(R.string.language_en), activity.getString(R.string.language_es), activity.getString(R.string.language_fr)),
-                    OptionsSheet.Orientation.VERTICAL, LanguageSelectionListener(activity)) , true)
+                fragment.requireBaseFragment().present(OptionsSheet.newInstance(arrayOf(fragment.getString(R.string.language_en), fragment.getString(R.string.language_es), fragment.getString(R.string.language_fr)),
+                    OptionsSheet.Orientation.VERTICAL, LanguageSelectionListener(fragment)) , true)
             }
             17 -> {
                 val fragment = target as AddPrescriptionFragment

@@ -43,7 +43,7 @@ import dependents.ValidateDependent
 import dialog.OptionsDialogFragment as ActionDialog
 import fragments.FormFragment
 import navargs.AccountFormArgs
-import app.camera.ErrorObserver
+import app.camera.RadiusObserver
 import org.threeten.bp.format.DateTimeFormatter
 import payment.PaySubmitCallback
 import pickers.OptionsDialog
@@ -119,7 +119,7 @@ class FragmentClickListener(
                     (FragmentExtensions.mainActivity(this)).applyUtm(getString(R.string.utm_accounts))
                 }
             }
-            VALIDATE_FORM -> {
+            ADD_BENEFICIARY -> {
                 with(fragment as BeneficiariesFragment) {
                     // The dialog offers only the roles the counts leave room for. Primary 3 and
                     // contingent 1 offers only secondary. Primary 1 and contingent 3 offers only
@@ -284,7 +284,7 @@ class FragmentClickListener(
                     FragmentExtensions.navigate(this, R.id.login_problems_fragment)
                 }
             }
-            CREATE_ACCOUNT -> {
+            SIGN_IN -> {
                 with(fragment as LandingFragment) {
                     FragmentExtensions.navigate(this, R.id.sign_in_fragment)
                 }
@@ -324,7 +324,7 @@ class FragmentClickListener(
                             fragment.viewModel.radius.get()
                     )
                     .selection()
-                    .observe(fragment.viewLifecycleOwner, ErrorObserver(9, fragment))
+                    .observe(fragment.viewLifecycleOwner, RadiusObserver(9, fragment))
             }
 
             MODIFY_PRESCRIPTION -> {
@@ -374,7 +374,7 @@ class FragmentClickListener(
                 }
             }
 
-            ACTION_BULK_TRANSACTION -> {
+            ACTION_PAY_PART -> {
                 (fragment as OnlineRepaymentPayFragment).run {
                     // Set before the call below, which reads the payment type back from the same
                     // repayment.
@@ -423,7 +423,7 @@ class FragmentClickListener(
                 }
             }
 
-            ACTION_CLOSE_PRESCRIPTION_DETAIL -> {
+            ACTION_SAVING_CARD -> {
                 (fragment as PrescriptionSavingsFragment).run {
                     // With no current selection every parameter is null, and the event is still
                     // logged.
@@ -571,7 +571,7 @@ class FragmentClickListener(
         const val ADD_ACCOUNT = 2
         const val REWARD_BUTTON = 3
         const val SELECT_ACCOUNT = 4
-        const val VALIDATE_FORM = 5
+        const val ADD_BENEFICIARY = 5
         const val BENEFITS_WITHDRAWAL = 6
         const val REQUEST_CARD_CONFIRM = 7
         const val FIND_CARE = 8
@@ -582,19 +582,19 @@ class FragmentClickListener(
         const val SEARCH_MEDICATION = 13
         const val CHECK_ELIGIBILITY = 14
         const val FORGOT_USERNAME = 15
-        const val CREATE_ACCOUNT = 16
+        const val SIGN_IN = 16
         const val ADD_PRESCRIPTION = 17
         const val SEARCH_PHARMACY = 18
         const val MODIFY_PRESCRIPTION = 19
         const val ACTION_UPDATE_DATA = 20
         const val ACTION_ADD_TO_SCHEDULE = 21
         const val ACTION_PAY_MY_DUES = 22
-        const val ACTION_BULK_TRANSACTION = 23
+        const val ACTION_PAY_PART = 23
         const val ACTION_SUBMIT_PAYMENT = 24
         const val ACTION_HOME_SCREEN = 25
         const val ACTION_INSURANCE_PROVIDER_ITEM = 27
         const val ACTION_NAVIGATION_HOME_FRAGMENT = 26
-        const val ACTION_CLOSE_PRESCRIPTION_DETAIL = 28
+        const val ACTION_SAVING_CARD = 28
         /**
          * Has no branch in onClick and is handled by the final else, like any other unlisted
          * value.

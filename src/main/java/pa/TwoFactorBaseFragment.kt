@@ -40,7 +40,7 @@ abstract class TwoFactorBaseFragment : Fragment(R.layout.fragment_two_factor) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.r.value?.let { view.requireViewById<TextView>(R.id.code_message).setText(it.message) }
+        viewModel.verificationType.value?.let { view.requireViewById<TextView>(R.id.code_message).setText(it.message) }
         view.requireViewById<ConfirmationCodeEditView>(R.id.code_view).input.bindText(viewModel.verification.code)
         view.requireViewById<View>(R.id.code_cancel_button).setOnClickListener { onCancel() }
         view.requireViewById<View>(R.id.code_continue_button).apply {

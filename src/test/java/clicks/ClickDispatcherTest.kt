@@ -97,7 +97,7 @@ class ClickDispatcherTest {
     fun tappingTheCodeFieldFocusesItWithTheKeyboard() {
         activity = backend.signIn()
         val viewModel = activity.getViewModel<LoginViewModel>()
-        viewModel.w = R.id.home_fragment
+        viewModel.nextDestinationId = R.id.home_fragment
         activity.navigate(R.id.two_factor_select_code_delivery_fragment)
         idle()
         click(R.id.sms_button)

@@ -42,13 +42,13 @@ class LoginViewModel(
     @JvmField val launcher = LoadableRequest<Any?>()
 
     /** The destination to open once the code is accepted; without one the login ends by signing in. */
-    @JvmField var w: Int? = null
+    @JvmField var nextDestinationId: Int? = null
 
     /** Keeps the code-delivery screen on the back stack at the next continue. */
-    @JvmField var x = false
+    @JvmField var keepCodeDeliveryScreen = false
 
     /** The channel chosen for the code. */
-    @JvmField val r = MutableLiveData<SectionViewHolder>()
+    @JvmField val verificationType = MutableLiveData<SectionViewHolder>()
 
     /** The next code unlocks the locked account. */
     @JvmField var unlock = false
@@ -83,8 +83,8 @@ class LoginViewModel(
     /** Sends a code by the chosen channel. */
     fun request2FA() = launcher.loadInScope(viewModelScope) {
         suspendCall<Any?> {
-            if (unlock) request2FAInternalAccountUnlock(this, username, r.value, "UNLOCK", 0, it)
-            else request2FAInternal(this, username, r.value, 0, it)
+            if (unlock) request2FAInternalAccountUnlock(this, username, verificationType.value, "UNLOCK", 0, it)
+            else request2FAInternal(this, username, verificationType.value, 0, it)
         }
     }
 

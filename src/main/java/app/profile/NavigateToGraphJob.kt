@@ -9,7 +9,7 @@ import util.SuspendCall
  * for the screen to start the code steps.
  */
 class NavigateToGraphJob(vm: LoginViewModel, graphId: Int, c: Continuation<*>?) : SuspendCall({
-    vm.w = graphId
+    vm.nextDestinationId = graphId
     graphId
 })
 

@@ -41,7 +41,7 @@ class ActivityMainTwoFactorTest {
     fun acceptedCodeOpensTheNextDestination() {
         launch()
         val viewModel = activity.getViewModel<LoginViewModel>()
-        viewModel.w = R.id.home_fragment
+        viewModel.nextDestinationId = R.id.home_fragment
         activity.navigate(R.id.two_factor_select_code_delivery_fragment)
         idle()
         activity.requireViewById<View>(R.id.sms_button).performClick()

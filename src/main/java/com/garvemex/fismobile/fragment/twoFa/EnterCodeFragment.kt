@@ -14,14 +14,14 @@ class EnterCodeFragment : TwoFactorBaseFragment() {
   }
 
   /**
-   * Cleared before navigating, so only the first continue after x is set skips removing the
+   * Cleared before navigating, so only the first continue after keepCodeDeliveryScreen is set skips removing the
    * selection screen from the back stack.
    */
   override fun onContinue() {
     // With no next destination, continuing does nothing.
-    val nextMilestoneDestinationId = viewModel.w?.toInt() ?: return
-    if (viewModel.x) {
-      viewModel.x = false
+    val nextMilestoneDestinationId = viewModel.nextDestinationId?.toInt() ?: return
+    if (viewModel.keepCodeDeliveryScreen) {
+      viewModel.keepCodeDeliveryScreen = false
       host(this).navigate(nextMilestoneDestinationId)
     } else {
       host(this).navigate(

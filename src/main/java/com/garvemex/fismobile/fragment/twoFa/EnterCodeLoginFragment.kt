@@ -26,7 +26,7 @@ class EnterCodeLoginFragment : TwoFactorBaseFragment() {
    * SignInViewModel.
    */
   override fun onContinue() {
-    val nextMilestoneDestinationId = viewModel.w
+    val nextMilestoneDestinationId = viewModel.nextDestinationId
 
     if (nextMilestoneDestinationId != null) {
       host(this).navigate(nextMilestoneDestinationId)

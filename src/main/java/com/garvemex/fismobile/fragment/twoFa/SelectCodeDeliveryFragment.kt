@@ -21,7 +21,7 @@ class SelectCodeDeliveryFragment : SelectFragmentBase() {
     }
 
     // Stored before navigating, so the choice is in place when the code entry screen opens.
-    viewModel.r.value = verificationType
+    viewModel.verificationType.value = verificationType
     findNavController().navigate(R.id.two_factor_enter_code_action)
   }
 }

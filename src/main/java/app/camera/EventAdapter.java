@@ -94,20 +94,19 @@ public final class EventAdapter implements CallbackToFutureAdapter.Resolver, and
     public final void onSuccess(Object arg) {
         ActivityLogin activityLogin = (ActivityLogin) this.target;
         AppUpdateInfo updateInfo = (AppUpdateInfo) arg;
-        int i = ActivityLogin.X;
         Intrinsics.checkNotNullParameter(activityLogin, "this$0");
         // Update flow starts when `b` is 2 and `a(...)` finds an option, or whenever `b` is 3. A
         // SendIntentException is logged and not rethrown.
         if ((updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) || updateInfo.updateAvailability() == 3) {
-            ActivityLogin.V(updateInfo.updateAvailability() == 2 ? "Update:Version code available " + updateInfo.availableVersionCode() : "Developer:Version code available " + updateInfo.availableVersionCode());
+            ActivityLogin.logUpdate(updateInfo.updateAvailability() == 2 ? "Update:Version code available " + updateInfo.availableVersionCode() : "Developer:Version code available " + updateInfo.availableVersionCode());
             try {
-                ((AppUpdateManager) activityLogin.U.getValue()).startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, activityLogin, activityLogin.V);
+                ((AppUpdateManager) activityLogin.appUpdateManager.getValue()).startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, activityLogin, activityLogin.updateRequestCode);
             } catch (IntentSender.SendIntentException e) {
-                ActivityLogin.V("SendIntentException " + e);
+                ActivityLogin.logUpdate("SendIntentException " + e);
                 e.printStackTrace();
             }
         } else {
-            ActivityLogin.V("update01:Update not available");
+            ActivityLogin.logUpdate("update01:Update not available");
         }
     }
 

@@ -69,7 +69,7 @@ class PlatformGlueTest {
     @Test
     fun loginStartsTheUpdateFlowOnlyWhenAnUpdateIsAvailable() {
         val controller = Robolectric.buildActivity(ActivityLogin::class.java).setup()
-        val updates = controller.get().U.value as FakeAppUpdateManager
+        val updates = controller.get().appUpdateManager.value as FakeAppUpdateManager
         idle()
         assertFalse(updates.isImmediateFlowVisible)
         updates.setUpdateAvailable(42)

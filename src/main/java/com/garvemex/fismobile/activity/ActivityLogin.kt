@@ -27,10 +27,10 @@ class ActivityLogin : BaseFragment<ActivityLoginBinding>(R.layout.activity_login
     @JvmField var pendingNavigation: Any? = null
 
     /** The Play in-app update manager: the library's fake, which answers "no update" unless told otherwise. */
-    @JvmField val U: Lazy<AppUpdateManager> = lazy { FakeAppUpdateManager(this) }
+    @JvmField val appUpdateManager: Lazy<AppUpdateManager> = lazy { FakeAppUpdateManager(this) }
 
     /** The request code of the update flow. */
-    @JvmField val V = 9001
+    @JvmField val updateRequestCode = 9001
 
     private val startOver = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
@@ -54,7 +54,7 @@ class ActivityLogin : BaseFragment<ActivityLoginBinding>(R.layout.activity_login
     override fun onResume() {
         super.onResume()
         // The in-app update check: EventAdapter starts the update flow when one is available.
-        U.value.appUpdateInfo.addOnSuccessListener(EventAdapter(0, this))
+        appUpdateManager.value.appUpdateInfo.addOnSuccessListener(EventAdapter(0, this))
     }
 
     override fun createNavHost(graphId: Int): NavHostFragment =
@@ -77,11 +77,9 @@ class ActivityLogin : BaseFragment<ActivityLoginBinding>(R.layout.activity_login
     }
 
     companion object {
-        const val X = 0
-
         /** Logs a step of the update check. */
         @JvmStatic
-        fun V(message: String) {
+        fun logUpdate(message: String) {
             Log.i("ActivityLogin", message)
         }
     }

@@ -46,7 +46,7 @@ class EditProfileFragment : Fragment(R.layout.fragment_edit_profile) {
         super.onCreate(savedInstanceState)
         // Only the first creation starts the code steps, not one that restores the screen.
         val enabled = savedInstanceState == null && arguments?.getBoolean("setUpReimbursement") == true
-        lifecycleScope.launch(block = EditProfileReimbursementCollector(enabled, this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch(block = ReimbursementSetUpAction(enabled, this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -23,11 +23,11 @@ import app.profile.NavigateToGraphJob;
 import app.profile.LoginViewModel;
 
 @DebugMetadata(c = "com.garvemex.fismobile.fragment.profile.EditProfileFragment$onCreate$1$1", f = "EditProfileFragment.kt", l = {}, m = "invokeSuspend")
-public final class EditProfileReimbursementCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ReimbursementSetUpAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public final EditProfileFragment this$0;
 
-    public EditProfileReimbursementCollector(boolean z, EditProfileFragment editProfileFragment, Continuation<? super EditProfileReimbursementCollector> continuation) {
+    public ReimbursementSetUpAction(boolean z, EditProfileFragment editProfileFragment, Continuation<? super ReimbursementSetUpAction> continuation) {
         super(2, (Continuation) continuation);
         this.$enabled = z;
         this.this$0 = editProfileFragment;
@@ -35,14 +35,14 @@ public final class EditProfileReimbursementCollector extends SuspendLambda imple
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        return ((EditProfileReimbursementCollector) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ReimbursementSetUpAction) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each create call builds a fresh instance with the same flag and fragment, so separate
         // runs share no state.
-        return (Continuation<Unit>) (Continuation) new EditProfileReimbursementCollector(this.$enabled, this.this$0, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ReimbursementSetUpAction(this.$enabled, this.this$0, (Continuation) continuation);
     }
 
     @Override

@@ -23,11 +23,11 @@ import verification.VerificationEffect;
 import verification.VerificationViewModel;
 
 @DebugMetadata(c = "com.garvemex.fismobile.fragment.signup.SignUpFragment$onCreate$1$1", f = "SignUpFragment.kt", l = {}, m = "invokeSuspend")
-public final class SignUpCreateAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class EmployerSearchAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public final SignUpFragment this$0;
 
-    public SignUpCreateAction(boolean z, SignUpFragment signUpFragment, Continuation<? super SignUpCreateAction> continuation) {
+    public EmployerSearchAction(boolean z, SignUpFragment signUpFragment, Continuation<? super EmployerSearchAction> continuation) {
         super(2, (Continuation) continuation);
         this.$enabled = z;
         this.this$0 = signUpFragment;
@@ -35,12 +35,12 @@ public final class SignUpCreateAction extends SuspendLambda implements Function2
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        return ((SignUpCreateAction) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((EmployerSearchAction) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new SignUpCreateAction(this.$enabled, this.this$0, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new EmployerSearchAction(this.$enabled, this.this$0, (Continuation) continuation);
     }
 
     @Override

@@ -22,7 +22,7 @@ class SignUpEmployeeFragment : Fragment(R.layout.sign_up_employee) {
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleScope.launchWhenStarted(SignUpEmployeeCreateAction(viewModel.employer != null, this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launchWhenStarted(SignUpEmployeeRefreshAction(viewModel.employer != null, this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

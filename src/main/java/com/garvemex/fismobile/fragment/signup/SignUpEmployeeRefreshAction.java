@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.garvemex.fismobile.fragment.signup.SignUpEmployeeFragment$onCreate$1$1", f = "SignUpEmployeeFragment.kt", l = {}, m = "invokeSuspend")
-public final class SignUpEmployeeCreateAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SignUpEmployeeRefreshAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public final SignUpEmployeeFragment this$0;
 
-    public SignUpEmployeeCreateAction(boolean z, SignUpEmployeeFragment signUpEmployeeFragment, Continuation<? super SignUpEmployeeCreateAction> continuation) {
+    public SignUpEmployeeRefreshAction(boolean z, SignUpEmployeeFragment signUpEmployeeFragment, Continuation<? super SignUpEmployeeRefreshAction> continuation) {
         super(2, (Continuation) continuation);
         this.$enabled = z;
         this.this$0 = signUpEmployeeFragment;
@@ -29,13 +29,13 @@ public final class SignUpEmployeeCreateAction extends SuspendLambda implements F
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        return ((SignUpEmployeeCreateAction) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SignUpEmployeeRefreshAction) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Builds a new instance per run with the same flag and fragment.
-        return (Continuation<Unit>) (Continuation) new SignUpEmployeeCreateAction(this.$enabled, this.this$0, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new SignUpEmployeeRefreshAction(this.$enabled, this.this$0, (Continuation) continuation);
     }
 
     @Override

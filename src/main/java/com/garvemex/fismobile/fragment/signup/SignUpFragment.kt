@@ -25,7 +25,7 @@ class SignUpFragment : Fragment(R.layout.sign_up) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         verificationViewModel.search.observe(this) { enabled ->
-            lifecycleScope.launch(block = SignUpCreateAction(enabled, this, null) as suspend CoroutineScope.() -> Unit)
+            lifecycleScope.launch(block = EmployerSearchAction(enabled, this, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 

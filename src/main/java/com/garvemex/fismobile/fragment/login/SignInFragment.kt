@@ -42,7 +42,7 @@ class SignInFragment : Fragment(R.layout.fragment_sign_in) {
                 loginViewModel.unlock = true
                 navigateToMfa()
             } else {
-                showMessage(it.message, arrayOf(getString(android.R.string.ok)), SignInNavigateToSelfFirst(this))
+                showMessage(it.message, arrayOf(getString(android.R.string.ok)), PopToSignInAction(this))
             }
         })
     }

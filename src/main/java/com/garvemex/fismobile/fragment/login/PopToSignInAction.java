@@ -6,10 +6,10 @@ import util.FragmentExtensions;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SignInNavigateToSelfFirst extends Lambda implements Function1 {
+public final class PopToSignInAction extends Lambda implements Function1 {
     public final SignInFragment fragment;
 
-    public SignInNavigateToSelfFirst(SignInFragment signInFragment) {
+    public PopToSignInAction(SignInFragment signInFragment) {
         super(1);
         this.fragment = signInFragment;
     }

@@ -156,7 +156,7 @@ public final class DependentClickDispatcher implements View.OnClickListener {
                 BackActionFragment.BackButtonAction backAction = BackActionFragment.BackButtonAction.CLOSE_FRAGMENT;
                 elements[1] = new kotlin.Pair<>("BACK_BUTTON_ACTION", backAction);
                 Bundle bundleOf = BundleFactory.fromPairs(elements);
-                UnableProceedListener listener = UnableProceedListener.INSTANCE;
+                UnableProceedNavOptions listener = UnableProceedNavOptions.INSTANCE;
                 int actionId = R.id.two_factor_unable_proceed_action;
                 FragmentExtensions.navigateWithListener(editProfileFragment, actionId, bundleOf, listener);
                 return;

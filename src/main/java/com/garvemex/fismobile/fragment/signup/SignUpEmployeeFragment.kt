@@ -32,7 +32,7 @@ class SignUpEmployeeFragment : Fragment(R.layout.sign_up_employee) {
         observeStep(viewModel.registerRequest, onError = {
             if (it.code == 404) requireBaseFragment().navigate(R.id.unable_to_register_fragment, bundleOf("MESSAGE_KEY" to it.message))
             else requireBaseFragment().showError(it)
-        }) { requireBaseFragment().navigate(R.id.sign_up_verification_fragment, null) { SignUpStackBuilder.INSTANCE(it) } }
+        }) { requireBaseFragment().navigate(R.id.sign_up_verification_fragment, null) { SignUpToVerificationBuilder.INSTANCE(it) } }
     }
 
     /** Shows the employer the answers are checked against. */

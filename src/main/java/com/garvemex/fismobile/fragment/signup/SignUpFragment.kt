@@ -37,7 +37,7 @@ class SignUpFragment : Fragment(R.layout.sign_up) {
         binding.checkBoxLabel.setOnClickListener(DependentClickDispatcher(5, this))
         binding.checkBox.setOnCheckedChangeListener { _, _ -> show() }
         binding.continueButton.setOnClickListener {
-            requireBaseFragment().navigate(R.id.sign_up_employee_fragment, null) { SignUpEntryBuilder.INSTANCE(it) }
+            requireBaseFragment().navigate(R.id.sign_up_employee_fragment, null) { SignUpToEmployeeBuilder.INSTANCE(it) }
         }
         show()
     }

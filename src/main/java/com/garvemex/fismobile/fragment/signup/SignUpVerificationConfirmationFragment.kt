@@ -29,5 +29,5 @@ class SignUpVerificationConfirmationFragment : Fragment(R.layout.sign_up_verific
         }
     }
 
-    fun proceed() = requireBaseFragment().navigate(R.id.sign_up_confirmation_fragment, null) { SignUpReturnBuilder.INSTANCE(it) }
+    fun proceed() = requireBaseFragment().navigate(R.id.sign_up_confirmation_fragment, null) { SignUpToConfirmationBuilder.INSTANCE(it) }
 }

@@ -31,7 +31,7 @@ class SignUpVerificationFragment : Fragment(R.layout.sign_up_verification) {
             requireBaseFragment().showDialog(dialog, true)
         }
         observeStep(shared.launcher) {
-            requireBaseFragment().navigate(R.id.sign_up_verification_confirmation_fragment, null) { SignUpPopBuilder.INSTANCE(it) }
+            requireBaseFragment().navigate(R.id.sign_up_verification_confirmation_fragment, null) { SignUpToVerificationConfirmationBuilder.INSTANCE(it) }
         }
     }
 

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Lambda;
 import androidx.navigation.NavOptions;
 
 /**
- * Sign-up fragment id with both flags false, the same as the other sign-up builders but held as
- * its own instance.
+ * Sign-up fragment id with both flags false, matching the other sign-up builders. It is kept
+ * separate, so edits here apply only to this one.
  */
-public final class SignUpStackBuilder extends Lambda implements Function1 {
-    public static final SignUpStackBuilder INSTANCE = new SignUpStackBuilder();
+public final class SignUpToConfirmationBuilder extends Lambda implements Function1 {
+    public static final SignUpToConfirmationBuilder INSTANCE = new SignUpToConfirmationBuilder();
 
-    public SignUpStackBuilder() {
+    public SignUpToConfirmationBuilder() {
         super(1);
     }
 

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Lambda;
 import androidx.navigation.NavOptions;
 
 /**
- * Passes the sign-up fragment id with both flags false. Changing this builder does not affect the
- * other sign-up builders.
+ * Sign-up fragment id with both flags false, the same as the other sign-up builders but held as
+ * its own instance.
  */
-public final class SignUpEntryBuilder extends Lambda implements Function1 {
-    public static final SignUpEntryBuilder INSTANCE = new SignUpEntryBuilder();
+public final class SignUpToVerificationBuilder extends Lambda implements Function1 {
+    public static final SignUpToVerificationBuilder INSTANCE = new SignUpToVerificationBuilder();
 
-    public SignUpEntryBuilder() {
+    public SignUpToVerificationBuilder() {
         super(1);
     }
 

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Lambda;
 import androidx.navigation.NavOptions;
 
 /**
- * Sign-up fragment id with both flags false, matching the other sign-up builders. It is kept
- * separate, so edits here apply only to this one.
+ * Same effect as the other sign-up builders: it passes the sign-up fragment id with both flags
+ * false. Editing one leaves the rest unchanged.
  */
-public final class SignUpReturnBuilder extends Lambda implements Function1 {
-    public static final SignUpReturnBuilder INSTANCE = new SignUpReturnBuilder();
+public final class SignUpToVerificationConfirmationBuilder extends Lambda implements Function1 {
+    public static final SignUpToVerificationConfirmationBuilder INSTANCE = new SignUpToVerificationConfirmationBuilder();
 
-    public SignUpReturnBuilder() {
+    public SignUpToVerificationConfirmationBuilder() {
         super(1);
     }
 

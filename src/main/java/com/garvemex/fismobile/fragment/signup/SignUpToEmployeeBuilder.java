@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Lambda;
 import androidx.navigation.NavOptions;
 
 /**
- * Same effect as the other sign-up builders: it passes the sign-up fragment id with both flags
- * false. Editing one leaves the rest unchanged.
+ * Passes the sign-up fragment id with both flags false. Changing this builder does not affect the
+ * other sign-up builders.
  */
-public final class SignUpPopBuilder extends Lambda implements Function1 {
-    public static final SignUpPopBuilder INSTANCE = new SignUpPopBuilder();
+public final class SignUpToEmployeeBuilder extends Lambda implements Function1 {
+    public static final SignUpToEmployeeBuilder INSTANCE = new SignUpToEmployeeBuilder();
 
-    public SignUpPopBuilder() {
+    public SignUpToEmployeeBuilder() {
         super(1);
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import auth.ProfileViewModel
 import com.garvemex.fismobile.R
-import com.garvemex.fismobile.fragment.onboarding.OnboardingCompleteAction
+import com.garvemex.fismobile.fragment.onboarding.HideLoadingAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.host
 import util.loginActivity
@@ -21,7 +21,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         super.onCreate(savedInstanceState)
         val host = host(this)
         viewModel.submitRequest.observe(this, onSuccess = { RefreshLambda(this).invoke(it) },
-            onLoading = { host.showLoading() }, onFinished = { OnboardingCompleteAction(host).invoke() },
+            onLoading = { host.showLoading() }, onFinished = { HideLoadingAction(host).invoke() },
             onError = { host.showError(it) { ReloadLambda(this).invoke(it) } })
     }
 

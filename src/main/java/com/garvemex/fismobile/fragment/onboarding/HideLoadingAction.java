@@ -5,8 +5,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class OnboardingCompleteAction extends FunctionReferenceImpl implements Function0 {
-    public OnboardingCompleteAction(BaseFragment<?> base) {
+public final class HideLoadingAction extends FunctionReferenceImpl implements Function0 {
+    public HideLoadingAction(BaseFragment<?> base) {
         super(0, base, BaseFragment.class, "hideLoading", "hideLoading()V", 0);
     }
 

@@ -25,7 +25,7 @@ class Profile2Fragment : Fragment(R.layout.fragment_profile_menu) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val rows = view.requireViewById<LinearLayout>(R.id.profile_actions)
         // Each action opens its graph (the actions whose graphs the app has).
-        graphs.forEach { (action, label) ->
+        labels.forEach { (action, label) ->
             rows.addView(Button(view.context).apply {
                 setText(label)
                 setOnClickListener(DispatchClickListener(10, this@Profile2Fragment, action))
@@ -38,7 +38,7 @@ class Profile2Fragment : Fragment(R.layout.fragment_profile_menu) {
 
     companion object {
         const val INIT_MARKER = 0
-        private val graphs = mapOf(
+        private val labels = mapOf(
             Action.PERSONAL_INFORMATION to R.string.profile_personal_information,
             Action.COMMUNICATION_SETTINGS to R.string.profile_communication_settings,
             Action.CARDS to R.string.profile_cards,

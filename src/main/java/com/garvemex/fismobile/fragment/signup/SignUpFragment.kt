@@ -25,7 +25,7 @@ class SignUpFragment : Fragment(R.layout.sign_up) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         verificationViewModel.search.observe(this) { enabled ->
-            lifecycleScope.launch(block = SignUpCreateAction(enabled, this, null) as suspend CoroutineScope.() -> Unit)
+            lifecycleScope.launch(block = EmployerSearchAction(enabled, this, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -37,7 +37,7 @@ class SignUpFragment : Fragment(R.layout.sign_up) {
         binding.checkBoxLabel.setOnClickListener(DependentClickDispatcher(5, this))
         binding.checkBox.setOnCheckedChangeListener { _, _ -> show() }
         binding.continueButton.setOnClickListener {
-            requireBaseFragment().navigate(R.id.sign_up_employee_fragment, null) { SignUpEntryBuilder.INSTANCE(it) }
+            requireBaseFragment().navigate(R.id.sign_up_employee_fragment, null) { SignUpToEmployeeBuilder.INSTANCE(it) }
         }
         show()
     }

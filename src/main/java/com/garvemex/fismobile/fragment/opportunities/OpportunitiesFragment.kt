@@ -20,11 +20,11 @@ class OpportunitiesFragment : Fragment(R.layout.fragment_opportunities) {
             view.requireViewById<TextView>(R.id.opportunity_score).text = getString(R.string.opportunities_score, it.score)
         }, onLoading = host::showSpinner, onFinished = host::hideSpinner, onError = { host.showError(it) })
         view.requireViewById<View>(R.id.opportunities_primary_button).setOnClickListener {
-            OpportunitiesFirstEvent(this, viewModel.summaryRequest.getValue()).invoke()
+            OpportunitiesPrimaryEvent(this, viewModel.summaryRequest.getValue()).invoke()
             navigate(R.id.contact_fragment)
         }
         view.requireViewById<View>(R.id.opportunities_secondary_button).setOnClickListener {
-            OpportunitiesSecondEvent(this, viewModel.summaryRequest.getValue()).invoke()
+            OpportunitiesSecondaryEvent(this, viewModel.summaryRequest.getValue()).invoke()
             navigate(R.id.chronic_conditions_selector_fragment)
         }
         viewModel.load()

@@ -8,11 +8,11 @@ import util.FragmentExtensions;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class OpportunitiesFirstEvent extends Lambda implements Function0 {
+public final class OpportunitiesSecondaryEvent extends Lambda implements Function0 {
     public final OpportunitiesFragment fragment;
     public final OpportunitySummary summary;
 
-    public OpportunitiesFirstEvent(OpportunitiesFragment opportunitiesFragment, OpportunitySummary opportunitySummary) {
+    public OpportunitiesSecondaryEvent(OpportunitiesFragment opportunitiesFragment, OpportunitySummary opportunitySummary) {
         super(0);
         this.fragment = opportunitiesFragment;
         this.summary = opportunitySummary;
@@ -21,9 +21,9 @@ public final class OpportunitiesFirstEvent extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         OpportunitySummary opportunitySummary = this.summary;
-        // With a null summary, count and score are sent as null and the primary event is still
-        // tracked.
-        FragmentExtensions.getBaseFragment(this.fragment).getAnalytics().trackOpportunity(AnalyticsEvent.OPPORTUNITY_SUMMARY_PRIMARY, new OpportunityEventParams(opportunitySummary != null ? Integer.valueOf(opportunitySummary.getCount()) : null, opportunitySummary != null ? Integer.valueOf(opportunitySummary.getScore()) : null));
+        // This mirrors the primary event but logs OPPORTUNITY_SUMMARY_SECONDARY. Count and score
+        // become null when there is no summary.
+        FragmentExtensions.getBaseFragment(this.fragment).getAnalytics().trackOpportunity(AnalyticsEvent.OPPORTUNITY_SUMMARY_SECONDARY, new OpportunityEventParams(opportunitySummary != null ? Integer.valueOf(opportunitySummary.getCount()) : null, opportunitySummary != null ? Integer.valueOf(opportunitySummary.getScore()) : null));
         return Unit.INSTANCE;
     }
 }

@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * invoke runs.
  */
 public final class ProviderSearchGraphLookup extends Lambda implements Function0 {
-    public final ProviderSearchResultsFragment $this_savedStateViewModel;
+    public final ProviderSearchResultsFragment fragment;
 
     public ProviderSearchGraphLookup(ProviderSearchResultsFragment providerSearchResultsFragment) {
         super(0);
-        this.$this_savedStateViewModel = providerSearchResultsFragment;
+        this.fragment = providerSearchResultsFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return FragmentKt.findNavController(this.$this_savedStateViewModel).getBackStackEntry(com.garvemex.fismobile.R.id.find_care_graph);
+        return FragmentKt.findNavController(this.fragment).getBackStackEntry(com.garvemex.fismobile.R.id.find_care_graph);
     }
 }

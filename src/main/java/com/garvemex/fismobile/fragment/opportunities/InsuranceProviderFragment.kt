@@ -53,10 +53,6 @@ class InsuranceProviderFragment : Fragment(R.layout.insurance_provider) {
         binding.title.text = if (viewModel.searchMode == SearchMode.CARRIER) getString(R.string.insurance_provider_carriers)
         else getString(R.string.insurance_provider_plans, viewModel.selectedCarrierName.get())
     }
-
-    companion object {
-        const val initTrigger = 0
-    }
 }
 
 /** The carrier graph's entry, which holds the view model its screens share. */

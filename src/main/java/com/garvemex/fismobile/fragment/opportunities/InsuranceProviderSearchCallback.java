@@ -40,7 +40,6 @@ public final class InsuranceProviderSearchCallback extends Lambda implements Fun
         Map map;
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "searchStr");
-        int initTrigger = InsuranceProviderFragment.initTrigger;
         InsuranceProviderFragment insuranceProviderFragment = this.fragment;
         InsuranceProviderViewModel viewModel = insuranceProviderFragment.getViewModel();
         viewModel.getClass();

@@ -47,7 +47,7 @@ public final class InsuranceProviderSearchCallback extends Lambda implements Fun
         int ordinal = searchMode.ordinal();
         // This fallback is used whenever carriersByName holds null.
         Map map2 = MapsKt.emptyMap();
-        ObservableField viewMutableState = viewModel.carriersByName;
+        ObservableField carriersByName = viewModel.carriersByName;
         boolean z = false;
         if (ordinal != 0) {
             // In plan mode the list comes from the entry under the selected carrier name. A null
@@ -56,7 +56,7 @@ public final class InsuranceProviderSearchCallback extends Lambda implements Fun
                 String str3 = viewModel.selectedCarrierName.get();
                 List list = null;
                 if (str3 != null) {
-                    Map map3 = (Map) viewMutableState.get();
+                    Map map3 = (Map) carriersByName.get();
                     if (map3 != null) {
                         map2 = map3;
                     }
@@ -90,7 +90,7 @@ public final class InsuranceProviderSearchCallback extends Lambda implements Fun
                 throw new NoWhenBranchMatchedException();
             }
         } else {
-            Map map4 = (Map) viewMutableState.get();
+            Map map4 = (Map) carriersByName.get();
             if (map4 != null) {
                 map2 = map4;
             }

@@ -27,12 +27,12 @@ import kotlin.text.StringsKt;
  */
 public final class InsuranceProviderSearchCallback extends Lambda implements Function1 {
     public final InsuranceProviderFragment fragment;
-    public final InsuranceProviderAdapter listener;
+    public final InsuranceProviderAdapter adapter;
 
     public InsuranceProviderSearchCallback(InsuranceProviderFragment insuranceProviderFragment, InsuranceProviderAdapter adapter) {
         super(1);
         this.fragment = insuranceProviderFragment;
-        this.listener = adapter;
+        this.adapter = adapter;
     }
 
     @Override
@@ -115,12 +115,11 @@ public final class InsuranceProviderSearchCallback extends Lambda implements Fun
         InsuranceProviderViewModel.SearchMode currentMode = insuranceProviderFragment.getViewModel().searchMode;
         int ordinal2 = currentMode.ordinal();
         Map<String, List<InsuranceCarrier>> map5 = map;
-        InsuranceProviderAdapter listener = this.listener;
         if (ordinal2 != 0) {
             if (ordinal2 == 1) {
                 // The plan search event is logged even when the adapter is null.
                 FragmentExtensions.getBaseFragment(insuranceProviderFragment).getAnalytics().trackSearch(AnalyticsEvent.INSURANCE_PLAN_SEARCH, new SearchEventParams(str));
-                if (listener != null) {
+                if (adapter != null) {
                     LinkedHashMap plansByName = new LinkedHashMap(MapsKt.mapCapacity(map5.size()));
                     for (Map.Entry<String, List<InsuranceCarrier>> entry3 : map5.entrySet()) {
                         CharSequence charSequence = entry3.getKey();
@@ -132,15 +131,15 @@ public final class InsuranceProviderSearchCallback extends Lambda implements Fun
                         }
                         plansByName.put((String) charSequence, entry3.getValue());
                     }
-                    listener.setPlans(plansByName);
+                    adapter.setPlans(plansByName);
                 }
             } else {
                 return Unit.INSTANCE;
             }
         } else {
             FragmentExtensions.getBaseFragment(insuranceProviderFragment).getAnalytics().trackSearch(AnalyticsEvent.INSURANCE_CARRIER_SEARCH, new SearchEventParams(str));
-            if (listener != null) {
-                listener.setCarriers(map5);
+            if (adapter != null) {
+                adapter.setCarriers(map5);
             }
         }
         return Unit.INSTANCE;

@@ -178,7 +178,7 @@ public final class EventAdapter implements CallbackToFutureAdapter.Resolver, and
     @Override
     public final void onFailure(Exception arg) {
         CheckEligibilityFragment checkEligibilityFragment = (CheckEligibilityFragment) this.target;
-        int i = CheckEligibilityFragment.j0;
+        int i = CheckEligibilityFragment.INIT_MARKER;
         Intrinsics.checkNotNullParameter(checkEligibilityFragment, "this$0");
         String message = arg.getMessage();
         // A null message is shown as an empty string.

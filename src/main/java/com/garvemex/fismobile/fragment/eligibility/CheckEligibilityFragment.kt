@@ -47,6 +47,6 @@ class CheckEligibilityFragment : Fragment(R.layout.fragment_check_eligibility) {
     }
 
     companion object {
-        const val j0 = 0
+        const val INIT_MARKER = 0
     }
 }

@@ -233,7 +233,7 @@ class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any) : View.OnC
                 val fragment = target as AddPrescriptionFragment
                 // The event is logged before navigating. The drug code is null when no drug is
                 // set.
-                fragment.requireBaseFragment().tracker.log(AnalyticsEvents.ADD_PRESCRIPTION, PrescriptionEvent(fragment.viewModel.prescription.dosage.value,fragment.viewModel.prescription.drug.get()?.ndc,fragment.viewModel.prescription.pharmacyName.get()))
+                fragment.requireBaseFragment().tracker.log(AnalyticsEvents.ADD_PRESCRIPTION, PrescriptionEvent(fragment.viewModel.form.dosage.value,fragment.viewModel.form.drug.get()?.ndc,fragment.viewModel.form.pharmacyName.get()))
                 fragment.navigate(R.id.medicine_cabinet_fragment)
             }
             18 -> {

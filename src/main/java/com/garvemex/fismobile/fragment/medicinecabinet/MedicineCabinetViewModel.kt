@@ -29,9 +29,6 @@ class MedicineCabinetViewModel(private val provider: ParticipantProvider, privat
 
     val form get() = prescriptionForm
 
-    /** The form, under the name the add screen's event reads. */
-    val prescription get() = prescriptionForm
-
     /** Loads the participant with the score headers of its summary. */
     fun load() = participantRequest.loadInScope(viewModelScope) {
         provider.summary(session.token.orEmpty(), forceRefreshSummary = false, forceSpan = false).let {

@@ -42,7 +42,7 @@ public final class CabinetAddClickListener implements View.OnClickListener {
 				FragmentExtensions.navigateTo(this.fragment, action);
 				break;
 			case 1:
-				this.fragment.getSharedViewModel().onNavigate(FragmentExtensions.navController(this.fragment));
+				this.fragment.getViewModel().onNavigate(FragmentExtensions.navController(this.fragment));
 				break;
 			default:
 				// The shared form is reset before navigating: price 0.0, empty monograph, and the

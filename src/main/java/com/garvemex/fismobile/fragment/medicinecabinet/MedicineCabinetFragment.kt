@@ -23,9 +23,6 @@ class MedicineCabinetFragment : Fragment(R.layout.fragment_medicine_cabinet) {
     val viewModel: MedicineCabinetViewModel by activityViewModel()
     val searchViewModel: PrescriptionSearchViewModel by activityViewModel()
 
-    /** The view model that leaves the cabinet. */
-    val sharedViewModel get() = viewModel
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.onboarding.set(arguments?.getBoolean("onboarding") == true)
@@ -46,7 +43,7 @@ class MedicineCabinetFragment : Fragment(R.layout.fragment_medicine_cabinet) {
     }
 
     /** Leaves the cabinet (the continue button, once confirmed during onboarding). */
-    fun proceed() = sharedViewModel.onNavigate(FragmentExtensions.navController(this))
+    fun proceed() = viewModel.onNavigate(FragmentExtensions.navController(this))
 
     private fun show(view: View) {
         val participant = viewModel.participant.get()

@@ -114,8 +114,8 @@ class FragmentClickListener(
 
             SELECT_ACCOUNT -> {
                 with(fragment as AccountsFragment) {
-                    mBinding?.cbAccounts?.fsaStoreImage?.setImageResource(R.drawable.ic_fsa_store_white)
-                    mBinding?.cbAccounts?.hsaTransactionsImage?.setImageResource(R.drawable.ic_hsa_trans_white_circle)
+                    binding?.cbAccounts?.fsaStoreImage?.setImageResource(R.drawable.ic_fsa_store_white)
+                    binding?.cbAccounts?.hsaTransactionsImage?.setImageResource(R.drawable.ic_hsa_trans_white_circle)
 
                     (FragmentExtensions.mainActivity(this)).applyUtm(getString(R.string.utm_accounts))
                 }

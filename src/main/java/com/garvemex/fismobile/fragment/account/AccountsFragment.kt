@@ -21,7 +21,6 @@ import util.FragmentExtensions
  */
 class AccountsFragment : Fragment() {
     var binding: FragmentAccountsBinding? = null
-    val mBinding get() = binding
     private var refreshJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

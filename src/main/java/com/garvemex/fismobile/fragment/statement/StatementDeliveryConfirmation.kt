@@ -11,7 +11,7 @@ import com.garvemex.fismobile.R
 import com.garvemex.fismobile.repository.model.statement.StatementDeliveryType
 import util.FragmentExtensions
 import databinding.StatementDeliveryConfirmationBinding
-import injection.ViewModelResolver as ViewModelFactory
+import injection.ViewModelResolver
 import lambdas.IndexedObserver
 import viewmodel.StatementDeliveryViewModel
 
@@ -22,7 +22,7 @@ class StatementDeliveryConfirmation : Fragment() {
      * instance as in StatementDeliveryFragment, and deliveryType reflects the choice made there.
      */
     private val viewModel: StatementDeliveryViewModel by lazy {
-        ViewModelFactory.create(this, StatementDeliveryViewModel::class, {
+        ViewModelResolver.create(this, StatementDeliveryViewModel::class, {
             findNavController().getBackStackEntry(R.id.statement_delivery_graph)
         }, null)
     }

@@ -18,7 +18,6 @@ import com.garvemex.fismobile.view.GridSelectableView
 import util.FragmentExtensions
 import injection.ViewModelResolver
 import databinding.StatementDeliveryBinding
-import injection.ViewModelResolver as ViewModelFactory
 import kotlin.math.roundToInt
 import app.core.Toasts as MessageHelper
 import java.util.Locale
@@ -35,7 +34,7 @@ class StatementDeliveryFragment : Fragment() {
      * StatementDeliveryConfirmation, which reads the deliveryType set here.
      */
     val viewModel: StatementDeliveryViewModel by lazy {
-        ViewModelFactory.create(this, StatementDeliveryViewModel::class, {
+        ViewModelResolver.create(this, StatementDeliveryViewModel::class, {
             findNavController().getBackStackEntry(R.id.statement_delivery_graph)
         }, null)
     }

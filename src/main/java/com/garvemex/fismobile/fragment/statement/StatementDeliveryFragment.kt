@@ -19,7 +19,7 @@ import util.FragmentExtensions
 import injection.ViewModelResolver
 import databinding.StatementDeliveryBinding
 import kotlin.math.roundToInt
-import app.core.Toasts as MessageHelper
+import app.core.Toasts
 import java.util.Locale
 import labels.DeliveryTypeResources
 import scopes.KoinFragmentExtensions
@@ -122,7 +122,7 @@ class StatementDeliveryFragment : Fragment() {
             FragmentExtensions.baseActivity(this)::showSpinner,
             FragmentExtensions.baseActivity(this)::hideSpinner,
             { error: ApiException ->
-                MessageHelper.show(this, "Error while uploading statement delivery: $error")
+                Toasts.show(this, "Error while uploading statement delivery: $error")
                 FragmentExtensions.baseActivity(this).showError(error, null)
             }
         )
@@ -152,7 +152,7 @@ class StatementDeliveryFragment : Fragment() {
             FragmentExtensions.baseActivity(this)::showSpinner,
             FragmentExtensions.baseActivity(this)::hideSpinner,
             { error: ApiException ->
-                MessageHelper.show(this, "Error while loading statement delivery: $error")
+                Toasts.show(this, "Error while loading statement delivery: $error")
                 FragmentExtensions.baseActivity(this).showError(error, null)
             }
         )

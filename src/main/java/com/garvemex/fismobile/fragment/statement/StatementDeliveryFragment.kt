@@ -1,6 +1,6 @@
 package com.garvemex.fismobile.fragment.statement
 
-import analytics.AnalyticsEvent as AnalyticsEvents
+import analytics.AnalyticsEvent
 import analytics.AnalyticsParams
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -100,7 +100,7 @@ class StatementDeliveryFragment : Fragment() {
 
                 setOnItemSelectedListener { item ->
                     FragmentExtensions.baseActivity(this@StatementDeliveryFragment).analytics.logEvent(
-                        AnalyticsEvents.SELECTED_DELIVERY,
+                        AnalyticsEvent.SELECTED_DELIVERY,
                         AnalyticsParams(item.value.toString())
                     )
                     // The cast holds because every grid item is built above with a

@@ -1,6 +1,6 @@
 package com.garvemex.fismobile.fragment.statement
 
-import analytics.AnalyticsEvent as AnalyticsEvents
+import analytics.AnalyticsEvent
 import analytics.AnalyticsParams
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,9 +18,8 @@ import com.garvemex.fismobile.view.GridSelectableView
 import util.FragmentExtensions
 import injection.ViewModelResolver
 import databinding.StatementDeliveryBinding
-import injection.ViewModelResolver as ViewModelFactory
 import kotlin.math.roundToInt
-import app.core.Toasts as MessageHelper
+import app.core.Toasts
 import java.util.Locale
 import labels.DeliveryTypeResources
 import scopes.KoinFragmentExtensions
@@ -35,7 +34,7 @@ class StatementDeliveryFragment : Fragment() {
      * StatementDeliveryConfirmation, which reads the deliveryType set here.
      */
     val viewModel: StatementDeliveryViewModel by lazy {
-        ViewModelFactory.create(this, StatementDeliveryViewModel::class, {
+        ViewModelResolver.create(this, StatementDeliveryViewModel::class, {
             findNavController().getBackStackEntry(R.id.statement_delivery_graph)
         }, null)
     }
@@ -101,7 +100,7 @@ class StatementDeliveryFragment : Fragment() {
 
                 setOnItemSelectedListener { item ->
                     FragmentExtensions.baseActivity(this@StatementDeliveryFragment).analytics.logEvent(
-                        AnalyticsEvents.SELECTED_DELIVERY,
+                        AnalyticsEvent.SELECTED_DELIVERY,
                         AnalyticsParams(item.value.toString())
                     )
                     // The cast holds because every grid item is built above with a
@@ -123,7 +122,7 @@ class StatementDeliveryFragment : Fragment() {
             FragmentExtensions.baseActivity(this)::showSpinner,
             FragmentExtensions.baseActivity(this)::hideSpinner,
             { error: ApiException ->
-                MessageHelper.show(this, "Error while uploading statement delivery: $error")
+                Toasts.show(this, "Error while uploading statement delivery: $error")
                 FragmentExtensions.baseActivity(this).showError(error, null)
             }
         )
@@ -153,7 +152,7 @@ class StatementDeliveryFragment : Fragment() {
             FragmentExtensions.baseActivity(this)::showSpinner,
             FragmentExtensions.baseActivity(this)::hideSpinner,
             { error: ApiException ->
-                MessageHelper.show(this, "Error while loading statement delivery: $error")
+                Toasts.show(this, "Error while loading statement delivery: $error")
                 FragmentExtensions.baseActivity(this).showError(error, null)
             }
         )

@@ -57,15 +57,17 @@ import com.garvemex.fismobile.api.util.NullConverterFactory;
 import com.garvemex.fismobile.fragment.claims.ClaimReceiptFragment;
 import com.garvemex.fismobile.fragment.eligibility.CheckEligibilityFragment;
 
-import d4.d8_2;
-import d4.g8_2;
-import d4.i8_2;
-import d4.l8_2;
-import d4.m5_2;
-import d4.q5_2;
-import d4.r5_2;
-import d4.s5_2;
-import d4.x5_2;
+import telemetry.EventType;
+import telemetry.InputImageDetails;
+import telemetry.InputImageFormat;
+import telemetry.InputImageInfo;
+import telemetry.InputImageSource;
+import telemetry.LogEvent;
+import telemetry.LogEventBuilder;
+import telemetry.LogTask;
+import telemetry.LoggingOptions;
+import telemetry.VisionLogger;
+import telemetry.VisionLoggers;
 
 import util.FragmentExtensions;
 import webview.BaseWebViewFragment;
@@ -293,8 +295,8 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             int format = mediaImage.getFormat();
             int imageHeight = mediaImage.getHeight();
             int imageWidth = mediaImage.getWidth();
-            i8_2 visionLogger;
-            synchronized (l8_2.class) {
+            VisionLogger visionLogger;
+            synchronized (VisionLoggers.class) {
                 // Both required logging options (enableFirelog, firelogEventType) are set
                 byte setFlags = (byte) ((byte) 1 | 2);
                 if (setFlags != 3) {
@@ -308,11 +310,11 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                     String message = "Missing required properties:".concat(builder.toString());
                     throw new IllegalStateException(message);
                 }
-                visionLogger = l8_2.C(new d8_2("vision-common", true, 1));
+                visionLogger = VisionLoggers.get(new LoggingOptions("vision-common", true, 1));
             }
             // Milliseconds spent from the start of validation until the input image was built.
             long constructionTime = SystemClock.elapsedRealtime() - elapsedRealtime;
-            x5_2 event = x5_2.INPUT_IMAGE_CONSTRUCTION;
+            EventType event = EventType.INPUT_IMAGE_CONSTRUCTION;
             visionLogger.getClass();
             long now = SystemClock.elapsedRealtime();
             HashMap lastLogTimes = visionLogger.i;
@@ -320,15 +322,15 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             if (lastLogTimes.get(event) == null
                     || now - (Long) lastLogTimes.get(event) > TimeUnit.SECONDS.toMillis(30L)) {
                 lastLogTimes.put(event, now);
-                q5_2 imageInfo = new q5_2();
+                InputImageInfo imageInfo = new InputImageInfo();
                 // The mapping covers -1 to BITMAP, 35, 842094169, 16 and 17. A JPEG frame (256)
                 // matches none of them and is logged as UNKNOWN_FORMAT.
                 imageInfo.c = format != -1
                         ? format != 35
                         ? format != 842094169
-                        ? format != 16 ? format != 17 ? m5_2.UNKNOWN_FORMAT : m5_2.NV21 : m5_2.NV16 : m5_2.YV12
-                        : m5_2.YUV_420_888 : m5_2.BITMAP;
-                imageInfo.b = r5_2.ANDROID_MEDIA_IMAGE;
+                        ? format != 16 ? format != 17 ? InputImageFormat.UNKNOWN_FORMAT : InputImageFormat.NV21 : InputImageFormat.NV16 : InputImageFormat.YV12
+                        : InputImageFormat.YUV_420_888 : InputImageFormat.BITMAP;
+                imageInfo.b = InputImageSource.ANDROID_MEDIA_IMAGE;
                 // Each mask clears the sign bit, so a negative value turns non-negative. For
                 // example, -1 & 0x7fffffff = 2147483647.
                 imageInfo.d = Integer.valueOf(imageByteSize).intValue() & 0x7fffffff;
@@ -336,16 +338,16 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 imageInfo.e = Integer.valueOf(imageWidth).intValue() & 0x7fffffff;
                 imageInfo.a = Long.valueOf(constructionTime) & 0x7fffffffffffffffL;
                 imageInfo.g = Integer.valueOf(rotationDegrees).intValue() & 0x7fffffff;
-                s5_2 imageDetails = new s5_2(imageInfo);
-                k2.c_2 eventBuilder = new k2.c_2();
+                InputImageDetails imageDetails = new InputImageDetails(imageInfo);
+                LogEventBuilder eventBuilder = new LogEventBuilder();
                 eventBuilder.i = imageDetails;
-                q8.f_2 logEvent = new q8.f_2(eventBuilder);
+                LogEvent logEvent = new LogEvent(eventBuilder);
                 Task versionTask = visionLogger.e;
                 // Uses the version task's result once it is done, otherwise the value computed
                 // from `visionLogger.g`.
                 String appVersion = versionTask.isSuccessful() ? (String) versionTask.getResult() : LibraryVersion.getInstance().getVersion(visionLogger.g);
                 // The log event is sent on ML Kit's worker executor, not on the analysis thread.
-                MLTaskExecutor.workerThreadExecutor().execute(new g8_2(visionLogger, logEvent, event, appVersion));
+                MLTaskExecutor.workerThreadExecutor().execute(new LogTask(visionLogger, logEvent, event, appVersion));
             }
             Task result = scanner.process(inputImage);
             result.addOnSuccessListener(new o_2(12, checkEligibilityFragment));

@@ -57,6 +57,7 @@ import com.garvemex.fismobile.api.util.NullConverterFactory;
 import com.garvemex.fismobile.fragment.claims.ClaimReceiptFragment;
 import com.garvemex.fismobile.fragment.eligibility.CheckEligibilityFragment;
 
+import callbacks.ExecutorFailureListener;
 import telemetry.EventType;
 import telemetry.InputImageDetails;
 import telemetry.InputImageFormat;
@@ -371,7 +372,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     @Override
     public final void onFailure(Exception arg) {
         // The exception message may be null and is passed on as-is on callback.a's executor.
-        j6.e_2 callback = (j6.e_2) ((j6.k0_2.a_2) this.target);
+        ExecutorFailureListener callback = (ExecutorFailureListener) this.target;
         callback.a.execute(new i_2(10, callback.b, arg.getMessage()));
     }
 

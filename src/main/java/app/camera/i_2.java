@@ -1,5 +1,7 @@
 package app.camera;
 
+import callbacks.FailureListener;
+
 /** Mode 10: tells a failure listener the message. */
 public final class i_2 implements Runnable {
     private final int mode;
@@ -14,6 +16,6 @@ public final class i_2 implements Runnable {
 
     @Override
     public void run() {
-        ((j6.k0_2.a_2) target).a(message);
+        ((FailureListener) target).onFailure(message);
     }
 }

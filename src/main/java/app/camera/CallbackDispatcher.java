@@ -105,8 +105,8 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     public final String attachCompleter(CallbackToFutureAdapter.Completer arg) {
         switch (mode) {
             case 0:
-                h0_2.a_2 holder = (h0_2.a_2) target;
-                r1 cameraControlSessionCallback = holder.a.h;
+                Camera2CapturePipeline.AePreCaptureTask holder = (Camera2CapturePipeline.AePreCaptureTask) target;
+                FocusMeteringControl cameraControlSessionCallback = holder.cameraControl.focusMeteringControl;
                 // When the session callback's flag is false, the completer fails at once and no
                 // request is sent.
                 if (!cameraControlSessionCallback.b) {
@@ -117,19 +117,19 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                     captureConfigBuilder.e = true;
                     MutableOptionsBundle deviceConfigBuilder = MutableOptionsBundle.z();
                     // A one-off capture request that sets the AE precapture trigger to 1. The
-                    // completer goes to the q1_2 capture callback, so it is not completed here.
+                    // completer goes to the AePreCaptureCallback, so it is not completed here.
                     CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER;
                     Integer value = 1;
                     deviceConfigBuilder.C(Camera2ImplConfig.y(key), value);
                     captureConfigBuilder.c(new Camera2ImplConfig(OptionsBundle.y(deviceConfigBuilder)));
-                    captureConfigBuilder.b(new q1_2(arg));
+                    captureConfigBuilder.b(new AePreCaptureCallback(arg));
                     cameraControlSessionCallback.a.q(Collections.singletonList(captureConfigBuilder.d()));
                 }
                 // Set on both paths, including when the completer was already failed above.
                 holder.b.b = true;
                 return "AePreCapture";
             case 1:
-                ((h0_2.e_2) target).a = arg;
+                ((Camera2CapturePipeline.ResultListener) target).completer = arg;
                 return "waitFor3AResult";
             case 3:
                 WaitForRepeatingRequestStart holder2 = (WaitForRepeatingRequestStart) target;
@@ -162,13 +162,13 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     @Override
     public final Object apply(Object arg) {
         // Runs after the session-open step yields Void. It requires state SESSION_INITIALIZED, and
-        // every shared surface must be a q1_2; a non-matching surface reaches the check with its
+        // every shared surface must be a SessionProcessorSurface; a non-matching surface reaches the check with its
         // message before any cast.
-        x1_2 session = (x1_2) this.target;
+        ProcessingCaptureSession session = (ProcessingCaptureSession) this.target;
         Void unused = (Void) arg;
-        h1_2 sessionProcessor = session.d;
-        boolean operational = session.i == x1_2.b_2.SESSION_INITIALIZED;
-        androidx.core.util.Preconditions.checkArgument(operational, "Invalid state state:" + session.i);
+        SessionProcessor sessionProcessor = session.sessionProcessor;
+        boolean operational = session.processorState == ProcessingCaptureSession.ProcessorState.SESSION_INITIALIZED;
+        androidx.core.util.Preconditions.checkArgument(operational, "Invalid state state:" + session.processorState);
         List shared = session.g.b();
         ArrayList arrayList = new ArrayList();
         Iterator it = shared.iterator();
@@ -177,13 +177,13 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             androidx.core.util.Preconditions.checkArgument(next instanceof SessionProcessorSurface, "Surface must be SessionProcessorSurface");
             arrayList.add((SessionProcessorSurface) next);
         }
-        new s0_2(sessionProcessor, arrayList);
+        new Camera2RequestProcessor(sessionProcessor, arrayList);
         session.getClass();
-        session.a_5.e();
+        session.sessionProcessor.onCaptureSessionStart();
         // The state changes before the stored session config and queued requests are re-issued
         // below.
-        session.i = x1_2.b_2.ON_CAPTURE_SESSION_STARTED;
-        SessionConfig sessionConfig = session.f;
+        session.processorState = ProcessingCaptureSession.ProcessorState.ON_CAPTURE_SESSION_STARTED;
+        SessionConfig sessionConfig = session.sessionConfig;
         if (sessionConfig != null) {
             session.g(sessionConfig);
         }

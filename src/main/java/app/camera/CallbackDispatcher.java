@@ -115,13 +115,13 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                     CaptureConfig.Builder captureConfigBuilder = new CaptureConfig.Builder();
                     captureConfigBuilder.c = cameraControlSessionCallback.c;
                     captureConfigBuilder.e = true;
-                    MutableOptionsBundle deviceConfigBuilder = MutableOptionsBundle.z();
+                    MutableOptionsBundle deviceConfigBuilder = MutableOptionsBundle.create();
                     // A one-off capture request that sets the AE precapture trigger to 1. The
                     // completer goes to the AePreCaptureCallback, so it is not completed here.
                     CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER;
                     Integer value = 1;
-                    deviceConfigBuilder.C(Camera2ImplConfig.y(key), value);
-                    captureConfigBuilder.c(new Camera2ImplConfig(OptionsBundle.y(deviceConfigBuilder)));
+                    deviceConfigBuilder.insertOption(Camera2ImplConfig.createCaptureRequestOption(key), value);
+                    captureConfigBuilder.addImplementationOptions(new Camera2ImplConfig(OptionsBundle.from(deviceConfigBuilder)));
                     captureConfigBuilder.b(new AePreCaptureCallback(arg));
                     cameraControlSessionCallback.a.q(Collections.singletonList(captureConfigBuilder.d()));
                 }
@@ -151,10 +151,10 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 return "ProcessingImageReader-close";
             case 7:
                 ListenableFuture future = (ListenableFuture) target;
-                Futures.g(false, future, arg, CameraXExecutors.directExecutor());
+                Futures.propagateTransform(false, future, arg, CameraXExecutors.directExecutor());
                 return "nonCancellationPropagating[" + future + "]";
             default:
-                ((TextureViewImplementation) target).k.set(arg);
+                ((TextureViewImplementation) target).nextFrameCompleter.set(arg);
                 return "textureViewImpl_waitForNextFrame";
         }
     }

@@ -5,5 +5,5 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import java.util.concurrent.atomic.AtomicReference
 
 class TextureViewImplementation {
-    @JvmField val k = AtomicReference<CallbackToFutureAdapter.Completer<Void>>()
+    @JvmField val nextFrameCompleter = AtomicReference<CallbackToFutureAdapter.Completer<Void>>()
 }

@@ -7,6 +7,6 @@ import androidx.camera.core.impl.OptionsBundle
 
 class Camera2ImplConfig(config: OptionsBundle) : OptionsBundle(config.values) {
     companion object {
-        @JvmStatic fun y(key: CaptureRequest.Key<*>): Config.Option<Any> = Config.Option.create("camera2.captureRequest.option." + key.name, Any::class.java)
+        @JvmStatic fun createCaptureRequestOption(key: CaptureRequest.Key<*>): Config.Option<Any> = Config.Option.create("camera2.captureRequest.option." + key.name, Any::class.java)
     }
 }

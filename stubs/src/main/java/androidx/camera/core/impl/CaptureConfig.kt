@@ -11,7 +11,7 @@ class CaptureConfig(val template: Int, val options: Config?, val callbacks: List
         @JvmField var e = false
         private var options: Config? = null
         private val callbacks = ArrayList<CameraCaptureCallback>()
-        fun c(config: Config) { options = config }
+        fun addImplementationOptions(config: Config) { options = config }
         fun b(callback: CameraCaptureCallback) { callbacks += callback }
         fun d() = CaptureConfig(c, options, callbacks)
     }
@@ -22,15 +22,15 @@ open class OptionsBundle(@JvmField val values: MutableMap<Config.Option<*>, Any?
     override fun <T> retrieveOption(id: Config.Option<T>, valueIfMissing: T): T = (values[id] ?: valueIfMissing) as T
 
     companion object {
-        @JvmStatic fun y(config: OptionsBundle) = OptionsBundle(HashMap(config.values))
+        @JvmStatic fun from(config: OptionsBundle) = OptionsBundle(HashMap(config.values))
     }
 }
 
 class MutableOptionsBundle : OptionsBundle() {
-    fun C(option: Config.Option<*>, value: Any?) { values[option] = value }
+    fun insertOption(option: Config.Option<*>, value: Any?) { values[option] = value }
 
     companion object {
-        @JvmStatic fun z() = MutableOptionsBundle()
+        @JvmStatic fun create() = MutableOptionsBundle()
     }
 }
 

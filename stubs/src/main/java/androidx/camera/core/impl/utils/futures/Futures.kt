@@ -7,9 +7,9 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 
 object Futures {
-    /** propagateTransform with the identity function: [completer] gets [future]'s value or failure. */
+    /** With the identity function: [completer] gets [future]'s value or failure. */
     @JvmStatic
-    fun g(propagateCancel: Boolean, future: ListenableFuture<Any?>, completer: CallbackToFutureAdapter.Completer<Any?>, executor: Executor) =
+    fun propagateTransform(propagateCancel: Boolean, future: ListenableFuture<Any?>, completer: CallbackToFutureAdapter.Completer<Any?>, executor: Executor) =
         future.addListener({
             try {
                 completer.set(future.get())

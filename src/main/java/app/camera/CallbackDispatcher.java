@@ -57,15 +57,18 @@ import com.garvemex.fismobile.api.util.NullConverterFactory;
 import com.garvemex.fismobile.fragment.claims.ClaimReceiptFragment;
 import com.garvemex.fismobile.fragment.eligibility.CheckEligibilityFragment;
 
-import d4.d8_2;
-import d4.g8_2;
-import d4.i8_2;
-import d4.l8_2;
-import d4.m5_2;
-import d4.q5_2;
-import d4.r5_2;
-import d4.s5_2;
-import d4.x5_2;
+import callbacks.ExecutorFailureListener;
+import telemetry.EventType;
+import telemetry.InputImageDetails;
+import telemetry.InputImageFormat;
+import telemetry.InputImageInfo;
+import telemetry.InputImageSource;
+import telemetry.LogEvent;
+import telemetry.LogEventBuilder;
+import telemetry.LogTask;
+import telemetry.LoggingOptions;
+import telemetry.VisionLogger;
+import telemetry.VisionLoggers;
 
 import util.FragmentExtensions;
 import webview.BaseWebViewFragment;
@@ -102,8 +105,8 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     public final String attachCompleter(CallbackToFutureAdapter.Completer arg) {
         switch (mode) {
             case 0:
-                h0_2.a_2 holder = (h0_2.a_2) target;
-                r1 cameraControlSessionCallback = holder.a.h;
+                Camera2CapturePipeline.AePreCaptureTask holder = (Camera2CapturePipeline.AePreCaptureTask) target;
+                FocusMeteringControl cameraControlSessionCallback = holder.cameraControl.focusMeteringControl;
                 // When the session callback's flag is false, the completer fails at once and no
                 // request is sent.
                 if (!cameraControlSessionCallback.b) {
@@ -112,21 +115,21 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                     CaptureConfig.Builder captureConfigBuilder = new CaptureConfig.Builder();
                     captureConfigBuilder.c = cameraControlSessionCallback.c;
                     captureConfigBuilder.e = true;
-                    MutableOptionsBundle deviceConfigBuilder = MutableOptionsBundle.z();
+                    MutableOptionsBundle deviceConfigBuilder = MutableOptionsBundle.create();
                     // A one-off capture request that sets the AE precapture trigger to 1. The
-                    // completer goes to the q1_2 capture callback, so it is not completed here.
+                    // completer goes to the AePreCaptureCallback, so it is not completed here.
                     CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER;
                     Integer value = 1;
-                    deviceConfigBuilder.C(Camera2ImplConfig.y(key), value);
-                    captureConfigBuilder.c(new Camera2ImplConfig(OptionsBundle.y(deviceConfigBuilder)));
-                    captureConfigBuilder.b(new q1_2(arg));
+                    deviceConfigBuilder.insertOption(Camera2ImplConfig.createCaptureRequestOption(key), value);
+                    captureConfigBuilder.addImplementationOptions(new Camera2ImplConfig(OptionsBundle.from(deviceConfigBuilder)));
+                    captureConfigBuilder.b(new AePreCaptureCallback(arg));
                     cameraControlSessionCallback.a.q(Collections.singletonList(captureConfigBuilder.d()));
                 }
                 // Set on both paths, including when the completer was already failed above.
                 holder.b.b = true;
                 return "AePreCapture";
             case 1:
-                ((h0_2.e_2) target).a = arg;
+                ((Camera2CapturePipeline.ResultListener) target).completer = arg;
                 return "waitFor3AResult";
             case 3:
                 WaitForRepeatingRequestStart holder2 = (WaitForRepeatingRequestStart) target;
@@ -148,10 +151,10 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 return "ProcessingImageReader-close";
             case 7:
                 ListenableFuture future = (ListenableFuture) target;
-                Futures.g(false, future, arg, CameraXExecutors.directExecutor());
+                Futures.propagateTransform(false, future, arg, CameraXExecutors.directExecutor());
                 return "nonCancellationPropagating[" + future + "]";
             default:
-                ((TextureViewImplementation) target).k.set(arg);
+                ((TextureViewImplementation) target).nextFrameCompleter.set(arg);
                 return "textureViewImpl_waitForNextFrame";
         }
     }
@@ -159,13 +162,13 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     @Override
     public final Object apply(Object arg) {
         // Runs after the session-open step yields Void. It requires state SESSION_INITIALIZED, and
-        // every shared surface must be a q1_2; a non-matching surface reaches the check with its
+        // every shared surface must be a SessionProcessorSurface; a non-matching surface reaches the check with its
         // message before any cast.
-        x1_2 session = (x1_2) this.target;
+        ProcessingCaptureSession session = (ProcessingCaptureSession) this.target;
         Void unused = (Void) arg;
-        h1_2 sessionProcessor = session.d;
-        boolean operational = session.i == x1_2.b_2.SESSION_INITIALIZED;
-        androidx.core.util.Preconditions.checkArgument(operational, "Invalid state state:" + session.i);
+        SessionProcessor sessionProcessor = session.sessionProcessor;
+        boolean operational = session.processorState == ProcessingCaptureSession.ProcessorState.SESSION_INITIALIZED;
+        androidx.core.util.Preconditions.checkArgument(operational, "Invalid state state:" + session.processorState);
         List shared = session.g.b();
         ArrayList arrayList = new ArrayList();
         Iterator it = shared.iterator();
@@ -174,13 +177,13 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             androidx.core.util.Preconditions.checkArgument(next instanceof SessionProcessorSurface, "Surface must be SessionProcessorSurface");
             arrayList.add((SessionProcessorSurface) next);
         }
-        new s0_2(sessionProcessor, arrayList);
+        new Camera2RequestProcessor(sessionProcessor, arrayList);
         session.getClass();
-        session.a_5.e();
+        session.sessionProcessor.onCaptureSessionStart();
         // The state changes before the stored session config and queued requests are re-issued
         // below.
-        session.i = x1_2.b_2.ON_CAPTURE_SESSION_STARTED;
-        SessionConfig sessionConfig = session.f;
+        session.processorState = ProcessingCaptureSession.ProcessorState.ON_CAPTURE_SESSION_STARTED;
+        SessionConfig sessionConfig = session.sessionConfig;
         if (sessionConfig != null) {
             session.g(sessionConfig);
         }
@@ -293,8 +296,8 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             int format = mediaImage.getFormat();
             int imageHeight = mediaImage.getHeight();
             int imageWidth = mediaImage.getWidth();
-            i8_2 visionLogger;
-            synchronized (l8_2.class) {
+            VisionLogger visionLogger;
+            synchronized (VisionLoggers.class) {
                 // Both required logging options (enableFirelog, firelogEventType) are set
                 byte setFlags = (byte) ((byte) 1 | 2);
                 if (setFlags != 3) {
@@ -308,11 +311,11 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                     String message = "Missing required properties:".concat(builder.toString());
                     throw new IllegalStateException(message);
                 }
-                visionLogger = l8_2.C(new d8_2("vision-common", true, 1));
+                visionLogger = VisionLoggers.get(new LoggingOptions("vision-common", true, 1));
             }
             // Milliseconds spent from the start of validation until the input image was built.
             long constructionTime = SystemClock.elapsedRealtime() - elapsedRealtime;
-            x5_2 event = x5_2.INPUT_IMAGE_CONSTRUCTION;
+            EventType event = EventType.INPUT_IMAGE_CONSTRUCTION;
             visionLogger.getClass();
             long now = SystemClock.elapsedRealtime();
             HashMap lastLogTimes = visionLogger.i;
@@ -320,15 +323,15 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             if (lastLogTimes.get(event) == null
                     || now - (Long) lastLogTimes.get(event) > TimeUnit.SECONDS.toMillis(30L)) {
                 lastLogTimes.put(event, now);
-                q5_2 imageInfo = new q5_2();
+                InputImageInfo imageInfo = new InputImageInfo();
                 // The mapping covers -1 to BITMAP, 35, 842094169, 16 and 17. A JPEG frame (256)
                 // matches none of them and is logged as UNKNOWN_FORMAT.
                 imageInfo.c = format != -1
                         ? format != 35
                         ? format != 842094169
-                        ? format != 16 ? format != 17 ? m5_2.UNKNOWN_FORMAT : m5_2.NV21 : m5_2.NV16 : m5_2.YV12
-                        : m5_2.YUV_420_888 : m5_2.BITMAP;
-                imageInfo.b = r5_2.ANDROID_MEDIA_IMAGE;
+                        ? format != 16 ? format != 17 ? InputImageFormat.UNKNOWN_FORMAT : InputImageFormat.NV21 : InputImageFormat.NV16 : InputImageFormat.YV12
+                        : InputImageFormat.YUV_420_888 : InputImageFormat.BITMAP;
+                imageInfo.b = InputImageSource.ANDROID_MEDIA_IMAGE;
                 // Each mask clears the sign bit, so a negative value turns non-negative. For
                 // example, -1 & 0x7fffffff = 2147483647.
                 imageInfo.d = Integer.valueOf(imageByteSize).intValue() & 0x7fffffff;
@@ -336,16 +339,16 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 imageInfo.e = Integer.valueOf(imageWidth).intValue() & 0x7fffffff;
                 imageInfo.a = Long.valueOf(constructionTime) & 0x7fffffffffffffffL;
                 imageInfo.g = Integer.valueOf(rotationDegrees).intValue() & 0x7fffffff;
-                s5_2 imageDetails = new s5_2(imageInfo);
-                k2.c_2 eventBuilder = new k2.c_2();
+                InputImageDetails imageDetails = new InputImageDetails(imageInfo);
+                LogEventBuilder eventBuilder = new LogEventBuilder();
                 eventBuilder.i = imageDetails;
-                q8.f_2 logEvent = new q8.f_2(eventBuilder);
+                LogEvent logEvent = new LogEvent(eventBuilder);
                 Task versionTask = visionLogger.e;
                 // Uses the version task's result once it is done, otherwise the value computed
                 // from `visionLogger.g`.
                 String appVersion = versionTask.isSuccessful() ? (String) versionTask.getResult() : LibraryVersion.getInstance().getVersion(visionLogger.g);
                 // The log event is sent on ML Kit's worker executor, not on the analysis thread.
-                MLTaskExecutor.workerThreadExecutor().execute(new g8_2(visionLogger, logEvent, event, appVersion));
+                MLTaskExecutor.workerThreadExecutor().execute(new LogTask(visionLogger, logEvent, event, appVersion));
             }
             Task result = scanner.process(inputImage);
             result.addOnSuccessListener(new BarcodeSuccessListener(12, checkEligibilityFragment));
@@ -369,7 +372,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     @Override
     public final void onFailure(Exception arg) {
         // The exception message may be null and is passed on as-is on callback.a's executor.
-        j6.e_2 callback = (j6.e_2) ((j6.k0_2.a_2) this.target);
+        ExecutorFailureListener callback = (ExecutorFailureListener) this.target;
         callback.a.execute(new FailureMessageTask(10, callback.b, arg.getMessage()));
     }
 

@@ -14,8 +14,8 @@ public final class AddPrimaryChoiceAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        // Only selection 0, the chooser's primary option, opens the add-primary flow. Any other
-        // value is ignored, and Unit is always returned.
+        // Only selection 0, the chooser's primary option, opens the add-primary flow. Other values
+        // are ignored, and Unit is returned.
         if (((Number) o).intValue() == 0) {
             this.fragment.onAddPrimaryClicked();
         }

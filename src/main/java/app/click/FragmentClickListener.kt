@@ -58,6 +58,7 @@ import account.preferences.ScrollingFragment
 import account.preferences.SelectionDispatchAction
 import account.preferences.TrackerFragment
 import account.preferences.AddContingentChoiceAction
+import account.preferences.AddFirstBeneficiaryChoiceAction
 import account.preferences.AddPrimaryChoiceAction
 import repayments.OnlineRepaymentViewModel
 import repayments.PartPayment
@@ -142,7 +143,7 @@ class FragmentClickListener(
                     } else {
                         // With no beneficiaries at all, only primary is offered.
                         FragmentExtensions.baseActivity(this).showDialog(ActionDialog.newVerticalList(arrayOf(getString(R.string.primary),
-                                getString(R.string.cancel)), ActionDialog.Orientation.VERTICAL, AddPrimaryChoiceAction(this)), true)
+                                getString(R.string.cancel)), ActionDialog.Orientation.VERTICAL, AddFirstBeneficiaryChoiceAction(this)), true)
                     }
                 }
             }

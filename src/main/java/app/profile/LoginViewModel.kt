@@ -17,7 +17,7 @@ import viewmodel.BaseViewModel
 import viewmodel.LoginState
 
 /**
- * The login and two-factor steps (TwoFaViewModel in the compiled code): the user's login state and activation,
+ * The login and two-factor steps (TwoFaViewModel in its coroutines' debug metadata): the user's login state and activation,
  * the code's channel and challenge, the code check, and where to go once the code is accepted.
  */
 class LoginViewModel(

@@ -26,7 +26,9 @@ class OpportunitiesTest {
     private lateinit var activity: ActivityMain
 
     @Suppress("UNCHECKED_CAST")
-    private fun saved(key: String) = (backend.server.data()["opportunities"] as Map<String, Map<String, List<Any>>>).getValue(key)["jdoe"]
+    private fun saved(key: String) = synchronized(backend.server) {
+        (backend.server.data()["opportunities"] as Map<String, Map<String, List<Any>>>).getValue(key)["jdoe"]?.toList()
+    }
     private fun click(id: Int) = activity.requireViewById<TextView>(id).performClick().also { idle() }
     private fun text(id: Int) = activity.requireViewById<TextView>(id).text.toString()
     private fun at() = activity.navController.currentDestination?.id

@@ -3,7 +3,6 @@ package com.garvemex.fismobile.fragment.opportunities;
 import adapter.InsuranceProviderAdapter;
 import analytics.AnalyticsEvent;
 import analytics.SearchEventParams;
-import androidx.databinding.ObservableField;
 import app.insurance.InsuranceProviderViewModel;
 import com.garvemex.fismobile.R;
 import com.garvemex.fismobile.repository.model.quanotix.InsuranceCarrier;
@@ -47,7 +46,6 @@ public final class InsuranceProviderSearchCallback extends Lambda implements Fun
         int ordinal = searchMode.ordinal();
         // This fallback is used whenever carriersByName holds null.
         Map map2 = MapsKt.emptyMap();
-        ObservableField carriersByName = viewModel.carriersByName;
         boolean z = false;
         if (ordinal != 0) {
             // In plan mode the list comes from the entry under the selected carrier name. A null
@@ -56,7 +54,7 @@ public final class InsuranceProviderSearchCallback extends Lambda implements Fun
                 String str3 = viewModel.selectedCarrierName.get();
                 List list = null;
                 if (str3 != null) {
-                    Map map3 = (Map) carriersByName.get();
+                    Map map3 = (Map) viewModel.carriersByName.get();
                     if (map3 != null) {
                         map2 = map3;
                     }
@@ -90,7 +88,7 @@ public final class InsuranceProviderSearchCallback extends Lambda implements Fun
                 throw new NoWhenBranchMatchedException();
             }
         } else {
-            Map map4 = (Map) carriersByName.get();
+            Map map4 = (Map) viewModel.carriersByName.get();
             if (map4 != null) {
                 map2 = map4;
             }
